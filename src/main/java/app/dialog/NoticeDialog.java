@@ -1,0 +1,108 @@
+package app.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+
+import androidx.fragment.app.m_2;
+
+import app.device.InsetsHelper;
+import kr.co.calroza.sk.R;
+
+/**
+ * Shows a notice from a URL or, when the URL is empty, from inline HTML, with a single confirm
+ * button.
+ */
+public class NoticeDialog extends m_2 implements View.OnClickListener {
+    private String url;
+    private String htmlContent;
+    private View.OnClickListener confirmListener;
+
+    public NoticeDialog() {
+        super();
+    }
+
+    public NoticeDialog(String url, String htmlContent, View.OnClickListener confirmListener) {
+        super();
+        this.url = url;
+        this.htmlContent = htmlContent;
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void m0(Bundle savedInstanceState) {
+        super.m0(savedInstanceState);
+
+        // A dialog restored from saved state is dismissed instead of being shown again
+        if (savedInstanceState != null) {
+            try {
+                L1();
+                return;
+            } catch (Exception ignored) {
+            }
+        }
+        W1(1, R.style.AppTheme_Translucent);
+
+        U1(false);
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            int id = v.getId();
+            if (id == R.id.btn_confirm) {
+                if (confirmListener != null)
+                    confirmListener.onClick(v);
+                L1();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout to use as dialog or embedded fragment
+        View view = inflater.inflate(R.layout.dialog_lock_screen_notice, container, false);
+
+        try {
+            View topContainer = view.findViewById(R.id.top_container);
+
+            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+
+            WebView contentView = view.findViewById(R.id.wb_content);
+            if (contentView != null) {
+                // A plain WebViewClient keeps link navigation inside this WebView instead of
+                // handing it to another app.
+                contentView.setWebViewClient(new WebViewClient());
+
+                WebSettings settings = contentView.getSettings();
+                // Wide viewport together with overview mode fits wide pages to the dialog width.
+                settings.setUseWideViewPort(true);
+                settings.setLoadWithOverviewMode(true);
+                // A non-empty URL wins. htmlContent is loaded only when url is null or empty.
+                if (!TextUtils.isEmpty(url)) {
+                    contentView.loadUrl(url);
+                } else {
+                    // The MIME type carries the charset, so non-ASCII notice text decodes as
+                    // UTF-8.
+                    contentView.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
+                }
+            }
+
+            Button confirmButton = view.findViewById(R.id.btn_confirm);
+            if (confirmButton != null) {
+                confirmButton.setOnClickListener(this);
+            }
+
+            U1(false);
+        } catch (Exception ignored) {
+        }
+        return view;
+    }
+}

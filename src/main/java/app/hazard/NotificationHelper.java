@@ -1,0 +1,37 @@
+package app.hazard;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import androidx.core.app.NotificationCompat;
+
+import resources.Drawables;
+import resources.Strings;
+
+public final class NotificationHelper {
+    public static Notification createNotification(Context context) {
+        final String channelId = context.getString(Strings.notification_channel_id);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        // Importance 2 is IMPORTANCE_LOW. Together with the cleared sound and no badge, the
+        // notification stays quiet.
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(Strings.notification_channel_name), 2);
+        notificationChannel.setSound(null, null);
+        notificationChannel.setShowBadge(false);
+        if (notificationManager != null) {
+            // The channel must exist before a notification using channelId is posted. Re-creating
+            // it with the same id is allowed.
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).v(Drawables.ic_notification).y(context.getString(Strings.notification_title)).j(context.getString(Strings.notification_title)).i(context.getString(Strings.notification_text)).s(true).u(false);
+        try {
+            // If the large icon fails to decode, the notification is still built without it.
+            builder.o(BitmapFactory.decodeResource(context.getResources(), Drawables.ic_launcher));
+        } catch (Exception e) {
+        }
+        return builder.b();
+    }
+}

@@ -1,0 +1,46 @@
+package app.hazard;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.cache.ConfigManager;
+
+public class ScanHelper {
+    @SuppressLint({"StaticFieldLeak"})
+    private static ConfigManager scanner;
+
+    /**
+     * Returns 10 for empty input or any failure. Otherwise it returns ConfigManager.queryValue for
+     * type "P".
+     */
+    public static int checkPackage(Context context, String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                return 10;
+            }
+            // Fetched lazily once and shared by both checks, so the first caller's context is the
+            // one used.
+            if (scanner == null) {
+                scanner = ConfigManager.getInstance(context);
+            }
+            return scanner.queryValue("P", str);
+        } catch (Exception e) {
+            return 10;
+        }
+    }
+
+    public static int checkUrl(Context context, String str) {
+        try {
+            if (TextUtils.isEmpty(str)) {
+                return 10;
+            }
+            if (scanner == null) {
+                scanner = ConfigManager.getInstance(context);
+            }
+            return scanner.queryValue("Q", str);
+        } catch (Exception e) {
+            return 10;
+        }
+    }
+}

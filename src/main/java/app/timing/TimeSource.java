@@ -1,0 +1,8 @@
+package app.timing;
+
+/**
+ * Source of the current time in milliseconds, behind an interface.
+ */
+public interface TimeSource {
+  long currentTimeMillis();
+}

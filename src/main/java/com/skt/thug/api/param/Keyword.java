@@ -1,0 +1,10 @@
+package com.skt.thug.api.param;
+
+/**
+ * Plain data holder with public fields; each stays null or 0 until set by the code that fills it.
+ */
+public class Keyword {
+    public int keywordSeq;
+    public String keyword;
+    public int version;
+}

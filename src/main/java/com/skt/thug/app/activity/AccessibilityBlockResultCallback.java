@@ -1,0 +1,21 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import activityresult.ResultCallback;
+
+/**
+ * Routes the settings screen's result to AccessibilityBlockActivity.handleSettingsResult. The cast
+ * requires an ActivityResult, or it throws ClassCastException.
+ */
+public final class AccessibilityBlockResultCallback implements ResultCallback {
+    public final AccessibilityBlockActivity activity;
+
+    public AccessibilityBlockResultCallback(AccessibilityBlockActivity accessibilityBlockActivity) {
+        this.activity = accessibilityBlockActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        AccessibilityBlockActivity.handleSettingsResult(this.activity, (ActivityResult) obj);
+    }
+}

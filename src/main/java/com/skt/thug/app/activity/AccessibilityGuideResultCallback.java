@@ -1,0 +1,21 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import activityresult.ResultCallback;
+
+/**
+ * Routes the settings screen's result to AccessibilityGuideActivity.handleSettingsResult. The cast
+ * requires an ActivityResult, or it throws ClassCastException.
+ */
+public final class AccessibilityGuideResultCallback implements ResultCallback {
+    public final AccessibilityGuideActivity activity;
+
+    public AccessibilityGuideResultCallback(AccessibilityGuideActivity accessibilityGuideActivity) {
+        this.activity = accessibilityGuideActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        AccessibilityGuideActivity.handleSettingsResult(this.activity, (ActivityResult) obj);
+    }
+}

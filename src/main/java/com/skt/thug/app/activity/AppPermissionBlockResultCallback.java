@@ -1,0 +1,21 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import activityresult.ResultCallback;
+
+/**
+ * Routes the app settings screen's result to AppPermissionBlockActivity.onAppSettingsResult. The
+ * cast requires an ActivityResult, or it throws.
+ */
+public final class AppPermissionBlockResultCallback implements ResultCallback {
+    public final AppPermissionBlockActivity activity;
+
+    public AppPermissionBlockResultCallback(AppPermissionBlockActivity appPermissionBlockActivity) {
+        this.activity = appPermissionBlockActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        AppPermissionBlockActivity.onAppSettingsResult(this.activity, (ActivityResult) obj);
+    }
+}

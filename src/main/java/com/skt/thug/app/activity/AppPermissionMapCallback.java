@@ -1,0 +1,18 @@
+package com.skt.thug.app.activity;
+
+import java.util.Map;
+import activityresult.ResultCallback;
+
+public final class AppPermissionMapCallback implements ResultCallback {
+    public final AppPermissionBlockActivity activity;
+
+    public AppPermissionMapCallback(AppPermissionBlockActivity appPermissionBlockActivity) {
+        this.activity = appPermissionBlockActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Raw Map cast: the key and value types of the permission results are not checked here.
+        AppPermissionBlockActivity.onPermissionsResult(this.activity, (Map) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class DeviceAdminGuideResultListener implements ResultCallback {
+    public final DeviceAdminGuideActivity activity;
+
+    public DeviceAdminGuideResultListener(DeviceAdminGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Casts without checking; a null result reaches handleAdminResult as null rather than
+        // failing here.
+        DeviceAdminGuideActivity.handleAdminResult(activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class DrawOverOtherAppsBlockResultHandler implements ResultCallback {
+
+    public final DrawOverOtherAppsBlockActivity activity;
+
+    public DrawOverOtherAppsBlockResultHandler(DrawOverOtherAppsBlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // This handler and DrawOverOtherAppsBlockResultListener take the same result type but call
+        // different activity methods, so registering the wrong one changes behaviour.
+        DrawOverOtherAppsBlockActivity.handleOverlayResultWithService(activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class DrawOverOtherAppsBlockResultListener implements ResultCallback {
+
+    public final DrawOverOtherAppsBlockActivity activity;
+
+    public DrawOverOtherAppsBlockResultListener(DrawOverOtherAppsBlockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Routes to handleOverlayPermissionResult, unlike DrawOverOtherAppsBlockResultHandler;
+        // each registered launcher must get the matching instance.
+        DrawOverOtherAppsBlockActivity.handleOverlayPermissionResult(activity, (ActivityResult) result);
+    }
+}

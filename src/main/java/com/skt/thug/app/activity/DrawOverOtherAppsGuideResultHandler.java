@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class DrawOverOtherAppsGuideResultHandler implements ResultCallback {
+    public final DrawOverOtherAppsGuideActivity activity;
+
+    public DrawOverOtherAppsGuideResultHandler(DrawOverOtherAppsGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Casts without checking; a result that is not an ActivityResult throws ClassCastException
+        // before onOverlayResult runs.
+        DrawOverOtherAppsGuideActivity.onOverlayResult(activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.activity;
+
+/**
+ * Runnable that scrolls the guardian auth screen to the bottom after layout.
+ */
+public final class GuardianAuthRunnable implements Runnable {
+    public final GuardianAuthActivity activity;
+
+    public GuardianAuthRunnable(GuardianAuthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        GuardianAuthActivity.scrollToBottomAfterLayout(activity);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import activityresult.ResultCallback;
+
+public final class LaunchActivityResultCallback implements ResultCallback {
+    public final LaunchActivity activity;
+
+    public LaunchActivityResultCallback(LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // The result arrives as Object. The cast expects an ActivityResult, and any other type
+        // throws ClassCastException.
+        LaunchActivity.onSetupResult(this.activity, (ActivityResult) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class LaunchActivityResultListener implements ResultCallback {
+    public final LaunchActivity activity;
+
+    public LaunchActivityResultListener(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // A separate handler from LaunchActivityResultHandler, so overlay and write-settings
+        // results never share a route.
+        LaunchActivity.onOverlayResult(activity, (ActivityResult) result);
+    }
+}

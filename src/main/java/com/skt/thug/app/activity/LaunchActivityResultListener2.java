@@ -1,0 +1,22 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Activity-result callback. It casts the result to ActivityResult and passes it to
+ * LaunchActivity.onPermissionActivityResult.
+ */
+public final class LaunchActivityResultListener2 implements ActivityResultCallback {
+
+    public final LaunchActivity activity;
+
+    public LaunchActivityResultListener2(LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public final void onActivityResult(Object result) {
+        LaunchActivity.onPermissionActivityResult(this.activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.activity;
+
+import android.view.View;
+
+public final class LaunchClickListener2 implements View.OnClickListener {
+    public final LaunchActivity activity;
+
+    public LaunchClickListener2(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is passed through so onCallCenterClick can tell which view fired.
+        LaunchActivity.onCallCenterClick(activity, v);
+    }
+}

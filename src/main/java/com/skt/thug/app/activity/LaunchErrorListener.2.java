@@ -1,0 +1,21 @@
+package com.skt.thug.app.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener for the launch request on the entry screen.
+ */
+public final class LaunchErrorListener implements Response.ErrorListener {
+    public final LaunchActivity activity;
+
+    public LaunchErrorListener(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Forwarded without inspection. The activity decides how to report the VolleyError.
+        LaunchActivity.onLaunchRequestError(activity, error);
+    }
+}

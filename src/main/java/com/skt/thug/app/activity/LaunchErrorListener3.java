@@ -1,0 +1,22 @@
+package com.skt.thug.app.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener. It forwards the guardian request failure to
+ * LaunchActivity.onGuardianRequestError.
+ */
+public final class LaunchErrorListener3 implements Response.ErrorListener {
+
+    public final LaunchActivity activity;
+
+    public LaunchErrorListener3(LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        LaunchActivity.onGuardianRequestError(this.activity, error);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import activityresult.ResultCallback;
+
+public final class LaunchNoticeResultCallback implements ResultCallback {
+    public final LaunchActivity activity;
+
+    public LaunchNoticeResultCallback(LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // Delivers the activity result to LaunchActivity.onGuardianAuthResult. The object must be
+        // an ActivityResult.
+        LaunchActivity.onGuardianAuthResult(this.activity, (ActivityResult) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import api.ApiCallbacks;
+import org.json.JSONObject;
+
+public final class LaunchResponseCallback implements ApiCallbacks.ApiSuccessCallback {
+    public final LaunchActivity activity;
+
+    public LaunchResponseCallback(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // The response must be a JSONObject or null; any other type throws ClassCastException at
+        // this cast.
+        LaunchActivity.handleSignInChildResponse(activity, (JSONObject) response);
+    }
+}

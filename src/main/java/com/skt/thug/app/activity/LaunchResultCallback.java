@@ -1,0 +1,22 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+/**
+ * Result callback for the notification listener settings screen started from LaunchActivity.
+ */
+public final class LaunchResultCallback implements ActivityResultCallback {
+    public final LaunchActivity activity;
+
+    public LaunchResultCallback(LaunchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object result) {
+        // The result must be an ActivityResult. Any other launcher contract throws
+        // ClassCastException.
+        LaunchActivity.onNotificationListenerResult(activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,23 @@
+package com.skt.thug.app.activity;
+
+import org.json.JSONObject;
+import network.ApiCallbacks;
+
+/**
+ * Captures a LaunchState when built, so the response handler receives that state together with the
+ * JSONObject response.
+ */
+public final class LaunchSuccessListener implements ApiCallbacks.ApiSuccessCallback {
+    public final LaunchActivity activity;
+    public final LaunchActivity.LaunchState launchState;
+
+    public LaunchSuccessListener(LaunchActivity launchActivity, LaunchActivity.LaunchState launchState) {
+        this.activity = launchActivity;
+        this.launchState = launchState;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        LaunchActivity.handleSetSelfCertiResponse(this.activity, this.launchState, (JSONObject) obj);
+    }
+}

@@ -1,0 +1,18 @@
+package com.skt.thug.app.activity;
+
+/**
+ * On success, starts the self-certification flow on the held LaunchActivity.
+ */
+public final class LaunchSuccessListener2 implements LaunchActivity.SuccessCallback {
+
+    public final LaunchActivity activity;
+
+    public LaunchSuccessListener2(LaunchActivity launchActivity) {
+        this.activity = launchActivity;
+    }
+
+    @Override
+    public final void onSuccess() {
+        LaunchActivity.startSelfCertificationFlow(this.activity);
+    }
+}

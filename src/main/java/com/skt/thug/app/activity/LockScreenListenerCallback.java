@@ -1,0 +1,22 @@
+package com.skt.thug.app.activity;
+
+import api.ApiCallbacks;
+import org.json.JSONObject;
+
+public final class LockScreenListenerCallback implements ApiCallbacks.ApiSuccessCallback {
+
+    public final LockScreenActivity activity;
+    public final LockScreenActivity.NoticeCallback listener;
+
+    public LockScreenListenerCallback(LockScreenActivity activity, LockScreenActivity.NoticeCallback listener) {
+        this.activity = activity;
+        // The listener is captured with the activity because the success callback receives only
+        // the response; both are passed back on success.
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        LockScreenActivity.onNoticeResponse(activity, listener, (JSONObject) response);
+    }
+}

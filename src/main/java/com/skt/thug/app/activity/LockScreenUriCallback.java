@@ -1,0 +1,18 @@
+package com.skt.thug.app.activity;
+
+import android.net.Uri;
+import activityresult.ResultCallback;
+
+public final class LockScreenUriCallback implements ResultCallback {
+    public final LockScreenActivity activity;
+
+    public LockScreenUriCallback(LockScreenActivity lockScreenActivity) {
+        this.activity = lockScreenActivity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        // The result must be a Uri. It is handed to startCropImage with the bound activity.
+        LockScreenActivity.startCropImage(this.activity, (Uri) obj);
+    }
+}

@@ -1,0 +1,19 @@
+package com.skt.thug.app.activity;
+
+import androidx.activity.result.ActivityResult;
+import result.ResultCallback;
+
+public final class NotificationListenerGuideResultHandler implements ResultCallback {
+    public final NotificationListenerGuideActivity activity;
+
+    public NotificationListenerGuideResultHandler(NotificationListenerGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Casts without checking; a result that is not an ActivityResult throws ClassCastException
+        // before onSettingsResult runs.
+        NotificationListenerGuideActivity.onSettingsResult(activity, (ActivityResult) result);
+    }
+}

@@ -1,0 +1,24 @@
+package com.skt.thug.app.activity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import calendar.CalendarPicker;
+
+/**
+ * Same selection callback as ScheduleCalendarListener, but routed to applyScheduleListQuietly
+ * instead of applyScheduleList.
+ */
+public final class ScheduleCalendarListener2 implements CalendarPicker.CalendarSelectionListener {
+
+    public final ScheduleActivity activity;
+
+    public ScheduleCalendarListener2(ScheduleActivity scheduleActivity) {
+        this.activity = scheduleActivity;
+    }
+
+    @Override
+    public final void onSelected(Calendar startCalendar, Calendar endCalendar, ArrayList list) {
+        ScheduleActivity.applyScheduleListQuietly(this.activity, startCalendar, endCalendar, list);
+    }
+}

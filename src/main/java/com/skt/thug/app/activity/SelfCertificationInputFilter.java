@@ -1,0 +1,15 @@
+package com.skt.thug.app.activity;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+public final class SelfCertificationInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end,
+                               Spanned dest, int dstart, int dend) {
+        // Whatever birthdayInputFilter returns replaces the typed text; a null return keeps the
+        // input unchanged.
+        return SelfCertificationActivity.birthdayInputFilter(source, start, end, dest, dstart, dend);
+    }
+}

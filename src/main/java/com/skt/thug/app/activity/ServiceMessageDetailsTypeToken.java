@@ -1,0 +1,15 @@
+package com.skt.thug.app.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.skt.thug.app.volley.parameter.GetTermsDetailsResponse;
+
+/**
+ * Subclassing TypeToken lets Gson read GetTermsDetailsResponse from the superclass type argument.
+ */
+final class ServiceMessageDetailsTypeToken extends TypeToken<GetTermsDetailsResponse> {
+    final TermsAndConditionsAgreementActivity activity;
+
+    ServiceMessageDetailsTypeToken(TermsAndConditionsAgreementActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package com.skt.thug.app.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Volley error listener for the service message request on the terms screen.
+ */
+public final class TermsErrorListener implements Response.ErrorListener {
+    public final TermsAndConditionsAgreementActivity activity;
+
+    public TermsErrorListener(TermsAndConditionsAgreementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Forwarded without inspection. The activity decides how to report the VolleyError.
+        TermsAndConditionsAgreementActivity.onServiceMessageError(activity, error);
+    }
+}

@@ -1,0 +1,23 @@
+package com.skt.thug.app.fragment;
+
+import android.view.View;
+
+/**
+ * Hour cell click handler that passes its holder and listener to onSlotC; sibling listeners differ
+ * only in the target method.
+ */
+public final class ClickListenerN implements View.OnClickListener {
+    public final ScheduleWeeklyFragment.HourAdapter.HourViewHolder holder;
+    public final ScheduleWeeklyFragment.OnDayClickListener listener;
+
+    public ClickListenerN(ScheduleWeeklyFragment.HourAdapter.HourViewHolder hourViewHolder,
+            ScheduleWeeklyFragment.OnDayClickListener onDayClickListener) {
+        this.holder = hourViewHolder;
+        this.listener = onDayClickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScheduleWeeklyFragment.HourAdapter.HourViewHolder.onSlotC(this.holder, this.listener, view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls reloadScheduleData on the held weekly fragment.
+ */
+public final class DetailRunnableS implements Runnable {
+    public final ScheduleWeeklyFragment fragment;
+
+    public DetailRunnableS(ScheduleWeeklyFragment scheduleWeeklyFragment) {
+        this.fragment = scheduleWeeklyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleWeeklyFragment.reloadScheduleData(this.fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls reloadSchedulesInBackground on the held monthly fragment.
+ */
+public final class FragmentRunnableT implements Runnable {
+    public final ScheduleMonthlyFragment fragment;
+
+    public FragmentRunnableT(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+        this.fragment = scheduleMonthlyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleMonthlyFragment.reloadSchedulesInBackground(this.fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls rebuildDaysInBackground on the held monthly fragment.
+ */
+public final class FragmentRunnableV implements Runnable {
+    public final ScheduleMonthlyFragment fragment;
+
+    public FragmentRunnableV(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+        this.fragment = scheduleMonthlyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleMonthlyFragment.rebuildDaysInBackground(this.fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls rebuildDaysAfterLoad on the held monthly fragment.
+ */
+public final class FragmentRunnableW implements Runnable {
+    public final ScheduleMonthlyFragment fragment;
+
+    public FragmentRunnableW(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+        this.fragment = scheduleMonthlyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleMonthlyFragment.rebuildDaysAfterLoad(this.fragment);
+    }
+}

@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls rebuildDaysAfterChange on the held monthly fragment.
+ */
+public final class FragmentRunnableX implements Runnable {
+    public final ScheduleMonthlyFragment fragment;
+
+    public FragmentRunnableX(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+        this.fragment = scheduleMonthlyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleMonthlyFragment.rebuildDaysAfterChange(this.fragment);
+    }
+}

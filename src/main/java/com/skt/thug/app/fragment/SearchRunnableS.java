@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls onCreateRefresh on the held daily fragment.
+ */
+public final class SearchRunnableS implements Runnable {
+    public final ScheduleDailyFragment fragment;
+
+    public SearchRunnableS(ScheduleDailyFragment scheduleDailyFragment) {
+        this.fragment = scheduleDailyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleDailyFragment.onCreateRefresh(this.fragment);
+    }
+}

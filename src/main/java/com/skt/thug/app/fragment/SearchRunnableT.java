@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls reloadScheduleAndScroll on the held daily fragment.
+ */
+public final class SearchRunnableT implements Runnable {
+    public final ScheduleDailyFragment fragment;
+
+    public SearchRunnableT(ScheduleDailyFragment scheduleDailyFragment) {
+        this.fragment = scheduleDailyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleDailyFragment.reloadScheduleAndScroll(this.fragment);
+    }
+}

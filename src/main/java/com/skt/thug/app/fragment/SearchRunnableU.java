@@ -1,0 +1,17 @@
+package com.skt.thug.app.fragment;
+
+/**
+ * Runnable that calls loadSchedulesInBackground on the held daily fragment.
+ */
+public final class SearchRunnableU implements Runnable {
+    public final ScheduleDailyFragment fragment;
+
+    public SearchRunnableU(ScheduleDailyFragment scheduleDailyFragment) {
+        this.fragment = scheduleDailyFragment;
+    }
+
+    @Override
+    public final void run() {
+        ScheduleDailyFragment.loadSchedulesInBackground(this.fragment);
+    }
+}

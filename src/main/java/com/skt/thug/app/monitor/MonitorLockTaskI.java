@@ -1,0 +1,22 @@
+package com.skt.thug.app.monitor;
+
+import kr.co.calroza.sk.lock.ReminderItem;
+
+/**
+ * Runnable that hands its stored reminder item to MonitorThread.showScheduleToast; both fields are
+ * fixed at construction.
+ */
+public final class MonitorLockTaskI implements Runnable {
+    public final MonitorThread monitorThread;
+    public final ReminderItem lock;
+
+    public MonitorLockTaskI(MonitorThread monitorThread, ReminderItem reminderItem) {
+        this.monitorThread = monitorThread;
+        this.lock = reminderItem;
+    }
+
+    @Override
+    public final void run() {
+        MonitorThread.showScheduleToast(this.monitorThread, this.lock);
+    }
+}

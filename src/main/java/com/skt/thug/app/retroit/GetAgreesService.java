@@ -1,0 +1,17 @@
+package com.skt.thug.app.retroit;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+public interface GetAgreesService {
+
+    /**
+     * The path has no children/ prefix. POST with a JSON body.
+     */
+    @Headers("Content-Type: application/json")
+    @POST("getAgrees")
+    Call<GetAgreesResponse> createTask(@Body GetAgreesRequest task);
+
+}

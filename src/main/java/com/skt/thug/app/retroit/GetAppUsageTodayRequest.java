@@ -1,0 +1,7 @@
+package com.skt.thug.app.retroit;
+
+/**
+ * Has no fields, so the body is an empty JSON object.
+ */
+public class GetAppUsageTodayRequest {
+}

@@ -1,0 +1,146 @@
+package com.skt.thug.app.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.w_2;
+
+import com.google.gson.reflect.TypeToken;
+import com.skt.thug.app.volley.parameter.GoogleLoginRequest;
+import com.skt.thug.app.volley.parameter.GoogleLoginResponse;
+import com.skt.thug.app.volley.parameter.model.ChildInfo;
+
+import g2.u_2;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.api.ApiResponseHelper;
+import app.api.Cipher;
+import app.api.JsonHeadersRequest;
+import app.api.RequestQueueHolder;
+
+public final class GoogleLoginRepository {
+
+    public static final Companion Companion = new Companion();
+
+    private final w8.l_2 liveData$delegate = w8.m_2.a(new GoogleLoginLiveDataSupplier());
+
+    public static void onLoginFailed(GoogleLoginRepository repository, u_2 error) {
+        emitLoginError(repository, error);
+    }
+
+    public static w_2 createLiveData() {
+        return newLiveData();
+    }
+
+    public static void onLoginSucceeded(GoogleLoginRepository repository, long timestamp, JSONObject object) {
+        handleLoginResponse(repository, timestamp, object);
+    }
+
+    private static final void handleLoginResponse(GoogleLoginRepository repository, long timestamp, JSONObject object) {
+        try {
+            if (object == null) {
+                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                GoogleLoginResponse response = new GoogleLoginResponse();
+                ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
+                JSONObject headers = new JSONObject();
+                headers.put("Api-Status-Code", "100001");
+                response.setHeaders(helper.createHeaders(headers));
+                liveData.k(response);
+                return;
+            }
+            ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
+            if (helper.hasError(object)) {
+                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                GoogleLoginResponse response = new GoogleLoginResponse();
+                response.setHeaders(helper.createHeaders(helper.extractHeaders(object)));
+                liveData.k(response);
+                return;
+            }
+            try {
+                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                Object parsed = helper.getGson().fromJson(object.toString(),
+                        new TypeToken<GoogleLoginResponse>() {}.getType());
+                GoogleLoginResponse response = (GoogleLoginResponse) parsed;
+                JSONObject headers = new JSONObject();
+                headers.put("Api-Status-Code", "0");
+                response.setHeaders(helper.createHeaders(headers));
+                ChildInfo childInfo = response.getChildInfo();
+                if (childInfo != null) {
+                    CharSequence phoneNumber = childInfo.getPhoneNumber();
+                    if (phoneNumber != null && phoneNumber.length() > 0) {
+                        // The phone number arrives encrypted with the key of the request time
+                        childInfo.setPhoneNumber(Cipher.decrypt(Cipher.createKey(timestamp), childInfo.getPhoneNumber()));
+                    }
+                }
+                liveData.k(response);
+            } catch (Exception e) {
+                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                GoogleLoginResponse response = new GoogleLoginResponse();
+                JSONObject headers = new JSONObject();
+                headers.put("Api-Status-Code", "100002");
+                response.setHeaders(ApiResponseHelper.Companion.createHeaders(headers));
+                liveData.k(response);
+            }
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static final void emitLoginError(GoogleLoginRepository repository, u_2 error) {
+        try {
+            w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+            GoogleLoginResponse response = new GoogleLoginResponse();
+            JSONObject headers = new JSONObject();
+            headers.put("Api-Status-Code", "100000");
+            response.setHeaders(ApiResponseHelper.Companion.createHeaders(headers));
+            liveData.k(response);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    private static final w_2 newLiveData() {
+        return new w_2<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final w_2<GoogleLoginResponse> getLiveData() {
+        return (w_2) this.liveData$delegate.getValue();
+    }
+
+    public final void login(Context context, String id, String password) throws UnsupportedEncodingException {
+        try {
+            long timestamp = System.currentTimeMillis();
+            String key = Cipher.createKey(timestamp);
+            String encryptedId = Cipher.encrypt(key, id);
+            String encryptedPassword = Cipher.encrypt(key, password);
+            Objects.requireNonNull(encryptedId);
+            Objects.requireNonNull(encryptedPassword);
+            GoogleLoginRequest request = new GoogleLoginRequest(encryptedId, encryptedPassword);
+            JSONObject body = new JSONObject(ApiResponseHelper.Companion.getGson().toJson(request));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+                    "https://api.family.example/safetyApi/v4/googleLogin", body,
+                    new GoogleLoginSuccessCallback(this, timestamp), new GoogleLoginErrorCallback(this));
+            jsonRequest.setUseCache(true);
+            jsonRequest.setCacheTime(timestamp);
+            RequestQueueHolder.Companion.getInstance(context).add(jsonRequest);
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static final class Companion {
+
+        private Companion() {
+        }
+    }
+}

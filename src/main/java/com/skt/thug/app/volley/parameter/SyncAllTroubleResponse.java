@@ -1,0 +1,10 @@
+package com.skt.thug.app.volley.parameter;
+
+import java.io.Serializable;
+
+/**
+ * result stays false until something sets it.
+ */
+public class SyncAllTroubleResponse implements Serializable {
+    public boolean result;
+}

@@ -1,0 +1,10 @@
+package com.skt.thug.app.volley.parameter;
+
+import java.io.Serializable;
+
+public class SyncTroubleResponse implements Serializable{
+    /**
+     * Defaults to false when never assigned.
+     */
+    public boolean result;
+}

@@ -1,0 +1,21 @@
+package com.skt.thug.app.worker;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import k9.l_2;
+
+/**
+ * Forwards the task's success value to the given handler through the worker's static helper.
+ */
+public final class DeleteSuccessListener implements OnSuccessListener {
+    public final l_2 handler;
+
+    public DeleteSuccessListener(l_2 responseMapper) {
+        this.handler = responseMapper;
+    }
+
+    @Override // com.google.android.gms.tasks.OnSuccessListener
+    public final void onSuccess(Object obj) {
+        PushTokenDeleteWorker.setTaskResult(this.handler, obj);
+    }
+}

@@ -1,0 +1,9 @@
+package injection;
+
+import provision.ValueProvider;
+
+/**
+ * Adds no methods to ValueProvider.
+ */
+public interface TypedProvider<T> extends ValueProvider<T> {
+}

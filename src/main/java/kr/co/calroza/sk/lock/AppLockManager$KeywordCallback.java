@@ -1,0 +1,26 @@
+package kr.co.calroza.sk.lock;
+
+import android.content.Context;
+
+import app.api.AppSettings;
+
+/**
+ * After reauthentication succeeds, reruns the keyword sync once with retry off. Failure does
+ * nothing.
+ */
+public final class AppLockManager$KeywordCallback implements AppSettings.ResponseCallback {
+    final Context context;
+
+    AppLockManager$KeywordCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override // app.api.AppSettings.ResponseCallback
+    public void onFailure() {
+    }
+
+    @Override // app.api.AppSettings.ResponseCallback
+    public void onSuccess() {
+        AppLockManager.INSTANCE.syncUserKeywords(this.context, false);
+    }
+}

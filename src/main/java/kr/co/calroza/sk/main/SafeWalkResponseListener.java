@@ -1,0 +1,24 @@
+package kr.co.calroza.sk.main;
+
+import android.content.Context;
+
+import network.ApiCallbacks;
+
+import org.json.JSONObject;
+
+/**
+ * Forwards the result to AppConfigLoader. A result that is not a JSONObject makes the cast throw
+ * ClassCastException.
+ */
+public final class SafeWalkResponseListener implements ApiCallbacks.ApiSuccessCallback {
+    public final Context context;
+
+    public SafeWalkResponseListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        AppConfigLoader.handleSafeWalkResponse(this.context, (JSONObject) obj);
+    }
+}

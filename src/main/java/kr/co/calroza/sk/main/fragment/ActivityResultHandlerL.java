@@ -1,0 +1,15 @@
+package kr.co.calroza.sk.main.fragment;
+
+import androidx.activity.result.ActivityResult;
+
+import d.ActivityResultCallback;
+
+/**
+ * Captures no fragment, so only the static bridgeUnusedResultA receives the result.
+ */
+public final class ActivityResultHandlerL implements ActivityResultCallback {
+    @Override
+    public final void onActivityResult(Object obj) {
+        TodayFragment.bridgeUnusedResultA((ActivityResult) obj);
+    }
+}

@@ -1,0 +1,15 @@
+package kr.co.calroza.sk.main.fragment;
+
+import androidx.activity.result.ActivityResult;
+
+import d.ActivityResultCallback;
+
+/**
+ * Captures no fragment, so only the static bridgeUnusedResultB receives the result.
+ */
+public final class ActivityResultHandlerN implements ActivityResultCallback {
+    @Override
+    public final void onActivityResult(Object obj) {
+        TodayFragment.bridgeUnusedResultB((ActivityResult) obj);
+    }
+}

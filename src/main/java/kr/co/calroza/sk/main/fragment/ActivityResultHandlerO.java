@@ -1,0 +1,15 @@
+package kr.co.calroza.sk.main.fragment;
+
+import androidx.activity.result.ActivityResult;
+
+import d.ActivityResultCallback;
+
+/**
+ * Captures no fragment, so the result goes only to the static ignoreActivityResult.
+ */
+public final class ActivityResultHandlerO implements ActivityResultCallback {
+    @Override
+    public final void onActivityResult(Object obj) {
+        MainSelfFragment.ignoreActivityResult((ActivityResult) obj);
+    }
+}

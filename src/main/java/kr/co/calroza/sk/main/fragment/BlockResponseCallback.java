@@ -1,0 +1,27 @@
+package kr.co.calroza.sk.main.fragment;
+
+import app.api.ApiResponseHelper;
+
+import g2.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the caller's success callback with the fragment so the day-total response reaches both.
+ */
+public final class BlockResponseCallback implements Response.Listener {
+    public final ApiResponseHelper.SuccessCallback callback;
+    public final UsageFragment target;
+
+    public BlockResponseCallback(UsageFragment usageFragment, ApiResponseHelper.SuccessCallback successCallback) {
+        this.target = usageFragment;
+        this.callback = successCallback;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        // The cast assumes the request yields a JSONObject. Any other type throws
+        // ClassCastException.
+        UsageFragment.forwardDayTotalResponse(this.target, this.callback, (JSONObject) obj);
+    }
+}

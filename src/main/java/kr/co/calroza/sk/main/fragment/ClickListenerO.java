@@ -1,0 +1,19 @@
+package kr.co.calroza.sk.main.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards the clicked view to bridgeSelfLockCancel on the captured fragment.
+ */
+public final class ClickListenerO implements View.OnClickListener {
+    public final TodayFragment target;
+
+    public ClickListenerO(TodayFragment todayFragment) {
+        this.target = todayFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TodayFragment.bridgeSelfLockCancel(this.target, view);
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+import g2.VolleyError;
+
+/**
+ * Volley error listener that forwards category request failures to the captured TodayFragment.
+ */
+public final class ErrorListenerG implements Response.ErrorListener {
+    public final TodayFragment target;
+
+    public ErrorListenerG(TodayFragment todayFragment) {
+        this.target = todayFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        TodayFragment.bridgeCategoryError(this.target, volleyError);
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+import g2.VolleyError;
+
+/**
+ * Volley error listener that forwards today app-usage failures to the captured TodayFragment.
+ */
+public final class ErrorListenerK implements Response.ErrorListener {
+    public final TodayFragment target;
+
+    public ErrorListenerK(TodayFragment todayFragment) {
+        this.target = todayFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        TodayFragment.bridgeAppUsageTodayError(this.target, volleyError);
+    }
+}

@@ -1,0 +1,14 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+import g2.VolleyError;
+
+/**
+ * Captures no fragment, so stop-self-lock failures reach only the static handler.
+ */
+public final class ErrorListenerO implements Response.ErrorListener {
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        MainSelfFragment.onStopSelfLockError(volleyError);
+    }
+}

@@ -1,0 +1,20 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+import g2.VolleyError;
+
+/**
+ * Volley error listener that forwards day-usage failures to the captured UsageFragment.
+ */
+public final class FragmentErrorListenerF implements Response.ErrorListener {
+    public final UsageFragment target;
+
+    public FragmentErrorListenerF(UsageFragment usageFragment) {
+        this.target = usageFragment;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        UsageFragment.forwardDayUsageError(this.target, volleyError);
+    }
+}

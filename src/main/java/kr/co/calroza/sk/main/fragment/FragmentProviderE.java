@@ -1,0 +1,20 @@
+package kr.co.calroza.sk.main.fragment;
+
+import k9.Function0;
+
+/**
+ * Deferred call to onScheduleReminderPermission on the captured fragment. It returns that call's
+ * result.
+ */
+public final class FragmentProviderE implements Function0 {
+    public final LockSettingsFragment target;
+
+    public FragmentProviderE(LockSettingsFragment lockSettingsFragment) {
+        this.target = lockSettingsFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return LockSettingsFragment.onScheduleReminderPermission(this.target);
+    }
+}

@@ -1,0 +1,24 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
+ * not the current state.
+ */
+public final class JsonSuccessListenerN implements Response.Listener {
+    public final boolean enabled;
+    public final MainSelfFragment fragment;
+
+    public JsonSuccessListenerN(boolean z, MainSelfFragment mainSelfFragment) {
+        this.enabled = z;
+        this.fragment = mainSelfFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        MainSelfFragment.onStopSelfLockResponse(this.enabled, this.fragment, (JSONObject) obj);
+    }
+}

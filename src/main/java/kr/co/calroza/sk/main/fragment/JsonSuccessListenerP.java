@@ -1,0 +1,24 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
+ * not the current state.
+ */
+public final class JsonSuccessListenerP implements Response.Listener {
+    public final boolean enabled;
+    public final TodayFragment target;
+
+    public JsonSuccessListenerP(boolean z, TodayFragment todayFragment) {
+        this.enabled = z;
+        this.target = todayFragment;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        TodayFragment.bridgeStopSelfLockResponse(this.enabled, this.target, (JSONObject) obj);
+    }
+}

@@ -1,0 +1,28 @@
+package kr.co.calroza.sk.main.fragment;
+
+import g2.Response;
+
+import org.json.JSONObject;
+
+/**
+ * Keeps the enabled flag and start and end times fixed when the listener is built. The response
+ * handler receives those values rather than the current fragment state.
+ */
+public final class JsonSuccessListenerQ implements Response.Listener {
+    public final long endTime;
+    public final boolean enabled;
+    public final MainSelfFragment fragment;
+    public final long startTime;
+
+    public JsonSuccessListenerQ(boolean z, MainSelfFragment mainSelfFragment, long j, long j2) {
+        this.enabled = z;
+        this.fragment = mainSelfFragment;
+        this.startTime = j;
+        this.endTime = j2;
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        MainSelfFragment.onStartSelfLockResponse(this.enabled, this.fragment, this.startTime, this.endTime, (JSONObject) obj);
+    }
+}

@@ -1,0 +1,174 @@
+package kr.co.calroza.sk.main.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.skt.thug.app.fragment.BaseFragment;
+
+import app.ui.FragmentMainSettingBinding;
+
+import kr.co.calroza.sk.R;
+import kr.co.calroza.sk.settings.CustomerCenterActivity;
+import kr.co.calroza.sk.settings.FaqActivity;
+import kr.co.calroza.sk.settings.NoticeActivity;
+import kr.co.calroza.sk.settings.ServiceInfoActivity;
+
+import l9.DefaultConstructorMarker;
+import l9.Intrinsics;
+
+/**
+ * Settings menu that opens four info screens and reports scroll position to its host through
+ * ScrollCallback.
+ */
+public final class SupportMenuFragment extends BaseFragment implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    private FragmentMainSettingBinding binding;
+    private ScrollCallback listener;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * The host context must implement this. j0 casts the context to it when the fragment attaches.
+     */
+    public interface ScrollCallback {
+        /**
+         * The first four values are the raw scroll coordinates. The last two are the ScrollView
+         * height and the content height at that moment.
+         */
+        void onScrollPositionChanged(View view, int i, int i2, int i3, int i4, int i5, int i6);
+
+        void onViewReady();
+    }
+
+    /**
+     * Valid only between q0 and r0. Outside that window the binding is null and checkNotNull
+     * throws.
+     */
+    private final FragmentMainSettingBinding getBinding() {
+        FragmentMainSettingBinding binding2 = this.binding;
+        Intrinsics.checkNotNull(binding2);
+        return binding2;
+    }
+
+    public static void dispatchScrollChanged(SupportMenuFragment supportMenuFragment, View view, int i, int i2, int i3, int i4) {
+        notifyScrollChanged(supportMenuFragment, view, i, i2, i3, i4);
+    }
+
+    /**
+     * Does nothing when no host callback is set. Heights are read fresh on every scroll event.
+     */
+    private static final void notifyScrollChanged(SupportMenuFragment supportMenuFragment, View view, int i, int i2, int i3, int i4) {
+        ScrollCallback scrollCallback = supportMenuFragment.listener;
+        if (scrollCallback != null) {
+            Intrinsics.checkNotNull(view);
+            scrollCallback.onScrollPositionChanged(view, i, i2, i3, i4, supportMenuFragment.getBinding().scrollView.getHeight(), supportMenuFragment.getBinding().llContent.getHeight());
+        }
+    }
+
+    @Override
+    public View q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        // Inflated without attaching, since the returned root is attached by the framework.
+        this.binding = FragmentMainSettingBinding.inflate(layoutInflater, viewGroup, false);
+        getBinding().scrollView.setOnScrollChangeListener(new SupportScrollListener(this));
+        getBinding().notice.setOnClickListener(this);
+        getBinding().faq.setOnClickListener(this);
+        getBinding().serviceInfo.setOnClickListener(this);
+        getBinding().customerCenter.setOnClickListener(this);
+        // onViewReady fires only after every listener above is set.
+        ScrollCallback scrollCallback = this.listener;
+        if (scrollCallback != null) {
+            scrollCallback.onViewReady();
+        }
+        ScrollView root = getBinding().getRoot();
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+        return root;
+    }
+
+    @Override
+    public void j0(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.j0(context);
+        try {
+            // A host that does not implement ScrollCallback fails here on attach with
+            // ClassCastException.
+            this.listener = (ScrollCallback) context;
+        } catch (Exception unused) {
+            throw new ClassCastException(context + " must implement BlockInterface");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        // A null view or an id outside the four menu items falls through with no action.
+        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
+        if (valueOf == null || valueOf.intValue() != R.id.notice) {
+            if (valueOf == null || valueOf.intValue() != R.id.faq) {
+                if (valueOf == null || valueOf.intValue() != R.id.service_info) {
+                    if (valueOf != null && valueOf.intValue() == R.id.customer_center) {
+                        openCustomerCenter();
+                        return;
+                    }
+                    return;
+                }
+                openServiceInfo();
+                return;
+            }
+            openFaq();
+            return;
+        }
+        openNotice();
+    }
+
+    @Override
+    public void r0() {
+        super.r0();
+        // Cleared after super.r0 so the destroyed view tree is not held. getBinding throws until
+        // the next q0.
+        this.binding = null;
+    }
+
+    /**
+     * A launch failure is swallowed, so the tap simply does nothing. The other three open methods
+     * behave the same.
+     */
+    private final void openCustomerCenter() {
+        try {
+            D1(new Intent(p1(), CustomerCenterActivity.class));
+        } catch (Exception unused) {
+        }
+    }
+
+    private final void openFaq() {
+        try {
+            D1(new Intent(p1(), FaqActivity.class));
+        } catch (Exception unused) {
+        }
+    }
+
+    private final void openNotice() {
+        try {
+            D1(new Intent(p1(), NoticeActivity.class));
+        } catch (Exception unused) {
+        }
+    }
+
+    private final void openServiceInfo() {
+        try {
+            D1(new Intent(p1(), ServiceInfoActivity.class));
+        } catch (Exception unused) {
+        }
+    }
+}

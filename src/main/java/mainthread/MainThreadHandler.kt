@@ -1,0 +1,26 @@
+package mainthread
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+
+/**
+ * mainHandler is null when building the handler throws, so callers must handle a missing handler.
+ */
+object MainThreadHandler {
+    @Volatile
+    private var choreographer: Choreographer? = null
+
+    val mainHandler: HandlerHolder? = runCatching {
+        ChoreographerHolder(createHandler(Looper.getMainLooper(), async = true))
+    }.getOrNull()
+
+    fun createHandler(looper: Looper, async: Boolean): Handler {
+        if (!async) return Handler(looper)
+
+        // Reflection throws where createAsync does not exist, which runCatching turns into a null
+        // mainHandler.
+        val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
+        return method.invoke(null, looper) as Handler
+    }
+}

@@ -1,0 +1,28 @@
+package safewalk;
+
+import android.content.Context;
+
+import http.ApiCallbacks;
+
+import org.json.JSONObject;
+
+/**
+ * 서버 응답 JSON 처리 리스너
+ * 요청 결과를 BlockWalkManager.handleBlockResponse로 전달
+ */
+public final class BlockWalkResponseListener implements ApiCallbacks.ApiSuccessCallback {
+    /** 확인이 필요한 응답일 때 확인 절차를 진행할지 여부 */
+    public final boolean enabled;
+    /** 응답 처리 Context */
+    public final Context context;
+    public BlockWalkResponseListener(boolean enabled, Context context) {
+        this.enabled = enabled;
+        this.context = context;
+    }
+    @Override
+    public final void onSuccess(Object response) {
+        // The cast assumes a JSONObject. A null response passes the cast and is ignored by
+        // handleBlockResponse.
+        BlockWalkManager.handleBlockResponse(enabled, context, (JSONObject) response);
+    }
+}
