@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
@@ -14,7 +14,7 @@ import kr.co.calroza.sk.R;
 /**
  * Dialog with a guide link and a confirm button. Clicks are reported through Callback.
  */
-public class AutoRevokeWhitelistDialog extends m_2
+public class AutoRevokeWhitelistDialog extends DialogFragment
         implements View.OnClickListener {
 
     /**
@@ -32,20 +32,20 @@ public class AutoRevokeWhitelistDialog extends m_2
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
@@ -54,12 +54,12 @@ public class AutoRevokeWhitelistDialog extends m_2
         // propagates them.
         try {
             int id = v.getId();
-            // The guide click does not call L1, unlike confirm.
+            // The guide click does not call dismiss, unlike confirm.
             if (id == R.id.ll_guide) {
                 listener.onGuideClick();
             } else if (id == R.id.btn_confirm) {
-                // L1 runs before the callback, so the callback sees that step already done.
-                L1();
+                // dismiss runs before the callback, so the callback sees that step already done.
+                dismiss();
                 if (listener != null) {
                     listener.onConfirmClick();
                 }
@@ -69,7 +69,7 @@ public class AutoRevokeWhitelistDialog extends m_2
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_auto_revoke_whitelist, container, false);
 
         // A failure during view setup is swallowed. The inflated view is still returned, possibly
@@ -77,12 +77,12 @@ public class AutoRevokeWhitelistDialog extends m_2
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             view.findViewById(R.id.ll_guide).setOnClickListener(this);
             ((Button) view.findViewById(R.id.btn_confirm)).setOnClickListener(this);
 
-            U1(false);
+            setCancelable(false);
         } catch (Exception ignored) {
         }
         return view;

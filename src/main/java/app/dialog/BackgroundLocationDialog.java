@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
@@ -19,11 +19,11 @@ import kr.co.calroza.sk.R;
  * Asks about background location with either a single confirm button or a yes/no pair, chosen by
  * confirmOnly.
  */
-public class BackgroundLocationDialog extends m_2
+public class BackgroundLocationDialog extends DialogFragment
         implements View.OnClickListener {
     public Listener listener;
     /**
-     * Decides the button layout in q0. It is false when the no-argument constructor is used.
+     * Decides the button layout in onCreateView. It is false when the no-argument constructor is used.
      */
     private boolean confirmOnly;
 
@@ -38,37 +38,37 @@ public class BackgroundLocationDialog extends m_2
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
     public void onClick(View v) {
         try {
             int id = v.getId();
-            // Deny and confirm both call L1 before notifying the listener. btn_confirm and btn_yes
-            // share one branch, so both report onConfirmClick, while the guide click leaves L1
+            // Deny and confirm both call dismiss before notifying the listener. btn_confirm and btn_yes
+            // share one branch, so both report onConfirmClick, while the guide click leaves dismiss
             // alone.
             if (id == R.id.btn_no) {
-                L1();
+                dismiss();
                 if (listener != null) {
                     listener.onDenyClick();
                 }
             } else if (id == R.id.btn_confirm
                     || id == R.id.btn_yes) {
-                L1();
+                dismiss();
                 if (listener != null)
                     listener.onConfirmClick();
             } else if (id == R.id.ll_guide) {
@@ -80,13 +80,13 @@ public class BackgroundLocationDialog extends m_2
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_background_location, container, false);
 
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             Button confirmButton = view.findViewById(R.id.btn_confirm);
             LinearLayout yesNoLayout = view.findViewById(R.id.ll_yes_no);
@@ -97,16 +97,16 @@ public class BackgroundLocationDialog extends m_2
             // The system label for the background option is only queried from API level R. Below
             // that, the label stays null and the generic wording is used.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                backgroundLabel = PermissionLabelHelper.getBackgroundPermissionLabel(p1().getPackageManager()).toString();
+                backgroundLabel = PermissionLabelHelper.getBackgroundPermissionLabel(requireContext().getPackageManager()).toString();
             }
             // A null or empty label falls back to the strings without a placeholder.
             if (TextUtils.isEmpty(backgroundLabel)) {
-                title.setText(p1().getString(R.string.background_location_dialog_title));
-                content.setText(p1().getString(R.string.background_location_dialog_content));
+                title.setText(requireContext().getString(R.string.background_location_dialog_title));
+                content.setText(requireContext().getString(R.string.background_location_dialog_content));
             } else {
                 // The _label strings take the system option label as their format argument.
-                title.setText(p1().getString(R.string.background_location_dialog_title_label, backgroundLabel));
-                content.setText(p1().getString(R.string.background_location_dialog_content_label, backgroundLabel));
+                title.setText(requireContext().getString(R.string.background_location_dialog_title_label, backgroundLabel));
+                content.setText(requireContext().getString(R.string.background_location_dialog_content_label, backgroundLabel));
             }
 
             view.findViewById(R.id.ll_guide).setOnClickListener(this);

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
@@ -18,12 +18,12 @@ import kr.co.calroza.sk.R;
  * General message dialog. It shows one confirm button, or a yes/no pair when both button texts are
  * given.
  */
-public class CommonDialog extends m_2
+public class CommonDialog extends DialogFragment
         implements View.OnClickListener {
     private String title;
     private String message;
     /**
-     * When non-null, this takes precedence over message in q0.
+     * When non-null, this takes precedence over message in onCreateView.
      */
     private SpannableStringBuilder styledMessage;
 
@@ -52,50 +52,50 @@ public class CommonDialog extends m_2
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
     public void onClick(View v) {
         try {
             int id = v.getId();
-            // Here the listener runs before L1, the reverse of the order in the other dialogs.
+            // Here the listener runs before dismiss, the reverse of the order in the other dialogs.
             if (id == R.id.btn_no) {
                 if (negativeListener != null)
                     negativeListener.onClick(v);
-                L1();
+                dismiss();
             } else if (id == R.id.btn_confirm
                     || id == R.id.btn_yes) {
                 // btn_confirm and btn_yes both trigger positiveListener.
                 if (positiveListener != null)
                     positiveListener.onClick(v);
-                L1();
+                dismiss();
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_common, container, false);
 
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             TextView title = view.findViewById(R.id.tv_title);
             // Spaces become non-breaking spaces (U+00A0), so the text view cannot break lines at

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper;
@@ -20,9 +20,9 @@ import com.skt.thug.app.volley.parameter.model.NeisMeal;
 
 import app.device.InsetsHelper;
 import app.util.DateUtil;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import kr.co.calroza.sk.R;
-import text.MealTextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -30,9 +30,9 @@ import java.util.Locale;
 
 /**
  * Shows the school name and one row per meal from the given list. Only the confirm button reaches
- * L1.
+ * dismiss.
  */
-public class MealDialog extends m_2
+public class MealDialog extends DialogFragment
         implements View.OnClickListener {
     private View.OnClickListener confirmListener;
     /**
@@ -52,20 +52,20 @@ public class MealDialog extends m_2
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
@@ -75,51 +75,51 @@ public class MealDialog extends m_2
             if (id == R.id.btn_confirm) {
                 if (confirmListener != null)
                     confirmListener.onClick(v);
-                L1();
+                dismiss();
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout to use as dialog or embedded fragment
         View view = inflater.inflate(R.layout.dialog_lock_screen_meal, container, false);
 
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             TextView title = view.findViewById(R.id.tv_school_name);
-            title.setText(CommonDataPreference.getSchoolName(p1()));
+            title.setText(CommonDataPreference.getSchoolName(requireContext()));
 
             RecyclerView rvMeal = view.findViewById(R.id.rv_meal);
             rvMeal.setHasFixedSize(true);
-            rvMeal.setLayoutManager(new LinearLayoutManagerWrapper(q(), 1, false));
-            i_2 lineItemDecoration = new i_2(q(), 1);
+            rvMeal.setLayoutManager(new LinearLayoutManagerWrapper(getContext(), 1, false));
+            DividerItemDecoration lineItemDecoration = new DividerItemDecoration(getContext(), 1);
             // The divider decoration is added only when the drawable resolves. Otherwise rows have
             // no divider.
-            Drawable divider = PermissionChecker.getDrawable(q(), R.drawable.today_meal_line_divider);
+            Drawable divider = ContextCompat.getDrawable(getContext(), R.drawable.today_meal_line_divider);
             if (divider != null) {
-                lineItemDecoration.l(divider);
-                rvMeal.i(lineItemDecoration);
+                lineItemDecoration.setDrawable(divider);
+                rvMeal.addItemDecoration(lineItemDecoration);
             }
 
-            rvMeal.setAdapter(new MealAdapter(q()));
+            rvMeal.setAdapter(new MealAdapter(getContext()));
 
             Button confirmButton = view.findViewById(R.id.btn_confirm);
             if (confirmButton != null) {
                 confirmButton.setOnClickListener(this);
             }
 
-            U1(false);
+            setCancelable(false);
         } catch (Exception ignored) {
         }
         return view;
     }
 
-    private class MealAdapter extends RecyclerView.h_2<MealAdapter.MealViewHolder> {
+    private class MealAdapter extends RecyclerView.Adapter<MealAdapter.MealViewHolder> {
         private final SimpleDateFormat sdf;
 
         MealAdapter(Context context) {
@@ -129,7 +129,7 @@ public class MealDialog extends m_2
         }
 
         @Override
-        public void t(MealViewHolder holder, int pos) {
+        public void onBindViewHolder(MealViewHolder holder, int pos) {
             try {
                 // Any failure while binding leaves this row's views unchanged, because the
                 // exception is swallowed.
@@ -145,23 +145,23 @@ public class MealDialog extends m_2
                     date += " " + neisMeal.MMEAL_SC_NM;
                 }
                 holder.dateView.setText(date);
-                holder.mealView.setText(MealTextFormatter.format(neisMeal.DDISH_NM, 0));
+                holder.mealView.setText(HtmlCompat.fromHtml(neisMeal.DDISH_NM, HtmlCompat.FROM_HTML_MODE_LEGACY));
             } catch (Exception ignored) {
             }
         }
 
         @Override
-        public MealViewHolder v(ViewGroup parent, int viewType) {
+        public MealViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lock_screen_today_meal, parent, false);
             return new MealViewHolder(view);
         }
 
         @Override
-        public int i() {
+        public int getItemCount() {
             return meals.size();
         }
 
-        class MealViewHolder extends RecyclerView.f0_2 {
+        class MealViewHolder extends RecyclerView.ViewHolder {
             TextView dateView;
             TextView mealView;
 

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 import com.skt.thug.app.preference.NoticePreference;
@@ -23,14 +23,14 @@ import kr.co.calroza.sk.R;
  * Notice dialog with an optional "do not see again" toggle. If the toggle is on at confirm, the
  * choice is stored under doNotShowKey.
  */
-public class NoticeCheckDialog extends m_2 implements View.OnClickListener {
+public class NoticeCheckDialog extends DialogFragment implements View.OnClickListener {
     private String url;
     private String htmlContent;
     private boolean hideCheckbox;
     private String doNotShowKey;
     private View.OnClickListener confirmListener;
     /**
-     * The toggle state lives in this view's tag as a Boolean, which q0 sets to false.
+     * The toggle state lives in this view's tag as a Boolean, which onCreateView sets to false.
      */
     private View checkBox;
     private TextView doNotSeeAgainLabel;
@@ -50,20 +50,20 @@ public class NoticeCheckDialog extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
@@ -85,29 +85,29 @@ public class NoticeCheckDialog extends m_2 implements View.OnClickListener {
                 }
             } else if (id == R.id.btn_confirm) {
                 // The preference is written only when the toggle row is shown and the toggle is
-                // on. It is written before the listener runs and before L1.
+                // on. It is written before the listener runs and before dismiss.
                 if (!hideCheckbox) {
                     if ((boolean) checkBox.getTag()) {
-                        NoticePreference.setDoNotShowAgain(q(), doNotShowKey);
+                        NoticePreference.setNoticeShown(getContext(), doNotShowKey);
                     }
                 }
                 if (confirmListener != null)
                     confirmListener.onClick(v);
-                L1();
+                dismiss();
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout to use as dialog or embedded fragment
         View view = inflater.inflate(R.layout.dialog_notice, container, false);
 
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             WebView contentView = view.findViewById(R.id.wb_content);
             if (contentView != null) {

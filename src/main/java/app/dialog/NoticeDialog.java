@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
@@ -19,7 +19,7 @@ import kr.co.calroza.sk.R;
  * Shows a notice from a URL or, when the URL is empty, from inline HTML, with a single confirm
  * button.
  */
-public class NoticeDialog extends m_2 implements View.OnClickListener {
+public class NoticeDialog extends DialogFragment implements View.OnClickListener {
     private String url;
     private String htmlContent;
     private View.OnClickListener confirmListener;
@@ -36,20 +36,20 @@ public class NoticeDialog extends m_2 implements View.OnClickListener {
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // A dialog restored from saved state is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception ignored) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
+        setStyle(1, R.style.AppTheme_Translucent);
 
-        U1(false);
+        setCancelable(false);
     }
 
     @Override
@@ -59,21 +59,21 @@ public class NoticeDialog extends m_2 implements View.OnClickListener {
             if (id == R.id.btn_confirm) {
                 if (confirmListener != null)
                     confirmListener.onClick(v);
-                L1();
+                dismiss();
             }
         } catch (Exception ignored) {
         }
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout to use as dialog or embedded fragment
         View view = inflater.inflate(R.layout.dialog_lock_screen_notice, container, false);
 
         try {
             View topContainer = view.findViewById(R.id.top_container);
 
-            InsetsHelper.INSTANCE.styleDialog(N1(), topContainer);
+            InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             WebView contentView = view.findViewById(R.id.wb_content);
             if (contentView != null) {
@@ -100,7 +100,7 @@ public class NoticeDialog extends m_2 implements View.OnClickListener {
                 confirmButton.setOnClickListener(this);
             }
 
-            U1(false);
+            setCancelable(false);
         } catch (Exception ignored) {
         }
         return view;

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import kr.co.calroza.sk.R;
 
-import l9.DefaultConstructorMarker;
-import l9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BreakTimePrefs {
     public static final Companion Companion = new Companion(null);

@@ -10,11 +10,11 @@ import java.util.List;
 import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.lock.ReminderItem;
 
-import l9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import u9.StringsKt;
+import kotlin.text.StringsKt;
 
-import x8.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each of the three lists (schedule, time limit, time table) is kept as two comma-joined strings,
@@ -155,7 +155,7 @@ public final class LockReminderPrefs {
     public final void resetSchedule(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            List values = StringsKt.split$default(getSchedule(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getSchedule(context), new String[]{","}, false, 0);
             StringBuilder sb = new StringBuilder();
             Iterator it = values.iterator();
             while (it.hasNext()) {
@@ -180,7 +180,7 @@ public final class LockReminderPrefs {
     public final void resetTimeLimit(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            List values = StringsKt.split$default(getTimeLimit(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getTimeLimit(context), new String[]{","}, false, 0);
             StringBuilder sb = new StringBuilder();
             Iterator it = values.iterator();
             while (it.hasNext()) {
@@ -204,7 +204,7 @@ public final class LockReminderPrefs {
     public final void resetTimeTable(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         try {
-            List values = StringsKt.split$default(getTimeTable(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getTimeTable(context), new String[]{","}, false, 0);
             StringBuilder sb = new StringBuilder();
             Iterator it = values.iterator();
             while (it.hasNext()) {
@@ -230,8 +230,8 @@ public final class LockReminderPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList = new ArrayList();
         try {
-            List values = StringsKt.split$default(getSchedule(context), new String[]{","}, false, 0, 6, null);
-            List notifyValues = StringsKt.split$default(getScheduleNotify(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getSchedule(context), new String[]{","}, false, 0);
+            List notifyValues = StringsKt.split(getScheduleNotify(context), new String[]{","}, false, 0);
             // index also counts empty pieces, so the notify entry is picked by the value's raw
             // position, not by its position among the kept items.
             int index = 0;
@@ -262,8 +262,8 @@ public final class LockReminderPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList = new ArrayList();
         try {
-            List values = StringsKt.split$default(getTimeLimit(context), new String[]{","}, false, 0, 6, null);
-            List notifyValues = StringsKt.split$default(getTimeLimitNotify(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getTimeLimit(context), new String[]{","}, false, 0);
+            List notifyValues = StringsKt.split(getTimeLimitNotify(context), new String[]{","}, false, 0);
             int index = 0;
             for (Object obj : values) {
                 int nextIndex = index + 1;
@@ -288,8 +288,8 @@ public final class LockReminderPrefs {
         Intrinsics.checkNotNullParameter(context, "context");
         ArrayList arrayList = new ArrayList();
         try {
-            List values = StringsKt.split$default(getTimeTable(context), new String[]{","}, false, 0, 6, null);
-            List notifyValues = StringsKt.split$default(getTimeTableNotify(context), new String[]{","}, false, 0, 6, null);
+            List values = StringsKt.split(getTimeTable(context), new String[]{","}, false, 0);
+            List notifyValues = StringsKt.split(getTimeTableNotify(context), new String[]{","}, false, 0);
             int index = 0;
             for (Object obj : values) {
                 int nextIndex = index + 1;

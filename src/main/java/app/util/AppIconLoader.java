@@ -45,15 +45,15 @@ public final class AppIconLoader {
                 } else {
                     // 인터넷이 없는 경우 캐시된 이미지 사용, NULL 체크
                     com.bumptech.glide.Glide.with(context).load(cachedUrl)
-                            .a0(placeholderResId)
-                            .k(placeholderResId)
+                            .placeholder(placeholderResId)
+                            .error(placeholderResId)
                             .into(imageView);
                 }
             } else {
                 // 인터넷 이미지 비교, NULL 체크 - 이미지 바인딩
                 com.bumptech.glide.Glide.with(context).load(iconUrl)
-                        .a0(placeholderResId)
-                        .k(placeholderResId)
+                        .placeholder(placeholderResId)
+                        .error(placeholderResId)
                         .into(imageView);
 
                 // 캐시에 URL이 없으면 저장

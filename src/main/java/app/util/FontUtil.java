@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import compat.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kr.co.calroza.sk.R;
 
 public final class FontUtil {
@@ -15,21 +15,21 @@ public final class FontUtil {
      * Bold 폰트 로드 (NotoSansKR_Bold)
      */
     public static Typeface getBoldTypeface(Context context) {
-        return FontLoader.getFont(context, R.font.notosanskr_bold);
+        return ResourcesCompat.getFont(context, R.font.notosanskr_bold);
     }
 
     /**
      * Medium 폰트 로드 (NotoSansKR_Medium)
      */
     public static Typeface getMediumTypeface(Context context) {
-        return FontLoader.getFont(context, R.font.notosanskr_medium);
+        return ResourcesCompat.getFont(context, R.font.notosanskr_medium);
     }
 
     /**
      * Regular 폰트 로드 (NotoSansKR_Regular)
      */
     public static Typeface getRegularTypeface(Context context) {
-        return FontLoader.getFont(context, R.font.notosanskr_regular);
+        return ResourcesCompat.getFont(context, R.font.notosanskr_regular);
     }
 
     /**

@@ -101,12 +101,12 @@ public final class NotificationHelper {
 
         // 간단한 알림 설정
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .v(R.drawable.ic_stat_notify)
-                .y(context.getString(R.string.foreground_service_notification_title))
-                .j(context.getString(R.string.foreground_service_notification_title))
-                .i(notificationContents)
-                .s(true)
-                .u(false);
+                .setSmallIcon(R.drawable.ic_stat_notify)
+                .setTicker(context.getString(R.string.foreground_service_notification_title))
+                .setContentTitle(context.getString(R.string.foreground_service_notification_title))
+                .setContentText(notificationContents)
+                .setOngoing(true)
+                .setShowWhen(false);
 
         // 큰 아이콘
         try {
@@ -118,7 +118,7 @@ public final class NotificationHelper {
             // Ignore exception
         }
 
-        return builder.b();
+        return builder.build();
     }
 
     /**
@@ -158,9 +158,9 @@ public final class NotificationHelper {
                 }
 
                 // content style 지정
-                NotificationCompat.c_2 notificationStyle = new NotificationCompat.c_2();
-                notificationStyle.i(notificationTitle); // 타이틀
-                notificationStyle.h(notificationContent); // 콘텐츠
+                NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+                notificationStyle.setBigContentTitle(notificationTitle); // 타이틀
+                notificationStyle.bigText(notificationContent); // 콘텐츠
 
                 // 채널 생성
                 String channelId = context.getString(R.string.channel_id_push);
@@ -175,17 +175,17 @@ public final class NotificationHelper {
 
                 // 노티 세팅 - 단순히 notificationId를 사용 (dismiss 처리 없음)
                 notificationBuilder = new NotificationCompat.Builder(context, channelId)
-                        .v(R.drawable.ic_stat_notify)
-                        .y(notificationTitle)
-                        .j(notificationTitle)
-                        .i(notificationContent)
-                        .e(true)
+                        .setSmallIcon(R.drawable.ic_stat_notify)
+                        .setTicker(notificationTitle)
+                        .setContentTitle(notificationTitle)
+                        .setContentText(notificationContent)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .h(contentIntent)
+                        .setContentIntent(contentIntent)
                         .setStyle(notificationStyle)
-                        .k(2);
+                        .setDefaults(2);
 
-                notificationBuilder.n(String.valueOf(notiId));
+                notificationBuilder.setGroup(String.valueOf(notiId));
 
                 try {
                     Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(),
@@ -195,7 +195,7 @@ public final class NotificationHelper {
                     // Ignore exception
                 }
 
-                notiMgr.notify(notiId, notificationBuilder.b());
+                notiMgr.notify(notiId, notificationBuilder.build());
             }
         } catch (Exception e) {
             // 알림 관련 배포 오류시
@@ -245,9 +245,9 @@ public final class NotificationHelper {
 
 
                 // content style 지정
-                NotificationCompat.c_2 notificationStyle = new NotificationCompat.c_2();
-                notificationStyle.i(notificationTitle); // 타이틀
-                notificationStyle.h(notificationSubtext); // 콘텐츠_sub
+                NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle();
+                notificationStyle.setBigContentTitle(notificationTitle); // 타이틀
+                notificationStyle.bigText(notificationSubtext); // 콘텐츠_sub
 
                 // 채널 생성
                 String channelId = context.getString(R.string.channel_id_push);
@@ -260,18 +260,18 @@ public final class NotificationHelper {
 
                 // 노티 세팅
                 notificationBuilder = new NotificationCompat.Builder(context, channelId)
-                        .v(R.drawable.ic_stat_notify)
-                        .y(notificationTitle)
-                        .j(notificationTitle)
-                        .i(notificationText)
-                        .e(true)
+                        .setSmallIcon(R.drawable.ic_stat_notify)
+                        .setTicker(notificationTitle)
+                        .setContentTitle(notificationTitle)
+                        .setContentText(notificationText)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .h(contentIntent)
-                        .l(onDismissPendingIntent)
+                        .setContentIntent(contentIntent)
+                        .setDeleteIntent(onDismissPendingIntent)
                         .setStyle(notificationStyle)
-                        .k(2);
+                        .setDefaults(2);
 
-                notificationBuilder.n(String.valueOf(notiId));
+                notificationBuilder.setGroup(String.valueOf(notiId));
 
                 // 큰 아이콘
                 try {
@@ -281,7 +281,7 @@ public final class NotificationHelper {
                     // Ignore exception
                 }
 
-                notiMgr.notify(notiId, notificationBuilder.b());
+                notiMgr.notify(notiId, notificationBuilder.build());
             }
         } catch (Exception e) {
             // 알림 관련 배포 오류시

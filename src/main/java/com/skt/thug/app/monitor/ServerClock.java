@@ -2,11 +2,11 @@ package com.skt.thug.app.monitor;
 
 import android.os.SystemClock;
 
-import gb.b0_2;
-import gb.d0_2;
-import gb.f0_2;
-import gb.g0_2;
-import gb.t_2;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -95,22 +95,22 @@ public class ServerClock {
         public void run() {
             // Failures are swallowed and mSynced stays false, so the next scheduled run retries.
             try {
-                b0_2 okClient =
-                        new b0_2.a_2()
-                                .b(3, TimeUnit.SECONDS)
-                                .a();
+                OkHttpClient okClient =
+                        new OkHttpClient.Builder()
+                                .connectTimeout(3, TimeUnit.SECONDS)
+                                .build();
 
-                t_2 request = new t_2.a_2().a();
+                FormBody request = new FormBody.Builder().build();
 
-                f0_2 response =
-                        okClient.s(new d0_2.a_2().o(mUrl).l(request).a()).g();
+                Response response =
+                        okClient.newCall(new Request.Builder().url(mUrl).post(request).build()).execute();
 
-                try (f0_2 resp = response) {
-                    g0_2 body = resp.d();
+                try (Response resp = response) {
+                    ResponseBody body = resp.body();
                     if (body != null) {
                         // All non-digits are stripped, so "t=42;" yields 42. A body without digits
                         // makes parseLong throw and polling continues.
-                        String str = StringSanitizer.nullToEmpty(body.g().replaceAll("\\D+", ""));
+                        String str = StringSanitizer.nullToEmpty(body.string().replaceAll("\\D+", ""));
                         mServerTime = Long.parseLong(str);
                         mStartTime = SystemClock.elapsedRealtime();
                         // Both values are written before mSynced is set, so a reader that sees it

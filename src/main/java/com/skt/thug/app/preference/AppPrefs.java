@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import sharedprefs.DefaultPreferences;
+import android.preference.PreferenceManager;
 import app.util.PermissionHelper;
 
 /**
@@ -31,7 +31,7 @@ public class AppPrefs {
     private static final Object devicePhoneLock = new Object();
 
     private AppPrefs(Context context) {
-        prefs = DefaultPreferences.getDefaultSharedPreferences(context);
+        prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import com.skt.thug.app.lock.LockManager;
 
-import l9.DefaultConstructorMarker;
-import l9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 업데이트 시 메시지 수신

@@ -17,7 +17,7 @@ public final class GridLayoutManagerWrapper extends GridLayoutManager {
     }
 
     @Override
-    public boolean Q1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 

@@ -11,12 +11,12 @@ import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.volley.parameter.GetAppConfigValueRequest;
 import com.skt.thug.app.volley.parameter.StringResponse;
 
-import g2.VolleyError;
+import com.android.volley.VolleyError;
 
 import java.lang.reflect.Type;
 
-import l9.DefaultConstructorMarker;
-import l9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

@@ -1,6 +1,6 @@
 package kr.co.calroza.sk.main;
 
-import k9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies MainV2Activity's view-model factory only when invoked, not when it is constructed.

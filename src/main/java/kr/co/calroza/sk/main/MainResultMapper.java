@@ -1,6 +1,6 @@
 package kr.co.calroza.sk.main;
 
-import k9.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casts the argument to c1.a_2 for MainViewModel.create. Any other type throws ClassCastException.

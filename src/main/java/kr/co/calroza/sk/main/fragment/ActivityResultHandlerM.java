@@ -2,7 +2,7 @@ package kr.co.calroza.sk.main.fragment;
 
 import androidx.activity.result.ActivityResult;
 
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Forwards the meal registration result to the captured fragment. The cast assumes an

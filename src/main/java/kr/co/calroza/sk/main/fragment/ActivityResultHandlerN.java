@@ -2,7 +2,7 @@ package kr.co.calroza.sk.main.fragment;
 
 import androidx.activity.result.ActivityResult;
 
-import d.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Captures no fragment, so only the static bridgeUnusedResultB receives the result.

@@ -1,7 +1,7 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.Response;
-import g2.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Volley error listener that forwards each failure to onMealError on the captured fragment.

@@ -2,7 +2,7 @@ package kr.co.calroza.sk.main.fragment;
 
 import app.api.ApiResponseHelper;
 
-import g2.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

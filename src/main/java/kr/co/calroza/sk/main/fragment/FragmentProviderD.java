@@ -1,6 +1,6 @@
 package kr.co.calroza.sk.main.fragment;
 
-import k9.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call to onTimeLimitReminderPermission on the captured fragment. It returns that call's

@@ -1,6 +1,6 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.Response;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 

@@ -18,8 +18,8 @@ import kr.co.calroza.sk.settings.FaqActivity;
 import kr.co.calroza.sk.settings.NoticeActivity;
 import kr.co.calroza.sk.settings.ServiceInfoActivity;
 
-import l9.DefaultConstructorMarker;
-import l9.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings menu that opens four info screens and reports scroll position to its host through
