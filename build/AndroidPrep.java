@@ -107,7 +107,7 @@ public class AndroidPrep {
             wanted.add(rel);
             Path out = dst.resolve(rel);
             if (!Files.exists(out) || Files.size(out) != Files.size(f)
-                    || !Files.getLastModifiedTime(out).equals(Files.getLastModifiedTime(f))) {
+                    || Files.getLastModifiedTime(out).toMillis() != Files.getLastModifiedTime(f).toMillis()) {
                 Files.createDirectories(out.getParent());
                 Files.copy(f, out, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
                 copied++;
@@ -120,7 +120,8 @@ public class AndroidPrep {
             }
         }
         Files.createDirectories(dst);
-        for (String e : entries) if (!used.contains(e)) log("WARNING: <app.excludes> entry matches no file: " + e);
+        List<String> stale = entries.stream().filter(e -> !used.contains(e)).toList();
+        if (!stale.isEmpty()) log("WARNING: " + stale.size() + " <app.excludes> entries match no file: " + String.join(", ", stale));
         log("app sources: " + wanted.size() + " files to " + base.relativize(dst) + " (" + excluded + " excluded by "
                 + entries.size() + " entries; " + copied + " copied, " + removed + " removed)");
     }
@@ -249,8 +250,7 @@ public class AndroidPrep {
             String tag = e.getTagName();
             if (tag.equals("macro")) { root.removeChild(e); count("macro removed"); continue; }
             if (tag.equals("id")) { rename(e, "item").setAttribute("type", "id"); count("<id> -> <item type=id>"); }
-            if ((tag.equals("dimen") || (tag.equals("item") && e.getAttribute("type").equals("dimen")))
-                    && e.getTextContent().trim().endsWith("%")) {
+            if (tag.equals("dimen") && e.getTextContent().trim().endsWith("%")) {
                 Element i = rename(e, "item"); i.setAttribute("type", "dimen"); i.setAttribute("format", "fraction"); count("fraction dimen");
             }
             if (tag.equals("declare-styleable")) fixStyleable(e);

@@ -79,10 +79,10 @@ public class BlockWalkManager {
 
             // When enabled is false the confirm check is skipped, so the retry from
             // BlockWalkCallback goes straight to handleResponse.
-            boolean confirmRequired = enabled && AppSettings.callbackUtil.isConfirmRequired(response);
+            boolean confirmRequired = enabled && AppSettings.needsReauthentication(response);
 
             if (confirmRequired) {
-                AppSettings.callbackUtil.showConfirm(context, new BlockWalkCallback(context));
+                AppSettings.reauthenticate(context, new BlockWalkCallback(context));
             } else {
                 ApiResponseHelper.Companion.handleResponse(response);
             }
@@ -323,7 +323,7 @@ public class BlockWalkManager {
             JsonHeadersRequest request = new JsonHeadersRequest(context, false, 1,
                     "https://service.example/api/v4/children/blockWalk", jsonObject,
                     new BlockWalkResponseListener(enabled, context), new BlockWalkErrorListener());
-            RequestQueueHolder.Companion.getInstance(context).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }

@@ -70,10 +70,10 @@ class JsonHeadersRequest(
      * take effect if called before the request is queued.
      */
     override fun getHeaders(): Map<String, String> =
-        if (secure) HeaderProvider.buildHeadersWithPhoneNumber(
+        if (secure) ApiResponseHelper.buildHeadersWithPhoneNumber(
             appContext,
             useCache, cacheTime,
-        ) else HeaderProvider.buildHeaders(appContext, useCache, cacheTime)
+        ) else ApiResponseHelper.buildHeaders(appContext, useCache, cacheTime)
 
     /**
      * {@inheritDoc}

@@ -62,12 +62,12 @@ class JsonValueRequest(
 
     /**
      * The secure flag picks which header set is sent. Unlike JsonHeadersRequest, no cache settings
-     * are passed to HeaderProvider here.
+     * are passed to ApiResponseHelper here.
      */
     override fun getHeaders(): Map<String, String> =
-        if (secure) HeaderProvider.buildHeadersWithPhoneNumber(
+        if (secure) ApiResponseHelper.buildHeadersWithPhoneNumber(
             appContext
-        ) else HeaderProvider.buildHeaders(appContext)
+        ) else ApiResponseHelper.buildHeaders(appContext)
 
     /**
      * {@inheritDoc}

@@ -1,10 +1,14 @@
 package app.util;
 
 import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.telephony.SubscriptionManager;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,6 +43,42 @@ public final class PermissionHelper {
 
     public static boolean hasPhoneStatePermission(Context context) {
         return granted(context, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /**
+     * The carrier's name, or "" when there is none.
+     */
+    public static String getNetworkOperator(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return name == null ? "" : name;
+    }
+
+    /**
+     * The SIM's phone number, "" when it is unknown. With local true, a +82 number is given in
+     * its domestic form (+821012345678 becomes 01012345678).
+     */
+    @SuppressLint("MissingPermission")
+    public static String getPhoneNumber(Context context, boolean local) {
+        String number = null;
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+                number = SimUtil.getSimPhoneNumber(sm, SubscriptionManager.getDefaultSubscriptionId());
+            }
+            if (TextUtils.isEmpty(number)) {
+                number = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
+            }
+        } catch (Exception e) {
+            number = null;
+        }
+        if (number == null) {
+            return "";
+        }
+        if (local && number.startsWith("+82")) {
+            number = "0" + number.substring(3);
+        }
+        return number;
     }
 
     /**

@@ -27,7 +27,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected void dismissErrorDialog() {
         try {
-            AppSettings.INSTANCE.setDialogShowing(false);
+            AppSettings.setSessionDialogShown(false);
             if (errorDialog != null && errorDialog.isShowing()) {
                 errorDialog.dismiss();
                 // Nulled only after a successful dismiss. A dialog that was never shown keeps its

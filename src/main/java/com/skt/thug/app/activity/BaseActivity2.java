@@ -103,7 +103,7 @@ public class BaseActivity2 extends AppCompatActivity {
         try {
             // The session flag is reset on every call, even with no dialog showing. This lets the
             // next expired-session response show its dialog again.
-            AppSettings.Companion.setSessionDialogShown(false);
+            AppSettings.setSessionDialogShown(false);
             if (commonDialog != null && commonDialog.isShowing()) {
                 commonDialog.dismiss();
                 commonDialog = null;
@@ -116,9 +116,9 @@ public class BaseActivity2 extends AppCompatActivity {
         try {
             // App-wide flag, so several expired-session responses show only one dialog until
             // dismissCommonDialog resets it.
-            if (!AppSettings.Companion.isSessionDialogShown()) {
+            if (!AppSettings.isSessionDialogShown()) {
                 showCommonDialog(getString(R.string.information), getString(R.string.api_status_code_4100), null, null, getString(R.string.confirm), new PermissionActivityClickListener(this));
-                AppSettings.Companion.setSessionDialogShown(true);
+                AppSettings.setSessionDialogShown(true);
             }
         } catch (Exception ex) {
         }

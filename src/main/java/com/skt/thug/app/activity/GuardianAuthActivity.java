@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.api.ApiResponseHelper;
 import app.api.Cipher;
 import app.api.JsonHeadersRequest;
-import api.QueueSingleton;
+import app.api.RequestQueueHolder;
 import app.util.FontUtil;
 import app.util.PermissionHelper;
 import app.util.PhoneNumberUtil;
@@ -572,7 +572,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/children/getLegalRepPhoneNumber", requestObject, response -> handleLegalRepResponse(this, response), error -> handleLegalRepError(this, error));
             jsonRequest.setUseCache(true);
 
-            QueueSingleton queueSingleton = QueueSingleton.Companion.getInstance(GuardianAuthActivity.this);
+            RequestQueueHolder queueSingleton = RequestQueueHolder.getInstance(GuardianAuthActivity.this);
             queueSingleton.addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissLoadingDialog();
@@ -602,7 +602,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 
-            QueueSingleton queueSingleton = QueueSingleton.Companion.getInstance(GuardianAuthActivity.this);
+            RequestQueueHolder queueSingleton = RequestQueueHolder.getInstance(GuardianAuthActivity.this);
             queueSingleton.addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissLoadingDialog();
@@ -633,7 +633,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 
-            QueueSingleton queueSingleton = QueueSingleton.Companion.getInstance(GuardianAuthActivity.this);
+            RequestQueueHolder queueSingleton = RequestQueueHolder.getInstance(GuardianAuthActivity.this);
             queueSingleton.addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissLoadingDialog();

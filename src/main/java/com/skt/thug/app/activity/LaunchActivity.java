@@ -72,7 +72,7 @@ import locale.LocaleHelper;
 import app.api.ApiResponseHelper;
 import app.api.AppSettings;
 import app.api.JsonHeadersRequest;
-import network.QueueSingleton;
+import app.api.RequestQueueHolder;
 import notice.PushNotice;
 import state.AppState;
 import state.CallCenterState;
@@ -229,7 +229,7 @@ public class LaunchActivity extends BaseActivity2 {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
 				InsetsHelper.instance.applyWindowInsetsListener(findViewById(R.id.top_container), false, true);
 			}
-			AppSettings.callbackUtil.setCallbackEnabled(false);
+			AppSettings.setSessionDialogShown(false);
 			fromPermissionThread = false;
 			Intent intent = getIntent();
 			if (intent != null) {
@@ -600,7 +600,7 @@ public class LaunchActivity extends BaseActivity2 {
 						hideLoading();
 						checkAppPermissions();
 					});
-			QueueSingleton.Companion.getInstance(this).add(req);
+			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			checkAppPermissions();
@@ -846,7 +846,7 @@ public class LaunchActivity extends BaseActivity2 {
 						hideLoading();
 						showDefaultServerError();
 					});
-			QueueSingleton.Companion.getInstance(this).add(req);
+			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
@@ -920,7 +920,7 @@ public class LaunchActivity extends BaseActivity2 {
 				hideLoading();
 				showServerErrorDialog(true);
 			});
-			QueueSingleton.Companion.getInstance(this).add(req);
+			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
@@ -1048,7 +1048,7 @@ public class LaunchActivity extends BaseActivity2 {
 				hideLoading();
 				showServerErrorDialog(true);
 			});
-			QueueSingleton.Companion.getInstance(this).add(req);
+			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
@@ -1355,7 +1355,7 @@ public class LaunchActivity extends BaseActivity2 {
 				hideLoading();
 				showDefaultServerError();
 			});
-			QueueSingleton.Companion.getInstance(this).add(req);
+			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showDefaultServerError();
@@ -1371,12 +1371,12 @@ public class LaunchActivity extends BaseActivity2 {
 				return;
 			}
 
-			if (checkRetryError && AppSettings.callbackUtil.hasRetryCode(data)) {
+			if (checkRetryError && AppSettings.needsReauthentication(data)) {
 				// Loading stays visible while the retry dialog is open; LaunchRetryListener hides
 				// it.
 				showLoading();
 
-				AppSettings.callbackUtil.showRetryDialog(this, new LaunchRetryListener(this));
+				AppSettings.reauthenticate(this, new LaunchRetryListener(this));
 				return;
 			}
 

@@ -657,7 +657,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                     response -> onNoticeResponse(this, callback, response),
                     error -> onPopupError(error)
             );
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(jsonHeadersRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(jsonHeadersRequest);
         } catch (Exception e) {
         }
     }
@@ -693,7 +693,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                     response -> onMealResponse(this, url, date, response),
                     error -> onMealError(this, error)
             );
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(textRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(textRequest);
         } catch (Exception e) {
             hideProgress();
             showErrorDialog(false);

@@ -105,7 +105,7 @@ public final class PersonalInformationUsageHistoryActivity extends BaseActivity2
                     new UsageHistorySuccessListener(this),
                     new UsageHistoryErrorListener(this)
             );
-            RequestQueueHolder.QueueSingleton.getInstance(this).add(request);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception e) {
             // Building or queueing the request failed, so no listener will ever dismiss the
             // dialog.

@@ -1132,7 +1132,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://schedule.example/api/v4/children/getSchedule", jsonObject,
                     new ScheduleResponseListener(this, callback), new ScheduleErrorListener(this));
-            RequestQueueHolder.QueueSingleton.getInstance(ScheduleActivity.this).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(ScheduleActivity.this).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
         }
     }

@@ -262,7 +262,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             com.skt.thug.app.volley.parameter.CertifyOneSelfByBirthdayRequest r = new com.skt.thug.app.volley.parameter.CertifyOneSelfByBirthdayRequest();
 
             // Only the phone number is encrypted; the birthday is sent as typed.
-            r.phoneNumber = app.api.Cipher.encrypt(app.api.Cipher.getKey(time), mobile);
+            r.phoneNumber = app.api.Cipher.encrypt(app.api.Cipher.deriveKey(time), mobile);
             r.birthDay = birthDay;
 
             String json = app.api.ApiResponseHelper.Companion.createGson().toJson(r);
@@ -275,7 +275,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             jsonHeadersRequest.setUseCache(true);
             jsonHeadersRequest.setCacheTime(time);
 
-            app.api.RequestQueueHolder.QueueSingleton.getInstance(this).add(jsonHeadersRequest);
+            app.api.RequestQueueHolder.getInstance(this).addToRequestQueue(jsonHeadersRequest);
         }
         catch (Exception e)
         {
@@ -322,7 +322,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             }
 
             // The key comes from the response's own time, not from the request time.
-            String key = app.api.Cipher.getKey(companion.getResponseTime(jsonObject));
+            String key = app.api.Cipher.deriveKey(companion.getResponseTime(jsonObject));
             String decrypted = app.api.Cipher.decrypt(key, response.certify);
 
             if (mobile.equals(decrypted))
@@ -384,7 +384,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
                     responseJson -> handleAppUsageResponse(this, statDate, responseJson),
                     error -> handleErrorWithFinish(this, error));
 
-            app.api.RequestQueueHolder.QueueSingleton.getInstance(this).add(jsonHeadersRequest);
+            app.api.RequestQueueHolder.getInstance(this).addToRequestQueue(jsonHeadersRequest);
         }
         catch (Exception e)
         {

@@ -435,7 +435,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
                     new StatisticsResponseListener(this, isWeek),
                     new StatisticsErrorListener(this));
 
-            RequestQueueHolder.Companion.getInstance(this).add(jsonObjectRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(jsonObjectRequest);
         } catch (Exception ignored) {
             dismissLoadingDialog();
             showServerErrorDialog(true);

@@ -314,7 +314,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     response -> onSetAgreesResponse(response),
                     error -> onRequestError());
 
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
             dismissLoadingDialog();
             showServerErrorDialog(true);
@@ -340,7 +340,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     response -> onGetAgreesResponse(response),
                     error -> onRequestError());
 
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
             dismissLoadingDialog();
             showServerErrorDialog(true);
@@ -369,7 +369,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     response -> onTermsDetailsResponse(title, response),
                     error -> onRequestError());
 
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
             dismissLoadingDialog();
             showServerErrorDialog(true);
@@ -397,7 +397,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     response -> onServiceMessageResponse(messageId, response),
                     error -> onRequestError());
 
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(request);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
             dismissLoadingDialog();
             showServerErrorDialog(true);

@@ -167,7 +167,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
                     message,
                     new TermsSuccessListener(this), new TermsErrorListener(this)
             );
-            RequestQueueHolder.QueueSingleton.getInstance(this).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(jsonRequest);
 
         } catch (Exception e) {
             dismissLoadingDialog();

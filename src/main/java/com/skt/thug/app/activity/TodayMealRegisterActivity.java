@@ -333,7 +333,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
             TextRequest stringRequest = new TextRequest(0, url,
                     new TodayMealRegisterStringCallback(this, url),
                     new TodayMealRegisterCallback(this));
-            RequestQueueHolder.Companion.getInstance(this).addToRequestQueue(stringRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(stringRequest);
 
         } catch (Exception ignored) {
             // If the request cannot be built or queued, the dialog is closed and a server error is
@@ -366,7 +366,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
                     new TodayMealRegisterResponseListener(this, school),
                     new TodayMealRegisterErrorListener(this));
 
-            RequestQueueHolder.Companion.getInstance(this).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(this).addToRequestQueue(jsonRequest);
         } catch (Exception ignored) {
             // A failure here only closes the loading dialog.
             dismissLoadingDialog();

@@ -307,7 +307,7 @@ public class AppUsageFragment
                                                                     error -> onCategoryError(this, error));
             // The response and error lambdas pass this fragment into static handlers, which update
             // its fields.
-            RequestQueueHolder.Companion.getRequestQueue(context).d(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissProgress();
             showUnknownError(true);
@@ -412,7 +412,7 @@ public class AppUsageFragment
                                                                     "https://service.example/tsafeApi/v4/children/getAppUsageByDay", jsonObject,
                                                                     response -> onDailyResponse(this, response),
                                                                     error -> onDailyError(this, error));
-            RequestQueueHolder.Companion.getRequestQueue(context).d(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissProgress();
             showUnknownError(true);

@@ -106,7 +106,7 @@ public class BaseFragment extends Fragment {
      */
     protected void dismissDialog() {
         try {
-            AppSettings.Companion.setBusy(false);
+            AppSettings.setSessionDialogShown(false);
 
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -136,7 +136,7 @@ public class BaseFragment extends Fragment {
 
     protected void showApiError4100Dialog() {
         try {
-            if (!AppSettings.Companion.isBusy()) {
+            if (!AppSettings.isSessionDialogShown()) {
                 showCommonDialog(getString(R.string.information),
                         getString(R.string.api_status_code_4100),
                         null,
@@ -146,7 +146,7 @@ public class BaseFragment extends Fragment {
 
                 // Must run after showCommonDialog, because its dismissDialog call clears the busy
                 // flag; the reverse order would never block a second 4100 dialog.
-                AppSettings.Companion.setBusy(true);
+                AppSettings.setSessionDialogShown(true);
             }
         } catch (Exception e) {
             ;

@@ -313,7 +313,7 @@ public final class LockManager {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 JSONObject requestBody = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(new GetLockWeekLimitRequest()));
-                RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, new LockWeekResponseListener(context, resetAllowedTime, showNotification), new LockWeekErrorListener()));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, new LockWeekResponseListener(context, resetAllowedTime, showNotification), new LockWeekErrorListener()));
             } catch (Exception ignored) {
             }
         }
@@ -330,7 +330,7 @@ public final class LockManager {
                 JSONObject requestBody = new JSONObject(companion.createGson().toJson(new GetLockWeekLimitRequest()));
                 RequestFuture<JSONObject> jsonFutureRequest = RequestFuture.newFuture();
                 Intrinsics.checkNotNull(jsonFutureRequest);
-                RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, jsonFutureRequest, jsonFutureRequest));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, jsonFutureRequest, jsonFutureRequest));
                 // The future serves as both listener and error listener, so a Volley error
                 // surfaces here as an exception and ends up in the catch.
                 JSONObject responseJson = (JSONObject) jsonFutureRequest.get(15L, TimeUnit.SECONDS);
@@ -355,7 +355,7 @@ public final class LockManager {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 JSONObject requestBody = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(new GetTimeExceptAppsRequest(requestValue)));
-                RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(), new ExceptAppsErrorListener()));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(), new ExceptAppsErrorListener()));
             } catch (Exception ignored) {
             }
         }

@@ -17,6 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import me.dorvenia.tengine.model.ClockInfo;
 
+import app.api.ServerAddress;
 import app.util.StringSanitizer;
 
 /**
@@ -39,7 +40,7 @@ public class ServerClock {
     public static synchronized ServerClock getInstance() {
         if (mInstance == null) {
             mInstance = new ServerClock();
-            mInstance.init("https://clock.example/api/v4/syncClock");
+            mInstance.init(ServerAddress.rewrite("https://clock.example/api/v4/syncClock"));
         }
         return mInstance;
     }

@@ -72,7 +72,7 @@ public final class GoogleLoginRepository {
                     CharSequence phoneNumber = childInfo.getPhoneNumber();
                     if (phoneNumber != null && phoneNumber.length() > 0) {
                         // The phone number arrives encrypted with the key of the request time
-                        childInfo.setPhoneNumber(Cipher.decrypt(Cipher.createKey(timestamp), childInfo.getPhoneNumber()));
+                        childInfo.setPhoneNumber(Cipher.decrypt(Cipher.deriveKey(timestamp), childInfo.getPhoneNumber()));
                     }
                 }
                 liveData.k(response);
@@ -114,7 +114,7 @@ public final class GoogleLoginRepository {
     public final void login(Context context, String id, String password) throws UnsupportedEncodingException {
         try {
             long timestamp = System.currentTimeMillis();
-            String key = Cipher.createKey(timestamp);
+            String key = Cipher.deriveKey(timestamp);
             String encryptedId = Cipher.encrypt(key, id);
             String encryptedPassword = Cipher.encrypt(key, password);
             Objects.requireNonNull(encryptedId);
@@ -126,7 +126,7 @@ public final class GoogleLoginRepository {
                     new GoogleLoginSuccessCallback(this, timestamp), new GoogleLoginErrorCallback(this));
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(timestamp);
-            RequestQueueHolder.Companion.getInstance(context).add(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

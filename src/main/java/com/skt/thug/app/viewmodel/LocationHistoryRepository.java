@@ -112,7 +112,7 @@ public final class LocationHistoryRepository {
             JSONObject body = new JSONObject(ApiResponseHelper.Companion.getGson().toJson(request));
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1, url, body,
                     new LocationHistoryJsonCallback(this), new LocationHistoryErrorCallback(this));
-            RequestQueueHolder.Companion.getInstance(context).add(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

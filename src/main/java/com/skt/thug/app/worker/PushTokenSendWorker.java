@@ -77,7 +77,7 @@ public final class PushTokenSendWorker extends Worker {
                             future,
                             future);
 
-            RequestQueueHolder.QueueSingleton.getInstance(getApplicationContext()).addToRequestQueue(requestQueueObj);
+            RequestQueueHolder.getInstance(getApplicationContext()).addToRequestQueue(requestQueueObj);
 
             // A response slower than 15 seconds throws here and ends the send silently.
             JSONObject jsonResponse = future.get(15, TimeUnit.SECONDS);
@@ -86,8 +86,8 @@ public final class PushTokenSendWorker extends Worker {
             }
 
             // Refresh once and send again when the response asks for it
-            if (shouldRefreshSettings && AppSettings.Companion.needsRefresh(jsonResponse)) {
-                AppSettings.Companion.refresh(getApplicationContext(), new AppSettings.ResponseCallback() {
+            if (shouldRefreshSettings && AppSettings.needsReauthentication(jsonResponse)) {
+                AppSettings.reauthenticate(getApplicationContext(), new AppSettings.ResponseCallback() {
                     @Override
                     public void onSuccess() {
                         // Passing false allows only one refresh. If the retry's response also asks

@@ -148,14 +148,13 @@ public final class AppLockManager {
             Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getBlockAlwaysApp", jsonObject, future, future);
-            RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             // Waits up to 15 seconds. A timeout throws and leaves the stored list unchanged.
             JSONObject result = future.get(15L, TimeUnit.SECONDS);
             if (result != null) {
                 if (retry) {
-                    AppSettings.Companion session = AppSettings.callbackUtil;
-                    if (session.needsReauthentication(result)) {
-                        session.reauthenticate(context, new AppLockManager$BlockAlwaysCallback(context));
+                    if (AppSettings.needsReauthentication(result)) {
+                        AppSettings.reauthenticate(context, new AppLockManager$BlockAlwaysCallback(context));
                         return;
                     }
                 }
@@ -191,13 +190,12 @@ public final class AppLockManager {
             Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getLocationAlarm", jsonObject, future, future);
-            RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             JSONObject result = future.get(15L, TimeUnit.SECONDS);
             if (result != null) {
                 if (retry) {
-                    AppSettings.Companion session = AppSettings.callbackUtil;
-                    if (session.needsReauthentication(result)) {
-                        session.reauthenticate(context, new AppLockManager$ToSchoolCallback(context));
+                    if (AppSettings.needsReauthentication(result)) {
+                        AppSettings.reauthenticate(context, new AppLockManager$ToSchoolCallback(context));
                         return;
                     }
                 }
@@ -254,15 +252,14 @@ public final class AppLockManager {
             Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getUserDefinedKeyword", jsonObject, future, future);
-            RequestQueueHolder.QueueSingleton.getInstance(context).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             JSONObject result = future.get(15L, TimeUnit.SECONDS);
             if (result == null) {
                 return;
             }
             if (retry) {
-                AppSettings.Companion session = AppSettings.callbackUtil;
-                if (session.needsReauthentication(result)) {
-                    session.reauthenticate(context, new AppLockManager$KeywordCallback(context));
+                if (AppSettings.needsReauthentication(result)) {
+                    AppSettings.reauthenticate(context, new AppLockManager$KeywordCallback(context));
                     return;
                 }
             }

@@ -65,7 +65,7 @@ public final class AppConfigLoader {
 
             // Queues the request asynchronously. The result arrives later through
             // ContextJsonCallbackA or ErrorCallbackB.
-            RequestQueueHolder.Companion.getInstance(context).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             // ignore
         }
@@ -96,7 +96,7 @@ public final class AppConfigLoader {
             );
 
             // The result arrives later through ContextJsonCallbackC or ErrorCallbackD.
-            RequestQueueHolder.Companion.getInstance(context).addToRequestQueue(jsonRequest);
+            RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             // ignore
         }

@@ -106,7 +106,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 { response -> handleListResponse(this@NoticeActivity, response) },
                 { error -> handleListError(this@NoticeActivity, error) }
             )
-            RequestQueueHolder.getInstance(this@NoticeActivity).add(req)
+            RequestQueueHolder.getInstance(this@NoticeActivity).addToRequestQueue(req)
         } catch (e: Exception) {
             dismissLoadingDialog()
         }
@@ -129,7 +129,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 { response -> handleContentResponse(this@NoticeActivity, response) },
                 { error -> handleContentError(this@NoticeActivity, error) }
             )
-            RequestQueueHolder.getInstance(this@NoticeActivity).add(req)
+            RequestQueueHolder.getInstance(this@NoticeActivity).addToRequestQueue(req)
         } catch (e: Exception) {
             dismissLoadingDialog()
         }

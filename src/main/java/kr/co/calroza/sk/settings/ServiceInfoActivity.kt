@@ -367,7 +367,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 { error -> handleVersionError(this@ServiceInfoActivity, error) }
             )
 
-            RequestQueueHolder.QueueSingleton.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
 
         } catch (e: Exception) {
             dismissLoadingDialog()
@@ -397,7 +397,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 { error -> handleTermsError(this@ServiceInfoActivity, error) }
             )
 
-            RequestQueueHolder.QueueSingleton.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
 
         } catch (e: Exception) {
             dismissLoadingDialog()
@@ -426,7 +426,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 { error -> handleTermsDetailsError(this@ServiceInfoActivity, error) }
             )
 
-            RequestQueueHolder.QueueSingleton.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
 
         } catch (e: Exception) {
             dismissLoadingDialog()

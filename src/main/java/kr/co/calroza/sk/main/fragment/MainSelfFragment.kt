@@ -957,9 +957,9 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         if (response != null && isSelf) {
             try {
                 val callbackUtil = AppSettings
-                if (callbackUtil.isRetryNeeded(response)) {
+                if (callbackUtil.needsReauthentication(response)) {
                     this.showProgressDialog()
-                    callbackUtil.prepareRetry(this.mContext, object : AppSettings.ResponseCallback {
+                    callbackUtil.reauthenticate(this.mContext, object : AppSettings.ResponseCallback {
                         override fun onFailure() {
                         }
 
@@ -1009,9 +1009,9 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             if (response != null && !ApiResponseHelper.isErrorResponse(response)) {
                 if (isSelf) {
                     val callbackUtil = AppSettings
-                    if (callbackUtil.isRetryNeeded(response)) {
+                    if (callbackUtil.needsReauthentication(response)) {
                         this.showProgressDialog()
-                        callbackUtil.prepareRetry(this.mContext, object : AppSettings.ResponseCallback {
+                        callbackUtil.reauthenticate(this.mContext, object : AppSettings.ResponseCallback {
                             override fun onFailure() {
                             }
 

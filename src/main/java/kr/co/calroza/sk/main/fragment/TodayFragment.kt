@@ -111,10 +111,10 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            if(AppSettings.isSuccessResponse(response)) {
+            if(AppSettings.needsReauthentication(response)) {
                 fragment.showProgressDialog()
 
-                AppSettings.syncSettings(fragment.requireContext(),
+                AppSettings.reauthenticate(fragment.requireContext(),
                     LockRefreshCallback(fragment))
             }
         } catch (e: Exception) {}

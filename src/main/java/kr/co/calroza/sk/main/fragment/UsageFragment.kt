@@ -257,7 +257,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.QueueSingleton.getQueue(mContext).add(request)
+            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -318,7 +318,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.QueueSingleton.getQueue(mContext).add(request)
+            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -598,7 +598,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.QueueSingleton.getQueue(mContext).add(request)
+            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -731,7 +731,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.QueueSingleton.getQueue(mContext).add(request)
+            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -827,7 +827,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.QueueSingleton.getQueue(mContext).add(request)
+            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
