@@ -28,7 +28,6 @@ import java.util.*;
 import java.util.regex.*;
 import java.util.stream.*;
 import java.util.zip.*;
-import javax.xml.XMLConstants;
 import javax.xml.parsers.*;
 import javax.xml.transform.*;
 import javax.xml.transform.dom.DOMSource;
@@ -202,10 +201,12 @@ public class AndroidPrep {
             Matcher ids = ID_REF.matcher(text);
             while (ids.find()) aarIds.add(ids.group(1));
             if (!isValues(f) && !needsXmlFix(text)) { Files.write(o, b); continue; }
-            Document d = parse(b);
-            if (isValues(f)) fixValues(d.getDocumentElement(), macros);
-            else fixXmlElement(d.getDocumentElement(), macros);
-            Files.write(o, serialize(d));
+            try {
+                Document d = parse(b);
+                if (isValues(f)) fixValues(d.getDocumentElement(), macros);
+                else fixXmlElement(d.getDocumentElement(), macros);
+                Files.write(o, serialize(d));
+            } catch (Exception e) { throw new IllegalStateException("cannot rewrite " + f + ": " + e, e); }
         }
     }
 
@@ -446,7 +447,7 @@ public class AndroidPrep {
         return out.toByteArray();
     }
 
-    static String read(Path p) throws IOException { return Files.exists(p) ? Files.readString(p) : null; }
+    static String read(Path p) throws IOException { return Files.exists(p) ? new String(Files.readAllBytes(p), StandardCharsets.UTF_8) : null; }
 
     static void write(Path p, String s) throws IOException {
         Files.createDirectories(p.getParent());
