@@ -140,14 +140,14 @@ public class BaseActivity2 extends AppCompatActivity {
             String status = null;
             // A null response is treated as code "-1" and shows the message for that code.
             if (response == null) status = "-1";
-            else status = ApiResponseHelper.Companion.getResultCode(response);
+            else status = ApiResponseHelper.Companion.getStatusCode(response);
 
             // "0" means success and shows nothing.
             if (!"0".equals(status)) {
                 String title = "4001".equals(status) ? getString(R.string.launch_title_4001) : getString(R.string.information);
                 String content;
                 if ("1005".equals(status)) {
-                    content = getString(R.string.launch_install_fail_content, ApiResponseHelper.Companion.getErrorMessage(this, status));
+                    content = getString(R.string.launch_install_fail_content, ApiResponseHelper.Companion.getStatusDescription(this, status));
                 } else {
                     // "4100" goes to the session-expired dialog and returns, so no generic dialog
                     // is shown.
@@ -155,7 +155,7 @@ public class BaseActivity2 extends AppCompatActivity {
                         showSessionExpiredDialog();
                         return;
                     }
-                    content = ApiResponseHelper.Companion.getErrorMessage(this, status);
+                    content = ApiResponseHelper.Companion.getStatusDescription(this, status);
                 }
 
                 showCommonDialog(title, content, null, null, getString(R.string.confirm), new PermissionActivityToggleClickListener(this, exit));

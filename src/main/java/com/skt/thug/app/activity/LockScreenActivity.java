@@ -477,7 +477,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         if (response != null) {
             try {
                 Type type = new LockScreenActivity$NoticeTypeToken(activity).getType();
-                NoticeResponse noticeResponse = ApiResponseHelper.Companion.getGson().fromJson(response.toString(), type);
+                NoticeResponse noticeResponse = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), type);
                 // The numeric seq is handed to the callback as the content id. A null or
                 // unparsable response is dropped, so the notice icon stays unselected.
                 String lastSeq = String.valueOf(noticeResponse.seq);
@@ -646,7 +646,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             NoticeRequest request = new NoticeRequest();
             request.versionCode = PermissionHelper.getVersionCode(this);
 
-            String requestString = ApiResponseHelper.Companion.getGson().toJson(request);
+            String requestString = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestBody = new JSONObject(requestString);
             JsonHeadersRequest jsonHeadersRequest = new JsonHeadersRequest(
                     this,

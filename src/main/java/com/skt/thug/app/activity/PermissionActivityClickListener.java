@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards the view to BaseActivity2.dismissDialogAndReset.
+ * Click listener that forwards the view to BaseActivity2.closeAll.
  */
 public final class PermissionActivityClickListener implements View.OnClickListener {
     public final BaseActivity2 activity;
@@ -14,6 +14,6 @@ public final class PermissionActivityClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        BaseActivity2.dismissDialogAndReset(activity, v);
+        BaseActivity2.closeAll(activity, v);
     }
 }

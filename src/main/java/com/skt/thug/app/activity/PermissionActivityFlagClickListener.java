@@ -16,7 +16,7 @@ public final class PermissionActivityFlagClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // The stored flag and the clicked view go to BaseActivity2.finishIfChecked.
-        BaseActivity2.finishIfChecked(activity, checked, v);
+        // The stored flag and the clicked view go to BaseActivity2.finishQuietly.
+        BaseActivity2.finishQuietly(activity, checked, v);
     }
 }

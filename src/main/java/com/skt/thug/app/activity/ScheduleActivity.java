@@ -1127,7 +1127,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
         try {
             showLoadingDialog();
             GetScheduleRequest model = new GetScheduleRequest();
-            String jsonStr = ApiResponseHelper.Companion.getGson().r(model);
+            String jsonStr = ApiResponseHelper.Companion.createGson().r(model);
             JSONObject jsonObject = new JSONObject(jsonStr);
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://schedule.example/api/v4/children/getSchedule", jsonObject,
@@ -1152,11 +1152,11 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 return;
             }
 
-            if (ApiResponseHelper.Companion.isError(json)) {
+            if (ApiResponseHelper.Companion.isErrorResponse(json)) {
                 activity.handleErrorResponse(json, false);
             } else {
                 // The TypeToken subclass carries the full GetScheduleResponse type for Gson.
-                GetScheduleResponse response = (GetScheduleResponse) ApiResponseHelper.Companion.getGson().j(json.toString(), new ScheduleResponseType(activity).getType());
+                GetScheduleResponse response = (GetScheduleResponse) ApiResponseHelper.Companion.createGson().j(json.toString(), new ScheduleResponseType(activity).getType());
                 if (response != null) {
                     if (response.schedule != null && !response.schedule.isEmpty()) {
                         schedules = response.schedule;

@@ -115,7 +115,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
 
             Type responseType = new AppConfigResponseType(activity).d();
 
-            GetAppConfigResponse appConfigResponse = (GetAppConfigResponse) ApiResponseHelper.Companion.getGson().j(response.toString(), responseType);
+            GetAppConfigResponse appConfigResponse = (GetAppConfigResponse) ApiResponseHelper.Companion.createGson().j(response.toString(), responseType);
             if (appConfigResponse == null) {
                 activity.showServerErrorDialog(true);
                 return;
@@ -157,7 +157,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
             GetAppConfigRequest request = new GetAppConfigRequest();
             request.configKey = "PERSONAL_INFORMATION_BLOCK_URL";
 
-            String json = ApiResponseHelper.Companion.getGson().r(request);
+            String json = ApiResponseHelper.Companion.createGson().r(request);
             JSONObject message = new JSONObject(json);
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(

@@ -39,8 +39,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void m0(@Nullable Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Closes both dialogs after the superclass call, and any exception is ignored.
         try {
@@ -78,8 +78,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void J0() {
-        super.J0();
+    public void onStart() {
+        super.onStart();
 
         // Records this fragment as the one currently shown
         try {
@@ -89,10 +89,10 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onStop() {
+        super.onStop();
 
-        // Clearing here pairs with the set in J0, so currentClass holds this class only between
+        // Clearing here pairs with the set in onStart, so currentClass holds this class only between
         // the two calls.
         try {
             ActivityMonitor.currentClass.set(null);
@@ -172,7 +172,7 @@ public class BaseFragment extends Fragment {
                     cancelListener,
                     positive,
                     positiveListener);
-            d.Y1(D(), "CommonDialog");
+            d.show(getChildFragmentManager(), "CommonDialog");
         } catch (Exception e) {
             ;
         }
@@ -206,7 +206,7 @@ public class BaseFragment extends Fragment {
             if (result == null) {
                 resultCode = "-1";
             } else {
-                resultCode = ApiResponseHelper.Companion.getResultCode(result);
+                resultCode = ApiResponseHelper.Companion.getStatusCode(result);
             }
 
             if (!TextUtils.isEmpty(resultCode) && !"0".equals(resultCode)) {
@@ -223,14 +223,14 @@ public class BaseFragment extends Fragment {
                 // Code 1005 wraps the looked-up message inside the install-failure text.
                 if ("1005".equals(resultCode)) {
                     message = getString(R.string.launch_install_fail_content,
-                            ApiResponseHelper.Companion.getErrorMessage(getContext(), resultCode));
+                            ApiResponseHelper.Companion.getStatusDescription(getContext(), resultCode));
                 } else if ("4100".equals(resultCode)) {
                     // Code 4100 takes its own dialog path, so isRoot is ignored and the activity
                     // is never finished here.
                     showApiError4100Dialog();
                     return;
                 } else {
-                    message = ApiResponseHelper.Companion.getErrorMessage(getContext(), resultCode);
+                    message = ApiResponseHelper.Companion.getStatusDescription(getContext(), resultCode);
                 }
 
                 showCommonDialog(title,

@@ -47,26 +47,26 @@ public final class GoogleLoginRepository {
                 ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100001");
-                response.setHeaders(helper.createHeaders(headers));
+                response.setHeaders(helper.wrapHeaders(headers));
                 liveData.k(response);
                 return;
             }
             ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
-            if (helper.hasError(object)) {
+            if (helper.isErrorResponse(object)) {
                 w_2<GoogleLoginResponse> liveData = repository.getLiveData();
                 GoogleLoginResponse response = new GoogleLoginResponse();
-                response.setHeaders(helper.createHeaders(helper.extractHeaders(object)));
+                response.setHeaders(helper.wrapHeaders(helper.getHeaders(object)));
                 liveData.k(response);
                 return;
             }
             try {
                 w_2<GoogleLoginResponse> liveData = repository.getLiveData();
-                Object parsed = helper.getGson().fromJson(object.toString(),
+                Object parsed = helper.createGson().fromJson(object.toString(),
                         new TypeToken<GoogleLoginResponse>() {}.getType());
                 GoogleLoginResponse response = (GoogleLoginResponse) parsed;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "0");
-                response.setHeaders(helper.createHeaders(headers));
+                response.setHeaders(helper.wrapHeaders(headers));
                 ChildInfo childInfo = response.getChildInfo();
                 if (childInfo != null) {
                     CharSequence phoneNumber = childInfo.getPhoneNumber();
@@ -81,7 +81,7 @@ public final class GoogleLoginRepository {
                 GoogleLoginResponse response = new GoogleLoginResponse();
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100002");
-                response.setHeaders(ApiResponseHelper.Companion.createHeaders(headers));
+                response.setHeaders(ApiResponseHelper.Companion.wrapHeaders(headers));
                 liveData.k(response);
             }
         } catch (Throwable throwable) {
@@ -95,7 +95,7 @@ public final class GoogleLoginRepository {
             GoogleLoginResponse response = new GoogleLoginResponse();
             JSONObject headers = new JSONObject();
             headers.put("Api-Status-Code", "100000");
-            response.setHeaders(ApiResponseHelper.Companion.createHeaders(headers));
+            response.setHeaders(ApiResponseHelper.Companion.wrapHeaders(headers));
             liveData.k(response);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -120,7 +120,7 @@ public final class GoogleLoginRepository {
             Objects.requireNonNull(encryptedId);
             Objects.requireNonNull(encryptedPassword);
             GoogleLoginRequest request = new GoogleLoginRequest(encryptedId, encryptedPassword);
-            JSONObject body = new JSONObject(ApiResponseHelper.Companion.getGson().toJson(request));
+            JSONObject body = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(request));
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.family.example/safetyApi/v4/googleLogin", body,
                     new GoogleLoginSuccessCallback(this, timestamp), new GoogleLoginErrorCallback(this));

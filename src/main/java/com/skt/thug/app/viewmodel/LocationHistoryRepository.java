@@ -51,33 +51,33 @@ public final class LocationHistoryRepository {
                 ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100001");
-                response.headers = helper.createHeaders(headers);
+                response.headers = helper.wrapHeaders(headers);
                 liveData.k(response);
                 return;
             }
             ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
-            if (helper.hasError(object)) {
+            if (helper.isErrorResponse(object)) {
                 w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
-                response.headers = helper.createHeaders(helper.extractHeaders(object));
+                response.headers = helper.wrapHeaders(helper.getHeaders(object));
                 liveData.k(response);
                 return;
             }
             try {
                 w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
-                Object parsed = helper.getGson().fromJson(object.toString(),
+                Object parsed = helper.createGson().fromJson(object.toString(),
                         new TypeToken<GetLocationSearchHistoryResponse>() {}.getType());
                 GetLocationSearchHistoryResponse response = (GetLocationSearchHistoryResponse) parsed;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "0");
-                response.headers = helper.createHeaders(headers);
+                response.headers = helper.wrapHeaders(headers);
                 liveData.k(response);
             } catch (Exception e) {
                 w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100002");
-                response.headers = ApiResponseHelper.Companion.createHeaders(headers);
+                response.headers = ApiResponseHelper.Companion.wrapHeaders(headers);
                 liveData.k(response);
             }
         } catch (Throwable throwable) {
@@ -91,7 +91,7 @@ public final class LocationHistoryRepository {
             GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
             JSONObject headers = new JSONObject();
             headers.put("Api-Status-Code", "100000");
-            response.headers = ApiResponseHelper.Companion.createHeaders(headers);
+            response.headers = ApiResponseHelper.Companion.wrapHeaders(headers);
             liveData.k(response);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -109,7 +109,7 @@ public final class LocationHistoryRepository {
             String url = String.format(Locale.getDefault(),
                     "https://api.family.example/safetyApi/v4/children/getLocationHistory/search/%d/%d",
                     page, this.pageSize);
-            JSONObject body = new JSONObject(ApiResponseHelper.Companion.getGson().toJson(request));
+            JSONObject body = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(request));
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1, url, body,
                     new LocationHistoryJsonCallback(this), new LocationHistoryErrorCallback(this));
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);

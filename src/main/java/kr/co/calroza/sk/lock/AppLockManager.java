@@ -139,8 +139,8 @@ public final class AppLockManager {
     public final void syncBlockAlwaysApps(Context context, boolean retry) {
         try {
             GetBlockAlwaysAppRequest request = new GetBlockAlwaysAppRequest();
-            ApiResponseHelper.Companion helper = ApiResponseHelper.INSTANCE;
-            String body = helper.getGson().toJson(request);
+            ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
+            String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             // The future serves as both listener and error listener. A request error makes get
             // throw, and the method ends without storing anything.
@@ -158,9 +158,9 @@ public final class AppLockManager {
                         return;
                     }
                 }
-                if (!helper.isError(result)) {
+                if (!helper.isErrorResponse(result)) {
                     Type type = new AppLockManager$BlockAlwaysResponseType().getType();
-                    GetBlockAlwaysAppResponse response = (GetBlockAlwaysAppResponse) helper.getGson().fromJson(result.toString(), type);
+                    GetBlockAlwaysAppResponse response = (GetBlockAlwaysAppResponse) helper.createGson().fromJson(result.toString(), type);
                     // Nothing changes unless the package list is present. The list and its version
                     // are stored together.
                     if (response != null && response.blockAlwaysPackages != null) {
@@ -183,8 +183,8 @@ public final class AppLockManager {
     public final void syncToAndFromSchool(Context context, boolean retry) {
         try {
             GetToAndFromSchoolRequest request = new GetToAndFromSchoolRequest();
-            ApiResponseHelper.Companion helper = ApiResponseHelper.INSTANCE;
-            String body = helper.getGson().toJson(request);
+            ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
+            String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
             Object requestCompanion = JsonHeadersRequest.INSTANCE;
@@ -199,9 +199,9 @@ public final class AppLockManager {
                         return;
                     }
                 }
-                if (!helper.isError(result)) {
+                if (!helper.isErrorResponse(result)) {
                     Type type = new AppLockManager$ToSchoolResponseType().getType();
-                    GetToAndFromSchoolResponse response = (GetToAndFromSchoolResponse) helper.getGson()
+                    GetToAndFromSchoolResponse response = (GetToAndFromSchoolResponse) helper.createGson()
                             .fromJson(result.toString(), type);
                     if (response != null && response.locationAlarms != null) {
                         // All four AppState collections are replaced, not merged. The maps are
@@ -245,8 +245,8 @@ public final class AppLockManager {
         BadKeywordDao badKeywordDao;
         try {
             GetUserDefinedKeywordRequest request = new GetUserDefinedKeywordRequest();
-            ApiResponseHelper.Companion helper = ApiResponseHelper.INSTANCE;
-            String body = helper.getGson().toJson(request);
+            ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
+            String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
             Object requestCompanion = JsonHeadersRequest.INSTANCE;
@@ -263,11 +263,11 @@ public final class AppLockManager {
                     return;
                 }
             }
-            if (helper.isError(result)) {
+            if (helper.isErrorResponse(result)) {
                 return;
             }
             Type type = new AppLockManager$KeywordResponseType().getType();
-            response = (GetUserDefinedKeywordResponse) helper.getGson().fromJson(result.toString(), type);
+            response = (GetUserDefinedKeywordResponse) helper.createGson().fromJson(result.toString(), type);
             if (response == null) {
                 return;
             }

@@ -95,7 +95,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 searchCategory = "ansimpack_child"
                 versionCode = PermissionHelper.getVersionCode(this@NoticeActivity)
             }
-            val json = ApiResponseHelper.gson().toJson(param)
+            val json = ApiResponseHelper.createGson().toJson(param)
             val body = JSONObject(json)
             val req = JsonHeadersRequest(
                 this@NoticeActivity,
@@ -118,7 +118,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
             val param = GetNoticeContentRequest().apply {
                 this.seq = seq
             }
-            val json = ApiResponseHelper.gson().toJson(param)
+            val json = ApiResponseHelper.createGson().toJson(param)
             val body = JSONObject(json)
             val req = JsonHeadersRequest(
                 this@NoticeActivity,
@@ -191,7 +191,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                     activity.showServerErrorDialog(true);return
                 }
                 val typeToken2 = object : TypeToken<GetNoticeResponse>() {}
-                val gson2 = ApiResponseHelper.gson().fromJson<GetNoticeResponse>(jso.toString(), typeToken2.type)
+                val gson2 = ApiResponseHelper.createGson().fromJson<GetNoticeResponse>(jso.toString(), typeToken2.type)
                     ?: run { activity.showServerErrorDialog(true);return }
                 gson2.body?.let {
                     // Copied into a new list. If body is null, the previous items are kept.
@@ -236,7 +236,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
             try {
                 if (jso == null) { activity.showServerErrorDialog(true); return }
                 val typeToken = object : TypeToken<GetNoticeContentResponse>() {}
-                val response = ApiResponseHelper.gson().fromJson<GetNoticeContentResponse>(jso.toString(), typeToken.type)
+                val response = ApiResponseHelper.createGson().fromJson<GetNoticeContentResponse>(jso.toString(), typeToken.type)
                     ?: run { activity.showServerErrorDialog(true); return }
                 // The target row is scrolled to the top before expanding. expandedContent must be
                 // set before expandGroup, because getChildView checks it.

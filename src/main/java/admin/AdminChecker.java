@@ -1,0 +1,28 @@
+package admin;
+
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+/**
+ * The app's device-admin rights (AdminReceiver): whether they are on, and the screen lock they
+ * allow.
+ */
+public class AdminChecker {
+
+    private final DevicePolicyManager dpm;
+    private final ComponentName admin;
+
+    public AdminChecker(Context context) {
+        dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
+        admin = new ComponentName(context.getPackageName(), "com.skt.thug.app.receiver.AdminReceiver");
+    }
+
+    public boolean isAdminActive() {
+        return dpm.isAdminActive(admin);
+    }
+
+    public void lockNow() {
+        dpm.lockNow();
+    }
+}
