@@ -17,7 +17,7 @@ import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
 import com.skt.thug.app.volley.parameter.SetBlockWalkRequest;
 
-import http.ApiError;
+import com.android.volley.VolleyError;
 
 import kr.co.calroza.sk.R;
 
@@ -65,7 +65,7 @@ public class BlockWalkManager {
     /** 마지막으로 감지된 활동 이름. */
     private static String activityName = "";
 
-    public static void onRequestFailed(ApiError error) {
+    public static void onRequestFailed(VolleyError error) {
     }
 
     /**

@@ -4,12 +4,12 @@ import androidx.activity.result.ActivityResult;
 
 import kr.co.calroza.sk.permission.PermissionActivity;
 
-import results.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Forwards an {@link ActivityResult} to PermissionActivity.onPermissionResult() for the captured activity.
  */
-public final class PermissionResultHandler implements ResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback {
 
     /**
      * Every result goes to this one captured activity instance.
@@ -21,7 +21,7 @@ public final class PermissionResultHandler implements ResultCallback {
     }
 
     @Override
-    public void accept(Object result) {
+    public void onActivityResult(Object result) {
         // Input must be an ActivityResult; any other type throws ClassCastException before
         // onPermissionResult runs.
         PermissionActivity.onPermissionResult(this.activity, (ActivityResult) result);

@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Routes the settings screen's result to AccessibilityBlockActivity.handleSettingsResult. The cast
  * requires an ActivityResult, or it throws ClassCastException.
  */
-public final class AccessibilityBlockResultCallback implements ResultCallback {
+public final class AccessibilityBlockResultCallback implements ActivityResultCallback {
     public final AccessibilityBlockActivity activity;
 
     public AccessibilityBlockResultCallback(AccessibilityBlockActivity accessibilityBlockActivity) {
@@ -15,7 +15,7 @@ public final class AccessibilityBlockResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         AccessibilityBlockActivity.handleSettingsResult(this.activity, (ActivityResult) obj);
     }
 }

@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Routes the settings screen's result to AccessibilityGuideActivity.handleSettingsResult. The cast
  * requires an ActivityResult, or it throws ClassCastException.
  */
-public final class AccessibilityGuideResultCallback implements ResultCallback {
+public final class AccessibilityGuideResultCallback implements ActivityResultCallback {
     public final AccessibilityGuideActivity activity;
 
     public AccessibilityGuideResultCallback(AccessibilityGuideActivity accessibilityGuideActivity) {
@@ -15,7 +15,7 @@ public final class AccessibilityGuideResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         AccessibilityGuideActivity.handleSettingsResult(this.activity, (ActivityResult) obj);
     }
 }

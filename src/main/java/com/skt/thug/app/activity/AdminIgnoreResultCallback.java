@@ -1,12 +1,12 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AdminIgnoreResultCallback implements ResultCallback {
+public final class AdminIgnoreResultCallback implements ActivityResultCallback {
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Holds no activity; the result goes only to the static ignoreResult.
         DeviceAdminGuideActivity.ignoreResult((ActivityResult) result);
     }

@@ -1,12 +1,12 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class AppDeleteErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class AppDeleteErrorListener implements Response.ErrorListener {
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Holds no activity, so the error reaches only the static discard method.
         DeleteInfoActivity.discardResult(error);
     }

@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Routes the app settings screen's result to AppPermissionBlockActivity.onAppSettingsResult. The
  * cast requires an ActivityResult, or it throws.
  */
-public final class AppPermissionBlockResultCallback implements ResultCallback {
+public final class AppPermissionBlockResultCallback implements ActivityResultCallback {
     public final AppPermissionBlockActivity activity;
 
     public AppPermissionBlockResultCallback(AppPermissionBlockActivity appPermissionBlockActivity) {
@@ -15,7 +15,7 @@ public final class AppPermissionBlockResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         AppPermissionBlockActivity.onAppSettingsResult(this.activity, (ActivityResult) obj);
     }
 }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionBlockResultListener implements ResultCallback {
+public final class AppPermissionBlockResultListener implements ActivityResultCallback {
     public final AppPermissionBlockActivity activity;
 
     public AppPermissionBlockResultListener(AppPermissionBlockActivity activity) {
@@ -11,8 +11,8 @@ public final class AppPermissionBlockResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        // ResultCallback carries only the result, so each launcher needs its own handler to route
+    public void onActivityResult(Object result) {
+        // ActivityResultCallback carries only the result, so each launcher needs its own handler to route
         // to handleSettingsResult.
         AppPermissionBlockActivity.handleSettingsResult(activity, (ActivityResult) result);
     }

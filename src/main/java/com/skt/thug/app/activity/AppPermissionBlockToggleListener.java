@@ -1,8 +1,8 @@
 package com.skt.thug.app.activity;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionBlockToggleListener implements ResultCallback {
+public final class AppPermissionBlockToggleListener implements ActivityResultCallback {
     public final AppPermissionBlockActivity activity;
 
     public AppPermissionBlockToggleListener(AppPermissionBlockActivity activity) {
@@ -10,7 +10,7 @@ public final class AppPermissionBlockToggleListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // The result must be a Boolean or null. Any other type throws ClassCastException at this
         // cast.
         AppPermissionBlockActivity.onBackgroundPermissionResult(activity, (Boolean) result);

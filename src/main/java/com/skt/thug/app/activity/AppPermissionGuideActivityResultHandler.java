@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionGuideActivityResultHandler implements ResultCallback {
+public final class AppPermissionGuideActivityResultHandler implements ActivityResultCallback {
     public final AppPermissionGuideActivity activity;
 
     public AppPermissionGuideActivityResultHandler(AppPermissionGuideActivity activity) {
@@ -11,8 +11,8 @@ public final class AppPermissionGuideActivityResultHandler implements ResultCall
     }
 
     @Override
-    public void onResult(Object result) {
-        // One of several result handlers for this activity; ResultCallback carries nothing
+    public void onActivityResult(Object result) {
+        // One of several result handlers for this activity; ActivityResultCallback carries nothing
         // identifying the request, so each launcher keeps its own route.
         AppPermissionGuideActivity.handleGuideResult(activity, (ActivityResult) result);
     }

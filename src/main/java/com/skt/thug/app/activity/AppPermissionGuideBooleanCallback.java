@@ -1,8 +1,8 @@
 package com.skt.thug.app.activity;
 
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionGuideBooleanCallback implements ResultCallback {
+public final class AppPermissionGuideBooleanCallback implements ActivityResultCallback {
     public final AppPermissionGuideActivity activity;
 
     public AppPermissionGuideBooleanCallback(AppPermissionGuideActivity activity) {
@@ -10,7 +10,7 @@ public final class AppPermissionGuideBooleanCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // The result must be a Boolean or null; the activity receives it without any check here.
         AppPermissionGuideActivity.onPermissionSettingsResult(activity, (Boolean) result);
     }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import java.util.Map;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionGuideMapCallback implements ResultCallback {
+public final class AppPermissionGuideMapCallback implements ActivityResultCallback {
     public final AppPermissionGuideActivity activity;
 
     public AppPermissionGuideMapCallback(AppPermissionGuideActivity activity) {
@@ -11,7 +11,7 @@ public final class AppPermissionGuideMapCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Raw Map cast: only the Map type is checked here, not its key or value types; null passes
         // through.
         AppPermissionGuideActivity.onPermissionsResult(activity, (Map) result);

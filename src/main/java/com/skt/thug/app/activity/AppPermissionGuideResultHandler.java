@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionGuideResultHandler implements ResultCallback {
+public final class AppPermissionGuideResultHandler implements ActivityResultCallback {
     public final AppPermissionGuideActivity activity;
 
     public AppPermissionGuideResultHandler(AppPermissionGuideActivity activity) {
@@ -11,8 +11,8 @@ public final class AppPermissionGuideResultHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        // ResultCallback carries only the result, so this separate handler is what routes it to
+    public void onActivityResult(Object result) {
+        // ActivityResultCallback carries only the result, so this separate handler is what routes it to
         // onBackgroundSettingsResult.
         AppPermissionGuideActivity.onBackgroundSettingsResult(activity, (ActivityResult) result);
     }

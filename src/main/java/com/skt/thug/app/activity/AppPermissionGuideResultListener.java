@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionGuideResultListener implements ResultCallback {
+public final class AppPermissionGuideResultListener implements ActivityResultCallback {
     public final AppPermissionGuideActivity activity;
 
     public AppPermissionGuideResultListener(AppPermissionGuideActivity activity) {
@@ -11,8 +11,8 @@ public final class AppPermissionGuideResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
-        // ResultCallback carries only the result, so this separate handler is what routes it to
+    public void onActivityResult(Object result) {
+        // ActivityResultCallback carries only the result, so this separate handler is what routes it to
         // onBackgroundLocationResult.
         AppPermissionGuideActivity.onBackgroundLocationResult(activity, (ActivityResult) result);
     }

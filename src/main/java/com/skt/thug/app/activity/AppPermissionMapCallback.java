@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import java.util.Map;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class AppPermissionMapCallback implements ResultCallback {
+public final class AppPermissionMapCallback implements ActivityResultCallback {
     public final AppPermissionBlockActivity activity;
 
     public AppPermissionMapCallback(AppPermissionBlockActivity appPermissionBlockActivity) {
@@ -11,7 +11,7 @@ public final class AppPermissionMapCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Raw Map cast: the key and value types of the permission results are not checked here.
         AppPermissionBlockActivity.onPermissionsResult(this.activity, (Map) obj);
     }

@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards every request error, with the activity it was built for, to
  * BlockActivity.onRequestError.
  */
-public final class BlockErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class BlockErrorListener implements Response.ErrorListener {
     public final BlockActivity activity;
 
     public BlockErrorListener(BlockActivity blockActivity) {
@@ -15,7 +15,7 @@ public final class BlockErrorListener implements ApiCallbacks.ApiErrorCallback {
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         BlockActivity.onRequestError(this.activity, error);
     }
 }

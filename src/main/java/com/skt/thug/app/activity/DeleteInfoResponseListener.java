@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import org.json.JSONObject;
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * The flag fixed at construction goes unchanged with every response. The response must be a
  * JSONObject, or the cast throws.
  */
-public final class DeleteInfoResponseListener implements ApiCallbacks.ApiSuccessCallback {
+public final class DeleteInfoResponseListener implements Response.Listener {
     public final DeleteInfoActivity activity;
     public final boolean flag;
 

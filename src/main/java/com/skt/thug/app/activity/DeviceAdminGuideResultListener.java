@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class DeviceAdminGuideResultListener implements ResultCallback {
+public final class DeviceAdminGuideResultListener implements ActivityResultCallback {
     public final DeviceAdminGuideActivity activity;
 
     public DeviceAdminGuideResultListener(DeviceAdminGuideActivity activity) {
@@ -11,7 +11,7 @@ public final class DeviceAdminGuideResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Casts without checking; a null result reaches handleAdminResult as null rather than
         // failing here.
         DeviceAdminGuideActivity.handleAdminResult(activity, (ActivityResult) result);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class DrawOverOtherAppsBlockResultHandler implements ResultCallback {
+public final class DrawOverOtherAppsBlockResultHandler implements ActivityResultCallback {
 
     public final DrawOverOtherAppsBlockActivity activity;
 
@@ -12,7 +12,7 @@ public final class DrawOverOtherAppsBlockResultHandler implements ResultCallback
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // This handler and DrawOverOtherAppsBlockResultListener take the same result type but call
         // different activity methods, so registering the wrong one changes behaviour.
         DrawOverOtherAppsBlockActivity.handleOverlayResultWithService(activity, (ActivityResult) result);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class DrawOverOtherAppsBlockResultListener implements ResultCallback {
+public final class DrawOverOtherAppsBlockResultListener implements ActivityResultCallback {
 
     public final DrawOverOtherAppsBlockActivity activity;
 
@@ -12,7 +12,7 @@ public final class DrawOverOtherAppsBlockResultListener implements ResultCallbac
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Routes to handleOverlayPermissionResult, unlike DrawOverOtherAppsBlockResultHandler;
         // each registered launcher must get the matching instance.
         DrawOverOtherAppsBlockActivity.handleOverlayPermissionResult(activity, (ActivityResult) result);

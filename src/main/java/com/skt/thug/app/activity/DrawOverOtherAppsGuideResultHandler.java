@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class DrawOverOtherAppsGuideResultHandler implements ResultCallback {
+public final class DrawOverOtherAppsGuideResultHandler implements ActivityResultCallback {
     public final DrawOverOtherAppsGuideActivity activity;
 
     public DrawOverOtherAppsGuideResultHandler(DrawOverOtherAppsGuideActivity activity) {
@@ -11,7 +11,7 @@ public final class DrawOverOtherAppsGuideResultHandler implements ResultCallback
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Casts without checking; a result that is not an ActivityResult throws ClassCastException
         // before onOverlayResult runs.
         DrawOverOtherAppsGuideActivity.onOverlayResult(activity, (ActivityResult) result);

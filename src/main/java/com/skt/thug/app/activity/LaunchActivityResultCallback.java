@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchActivityResultCallback implements ResultCallback {
+public final class LaunchActivityResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchActivityResultCallback(LaunchActivity launchActivity) {
@@ -11,7 +11,7 @@ public final class LaunchActivityResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The result arrives as Object. The cast expects an ActivityResult, and any other type
         // throws ClassCastException.
         LaunchActivity.onSetupResult(this.activity, (ActivityResult) obj);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchActivityResultHandler implements ResultCallback {
+public final class LaunchActivityResultHandler implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchActivityResultHandler(LaunchActivity activity) {
@@ -11,7 +11,7 @@ public final class LaunchActivityResultHandler implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Casts without checking, so a result of another type throws before onWriteSettingsResult
         // runs.
         LaunchActivity.onWriteSettingsResult(activity, (ActivityResult) result);

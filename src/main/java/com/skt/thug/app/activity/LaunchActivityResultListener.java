@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchActivityResultListener implements ResultCallback {
+public final class LaunchActivityResultListener implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchActivityResultListener(LaunchActivity activity) {
@@ -11,7 +11,7 @@ public final class LaunchActivityResultListener implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // A separate handler from LaunchActivityResultHandler, so overlay and write-settings
         // results never share a route.
         LaunchActivity.onOverlayResult(activity, (ActivityResult) result);

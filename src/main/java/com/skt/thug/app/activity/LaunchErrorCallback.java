@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LaunchErrorCallback implements ApiCallbacks.ApiErrorCallback {
+public final class LaunchErrorCallback implements Response.ErrorListener {
     public final LaunchActivity activity;
 
     public LaunchErrorCallback(LaunchActivity activity) {
@@ -11,7 +11,7 @@ public final class LaunchErrorCallback implements ApiCallbacks.ApiErrorCallback 
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Receives only the error; whatever notice request failed is not identified here.
         LaunchActivity.onNoticeRequestError(activity, error);
     }

@@ -1,12 +1,12 @@
 package com.skt.thug.app.activity;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards request errors, with the bound activity, to LaunchActivity.onSelfCertiRequestError.
  */
-public final class LaunchErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class LaunchErrorListener implements Response.ErrorListener {
     public final LaunchActivity activity;
 
     public LaunchErrorListener(LaunchActivity launchActivity) {
@@ -14,7 +14,7 @@ public final class LaunchErrorListener implements ApiCallbacks.ApiErrorCallback 
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         LaunchActivity.onSelfCertiRequestError(this.activity, error);
     }
 }

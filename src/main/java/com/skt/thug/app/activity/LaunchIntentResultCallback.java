@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchIntentResultCallback implements ResultCallback {
+public final class LaunchIntentResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchIntentResultCallback(LaunchActivity launchActivity) {
@@ -11,7 +11,7 @@ public final class LaunchIntentResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onAppPermissionResult. The object must be
         // an ActivityResult.
         LaunchActivity.onAppPermissionResult(this.activity, (ActivityResult) obj);

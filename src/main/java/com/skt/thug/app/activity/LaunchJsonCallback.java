@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-public final class LaunchJsonCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class LaunchJsonCallback implements Response.Listener {
     public final LaunchActivity activity;
 
     public LaunchJsonCallback(LaunchActivity activity) {
@@ -11,7 +11,7 @@ public final class LaunchJsonCallback implements ApiCallbacks.ApiSuccessCallback
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         // The response must be a JSONObject or null; any other type throws ClassCastException
         // before handleNoticeResponse.
         LaunchActivity.handleNoticeResponse(activity, (JSONObject) response);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchNoticeResultCallback implements ResultCallback {
+public final class LaunchNoticeResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchNoticeResultCallback(LaunchActivity launchActivity) {
@@ -11,7 +11,7 @@ public final class LaunchNoticeResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onGuardianAuthResult. The object must be
         // an ActivityResult.
         LaunchActivity.onGuardianAuthResult(this.activity, (ActivityResult) obj);

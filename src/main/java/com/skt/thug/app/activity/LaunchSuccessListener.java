@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import org.json.JSONObject;
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Captures a LaunchState when built, so the response handler receives that state together with the
  * JSONObject response.
  */
-public final class LaunchSuccessListener implements ApiCallbacks.ApiSuccessCallback {
+public final class LaunchSuccessListener implements Response.Listener {
     public final LaunchActivity activity;
     public final LaunchActivity.LaunchState launchState;
 

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LaunchTokenErrorCallback implements ApiCallbacks.ApiErrorCallback {
+public final class LaunchTokenErrorCallback implements Response.ErrorListener {
     public final LaunchActivity activity;
 
     public LaunchTokenErrorCallback(LaunchActivity activity) {
@@ -11,7 +11,7 @@ public final class LaunchTokenErrorCallback implements ApiCallbacks.ApiErrorCall
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Separate from LaunchErrorCallback, so token request failures and notice request failures
         // go to different handlers.
         LaunchActivity.onTokenRequestError(activity, error);

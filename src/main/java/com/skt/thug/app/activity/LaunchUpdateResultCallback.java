@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LaunchUpdateResultCallback implements ResultCallback {
+public final class LaunchUpdateResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
     public LaunchUpdateResultCallback(LaunchActivity launchActivity) {
@@ -11,7 +11,7 @@ public final class LaunchUpdateResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onSelfCertiResult. The object must be an
         // ActivityResult.
         LaunchActivity.onSelfCertiResult(this.activity, (ActivityResult) obj);

@@ -1,14 +1,14 @@
 package com.skt.thug.app.activity;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Holds no activity. The error goes only to static LockScreenActivity.onEmptyResult.
  */
-public final class LockScreenErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class LockScreenErrorListener implements Response.ErrorListener {
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         LockScreenActivity.onEmptyResult(error);
     }
 }

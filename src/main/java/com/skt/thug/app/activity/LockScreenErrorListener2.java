@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class LockScreenErrorListener2 implements ApiCallbacks.ApiErrorCallback {
+public final class LockScreenErrorListener2 implements Response.ErrorListener {
 
     public final LockScreenActivity activity;
 
@@ -12,7 +12,7 @@ public final class LockScreenErrorListener2 implements ApiCallbacks.ApiErrorCall
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Errors are routed to onFetchDone, so the fetch-finished step runs on failure as well.
         LockScreenActivity.onFetchDone(activity, error);
     }

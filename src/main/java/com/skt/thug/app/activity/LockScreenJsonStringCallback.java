@@ -1,8 +1,8 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
-public final class LockScreenJsonStringCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class LockScreenJsonStringCallback implements Response.Listener {
 
     public final LockScreenActivity activity;
     public final String mealType;
@@ -15,7 +15,7 @@ public final class LockScreenJsonStringCallback implements ApiCallbacks.ApiSucce
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         // The response is cast to String, not JSONObject; mealType and schoolId are captured
         // because the callback receives only the raw response.
         LockScreenActivity.onMealResponse(activity, mealType, schoolId, (String) response);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-public final class LockScreenListenerCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class LockScreenListenerCallback implements Response.Listener {
 
     public final LockScreenActivity activity;
     public final LockScreenActivity.NoticeCallback listener;
@@ -16,7 +16,7 @@ public final class LockScreenListenerCallback implements ApiCallbacks.ApiSuccess
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         LockScreenActivity.onNoticeResponse(activity, listener, (JSONObject) response);
     }
 }

@@ -1,8 +1,8 @@
 package com.skt.thug.app.activity;
 
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenResultCallback implements ResultCallback {
+public final class LockScreenResultCallback implements ActivityResultCallback {
     public final LockScreenActivity activity;
 
     public LockScreenResultCallback(LockScreenActivity lockScreenActivity) {
@@ -10,7 +10,7 @@ public final class LockScreenResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The result must be a Boolean. Any other type throws ClassCastException at this cast.
         LockScreenActivity.onPermissionResult(this.activity, (Boolean) obj);
     }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenStateResultCallback implements ResultCallback {
+public final class LockScreenStateResultCallback implements ActivityResultCallback {
     public final LockScreenActivity activity;
 
     public LockScreenStateResultCallback(LockScreenActivity lockScreenActivity) {
@@ -11,7 +11,7 @@ public final class LockScreenStateResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Delivers the activity result to LockScreenActivity.onBackgroundResult. The object must
         // be an ActivityResult.
         LockScreenActivity.onBackgroundResult(this.activity, (ActivityResult) obj);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import android.net.Uri;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenUriCallback implements ResultCallback {
+public final class LockScreenUriCallback implements ActivityResultCallback {
     public final LockScreenActivity activity;
 
     public LockScreenUriCallback(LockScreenActivity lockScreenActivity) {
@@ -11,7 +11,7 @@ public final class LockScreenUriCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The result must be a Uri. It is handed to startCropImage with the bound activity.
         LockScreenActivity.startCropImage(this.activity, (Uri) obj);
     }

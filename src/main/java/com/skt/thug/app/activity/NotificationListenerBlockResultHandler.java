@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class NotificationListenerBlockResultHandler implements ResultCallback {
+public final class NotificationListenerBlockResultHandler implements ActivityResultCallback {
     public final NotificationListenerBlockActivity activity;
 
     public NotificationListenerBlockResultHandler(NotificationListenerBlockActivity activity) {
@@ -11,7 +11,7 @@ public final class NotificationListenerBlockResultHandler implements ResultCallb
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(Object result) {
         // Casts without checking; a result that is not an ActivityResult throws ClassCastException
         // before onSettingsResult runs.
         NotificationListenerBlockActivity.onSettingsResult(activity, (ActivityResult) result);

@@ -13,7 +13,7 @@ import com.skt.thug.app.volley.parameter.model.AppUsageCategory;
 
 import kr.co.calroza.sk.R;
 
-import network.ApiError;
+import com.android.volley.VolleyError;
 
 /**
  * Sends the device's phone number and a six-digit birthday to the server for checking. On success
@@ -347,7 +347,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
         }
     }
 
-    public static void handleErrorWithDialog(SelfCertificationActivity activity, ApiError error)
+    public static void handleErrorWithDialog(SelfCertificationActivity activity, VolleyError error)
     {
         activity.dismissLoadingDialog();
 
@@ -393,7 +393,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
         }
     }
 
-    public static void handleErrorWithFinish(SelfCertificationActivity activity, ApiError error)
+    public static void handleErrorWithFinish(SelfCertificationActivity activity, VolleyError error)
     {
         activity.dismissLoadingDialog();
         activity.finish();

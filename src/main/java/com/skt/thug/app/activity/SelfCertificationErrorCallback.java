@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class SelfCertificationErrorCallback implements ApiCallbacks.ApiErrorCallback {
+public final class SelfCertificationErrorCallback implements Response.ErrorListener {
 
     public final SelfCertificationActivity activity;
 
@@ -12,7 +12,7 @@ public final class SelfCertificationErrorCallback implements ApiCallbacks.ApiErr
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Failure counterpart of SelfCertificationJsonIntCallback; the captured code is not passed
         // on error.
         SelfCertificationActivity.handleAppUsageError(activity, error);

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class SelfCertificationErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class SelfCertificationErrorListener implements Response.ErrorListener {
 
     public final SelfCertificationActivity activity;
 
@@ -12,7 +12,7 @@ public final class SelfCertificationErrorListener implements ApiCallbacks.ApiErr
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Failure counterpart of SelfCertificationJsonCallback; only the error reaches the
         // activity, not the name.
         SelfCertificationActivity.handleCertifyError(activity, error);

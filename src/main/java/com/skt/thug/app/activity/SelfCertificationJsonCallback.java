@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-public final class SelfCertificationJsonCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class SelfCertificationJsonCallback implements Response.Listener {
 
     public final SelfCertificationActivity activity;
     public final String name;
@@ -16,7 +16,7 @@ public final class SelfCertificationJsonCallback implements ApiCallbacks.ApiSucc
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         SelfCertificationActivity.handleCertifyResponse(activity, name, (JSONObject) response);
     }
 }

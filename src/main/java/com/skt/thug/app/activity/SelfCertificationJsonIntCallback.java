@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 import org.json.JSONObject;
 
-public final class SelfCertificationJsonIntCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class SelfCertificationJsonIntCallback implements Response.Listener {
 
     public final SelfCertificationActivity activity;
     public final int code;
@@ -16,7 +16,7 @@ public final class SelfCertificationJsonIntCallback implements ApiCallbacks.ApiS
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         SelfCertificationActivity.handleAppUsageResponse(activity, code, (JSONObject) response);
     }
 }

@@ -26,7 +26,7 @@ import cache.AgreementCache;
 import contract.StartActivityForResult;
 import app.device.InsetsHelper;
 import launcher.ActivityResultLauncher;
-import network.ApiError;
+import com.android.volley.VolleyError;
 import state.AppState;
 import app.util.PermissionHelper;
 
@@ -89,7 +89,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
      */
     public static ArrayList<AgreeContent> agreements = new ArrayList<>();
 
-    public static void onAppConfigFailure(final TermsAndConditionsViewActivity activity, final ApiError error) {
+    public static void onAppConfigFailure(final TermsAndConditionsViewActivity activity, final VolleyError error) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(true);
     }

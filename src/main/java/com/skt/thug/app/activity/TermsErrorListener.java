@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Passes request failures, with the bound activity, to
  * TermsAndConditionsViewActivity.onAppConfigFailure. No other handling happens here.
  */
-public final class TermsErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class TermsErrorListener implements Response.ErrorListener {
     public final TermsAndConditionsViewActivity activity;
 
     public TermsErrorListener(TermsAndConditionsViewActivity termsAndConditionsViewActivity) {
@@ -15,7 +15,7 @@ public final class TermsErrorListener implements ApiCallbacks.ApiErrorCallback {
     }
 
     @Override
-    public final void onErrorResponse(ApiError error) {
+    public final void onErrorResponse(VolleyError error) {
         TermsAndConditionsViewActivity.onAppConfigFailure(this.activity, error);
     }
 }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResult;
-import activityresult.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class TermsResultCallback implements ResultCallback {
+public final class TermsResultCallback implements ActivityResultCallback {
     public final TermsAndConditionsViewActivity activity;
 
     public TermsResultCallback(TermsAndConditionsViewActivity termsAndConditionsViewActivity) {
@@ -11,7 +11,7 @@ public final class TermsResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Hands the returned ActivityResult to onVersionSelected. Any other result type throws
         // ClassCastException at this cast.
         TermsAndConditionsViewActivity.onVersionSelected(this.activity, (ActivityResult) obj);

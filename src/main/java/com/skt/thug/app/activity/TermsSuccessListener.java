@@ -1,13 +1,13 @@
 package com.skt.thug.app.activity;
 
 import org.json.JSONObject;
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 /**
  * Passes each successful response, cast to JSONObject, to
  * TermsAndConditionsViewActivity.onAppConfigResponse with the bound activity.
  */
-public final class TermsSuccessListener implements ApiCallbacks.ApiSuccessCallback {
+public final class TermsSuccessListener implements Response.Listener {
     public final TermsAndConditionsViewActivity activity;
 
     public TermsSuccessListener(TermsAndConditionsViewActivity termsAndConditionsViewActivity) {

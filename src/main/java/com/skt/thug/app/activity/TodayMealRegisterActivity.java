@@ -35,7 +35,7 @@ import com.skt.thug.app.volley.parameter.model.NeisSchoolInfo;
 import compat.ContextResources;
 import kr.co.calroza.sk.R;
 import monitor.ActivityMonitor;
-import network.ApiError;
+import com.android.volley.VolleyError;
 import requests.TextRequest;
 
 import java.lang.reflect.Type;
@@ -176,12 +176,12 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
         }
     }
 
-    public static void onSchoolInfoError(TodayMealRegisterActivity activity, ApiError error) {
+    public static void onSchoolInfoError(TodayMealRegisterActivity activity, VolleyError error) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(false);
     }
 
-    public static void onSetSchoolMealInfoError(TodayMealRegisterActivity activity, ApiError error) {
+    public static void onSetSchoolMealInfoError(TodayMealRegisterActivity activity, VolleyError error) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(false);
     }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
-import api.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class TodayMealRegisterCallback implements ApiCallbacks.ApiErrorCallback {
+public final class TodayMealRegisterCallback implements Response.ErrorListener {
 
     public final TodayMealRegisterActivity activity;
 
@@ -12,7 +12,7 @@ public final class TodayMealRegisterCallback implements ApiCallbacks.ApiErrorCal
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void onErrorResponse(VolleyError error) {
         // Receives only the error; no school identifier is captured, unlike the success callback.
         TodayMealRegisterActivity.onSetSchoolMealError(activity, error);
     }

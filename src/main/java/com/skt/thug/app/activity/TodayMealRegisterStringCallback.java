@@ -1,8 +1,8 @@
 package com.skt.thug.app.activity;
 
-import api.ApiCallbacks;
+import com.android.volley.Response;
 
-public final class TodayMealRegisterStringCallback implements ApiCallbacks.ApiSuccessCallback {
+public final class TodayMealRegisterStringCallback implements Response.Listener {
 
     public final TodayMealRegisterActivity activity;
     public final String schoolId;
@@ -13,7 +13,7 @@ public final class TodayMealRegisterStringCallback implements ApiCallbacks.ApiSu
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResponse(Object response) {
         // The response is cast to String; schoolId is captured because the success callback
         // receives only the raw response.
         TodayMealRegisterActivity.handleSchoolInfoResponse(activity, schoolId, (String) response);

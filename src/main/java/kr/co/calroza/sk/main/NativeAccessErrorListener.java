@@ -1,14 +1,14 @@
 package kr.co.calroza.sk.main;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Passes the ApiError unchanged to AppConfigLoader.onNativeAccessFailed.
+ * Passes the VolleyError unchanged to AppConfigLoader.onNativeAccessFailed.
  */
-public final class NativeAccessErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class NativeAccessErrorListener implements Response.ErrorListener {
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         AppConfigLoader.onNativeAccessFailed(apiError);
     }
 }

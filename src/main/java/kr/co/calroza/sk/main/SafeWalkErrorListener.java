@@ -1,14 +1,14 @@
 package kr.co.calroza.sk.main;
 
-import network.ApiCallbacks;
-import network.ApiError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Passes the ApiError unchanged to AppConfigLoader.onSafeWalkFailed.
+ * Passes the VolleyError unchanged to AppConfigLoader.onSafeWalkFailed.
  */
-public final class SafeWalkErrorListener implements ApiCallbacks.ApiErrorCallback {
+public final class SafeWalkErrorListener implements Response.ErrorListener {
     @Override
-    public final void onFailure(ApiError apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         AppConfigLoader.onSafeWalkFailed(apiError);
     }
 }

@@ -2,7 +2,7 @@ package kr.co.calroza.sk.main;
 
 import android.content.Context;
 
-import network.ApiCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Forwards the result to AppConfigLoader. A result that is not a JSONObject makes the cast throw
  * ClassCastException.
  */
-public final class SafeWalkResponseListener implements ApiCallbacks.ApiSuccessCallback {
+public final class SafeWalkResponseListener implements Response.Listener {
     public final Context context;
 
     public SafeWalkResponseListener(Context context) {
@@ -18,7 +18,7 @@ public final class SafeWalkResponseListener implements ApiCallbacks.ApiSuccessCa
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResponse(Object obj) {
         AppConfigLoader.handleSafeWalkResponse(this.context, (JSONObject) obj);
     }
 }

@@ -33,7 +33,7 @@ import app.api.RequestQueueHolder
 import data.AgreementCache
 import app.device.DeviceInfo
 import kr.co.calroza.sk.R
-import network.ApiError
+import com.android.volley.VolleyError
 import state.AppState
 import app.util.FontUtil
 import app.util.OneStoreLauncher
@@ -90,7 +90,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         /**
          * A failed version request is silent: no error dialog, and the update link stays hidden.
          */
-        private fun handleVersionError(activity: ServiceInfoActivity, error: ApiError) {
+        private fun handleVersionError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
         }
 
@@ -143,7 +143,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             }
         }
 
-        private fun handleTermsError(activity: ServiceInfoActivity, error: ApiError) {
+        private fun handleTermsError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
@@ -184,7 +184,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             }
         }
 
-        private fun handleTermsDetailsError(activity: ServiceInfoActivity, error: ApiError) {
+        private fun handleTermsDetailsError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
