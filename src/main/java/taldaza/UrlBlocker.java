@@ -19,7 +19,7 @@ import com.skt.thug.hazard.blocker.activity.BlockWebActivity;
 
 import app.hazard.HazardDatabase;
 import app.hazard.ScanHelper;
-import resources.StringRes;
+import kr.co.calroza.sk.R;
 
 /**
  * Takes accessibility events from a fixed set of packages and looks for a URL in the event text or
@@ -445,7 +445,7 @@ public class UrlBlocker {
             if (cache == null) cache = new HazardDatabase(context);
             // openInBrowser loads the safe page after a block, so exempting it keeps that reload
             // from being blocked in turn.
-            if (context.getString(StringRes.safePageUrl).equals(value) || context.getString(StringRes.exemptUrl).equals(value)) return false;
+            if (context.getString(R.string.safe_page_url).equals(value) || context.getString(R.string.exempt_url).equals(value)) return false;
             int status = cache.getWebsiteStatus(value);
             // -1 falls through to a live scan. Any other stored value is final, and only 1 means
             // blocked.
@@ -481,7 +481,7 @@ public class UrlBlocker {
      */
     public static void openInBrowser(Context context, String packageName) {
         try {
-            Uri uri = Uri.parse(context.getString(StringRes.safePageUrl));
+            Uri uri = Uri.parse(context.getString(R.string.safe_page_url));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

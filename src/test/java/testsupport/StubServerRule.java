@@ -11,10 +11,11 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import app.api.ServerAddress;
+import app.cache.SettingsStore;
 import stubserver.StubServer;
 
 /**
- * Starts the stand-in server from its seed for one test and points the app's setting at it.
+ * Starts the stand-in servers from their seed for one test and points the app's settings at them.
  */
 public class StubServerRule extends ExternalResource {
 
@@ -24,12 +25,14 @@ public class StubServerRule extends ExternalResource {
     protected void before() throws Exception {
         stub = new StubServer(Paths.get("stubs/server/seed.json"));
         System.setProperty(ServerAddress.PROPERTY, stub.start(0));
+        System.setProperty(SettingsStore.PROPERTY, stub.startScanServer(0));
     }
 
     @Override
     protected void after() {
         stub.stop();
         System.clearProperty(ServerAddress.PROPERTY);
+        System.clearProperty(SettingsStore.PROPERTY);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */

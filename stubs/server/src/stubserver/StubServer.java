@@ -82,6 +82,7 @@ public class StubServer {
     private static final Set<String> PREFIXES = Set.of("api", "serviceApi", "tsafeApi", "safetyApi", "v4", "children");
 
     public final JsonObject state;
+    private ScanServer scanServer;
     private final Map<String, Handler> routes = new HashMap<>();
     private ServerSocket server;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -115,11 +116,18 @@ public class StubServer {
     }
 
     public void stop() {
+        if (scanServer != null) scanServer.stop();
         try {
             if (server != null) server.close();
         } catch (IOException ignored) {
         }
         pool.shutdownNow();
+    }
+
+    /** Starts the scan server's stand-in too and returns its "host:port" (the app's setting sk.scan). */
+    public String startScanServer(int port) throws IOException {
+        scanServer = new ScanServer(this);
+        return scanServer.start(port);
     }
 
     /** A new API token; the old one answers 4100 from now on. */
@@ -205,6 +213,7 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
         StubServer stub = new StubServer(Paths.get("stubs/server/seed.json"));
         System.out.println("stand-in server at " + stub.start(port) + " (set -Dsk.server to it)");
+        System.out.println("scan server at " + stub.startScanServer(port + 1) + " (set -Dsk.scan to it)");
         Thread.currentThread().join();
     }
 

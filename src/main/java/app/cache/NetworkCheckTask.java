@@ -3,6 +3,8 @@ package app.cache;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import app.timing.TimeSource;
+
 public class NetworkCheckTask extends AsyncTask {
     
     private Context context = null;

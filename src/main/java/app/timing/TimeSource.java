@@ -5,4 +5,9 @@ package app.timing;
  */
 public interface TimeSource {
   long currentTimeMillis();
+
+  /** The device clock. */
+  static long now() {
+    return System.currentTimeMillis();
+  }
 }

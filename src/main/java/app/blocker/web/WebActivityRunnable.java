@@ -3,7 +3,7 @@ package app.blocker.web;
 import com.skt.thug.hazard.blocker.activity.BlockWebActivity;
 
 /**
- * Runs BlockWebActivity.openAppSettingsCallback on the held activity once this runnable is posted.
+ * Runs BlockWebActivity.openAppSettings on the held activity once this runnable is posted.
  */
 public final class WebActivityRunnable implements Runnable {
     public final BlockWebActivity activity;
@@ -14,6 +14,6 @@ public final class WebActivityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        BlockWebActivity.openAppSettingsCallback(this.activity);
+        BlockWebActivity.openAppSettings(this.activity);
     }
 }

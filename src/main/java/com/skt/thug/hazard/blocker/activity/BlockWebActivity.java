@@ -12,9 +12,9 @@ import android.view.View;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.skt.thug.hazard.blocker.R;
+import kr.co.calroza.sk.R;
 
-import hazard.InsetsHelper;
+import app.device.InsetsHelper;
 import app.blocker.web.WebActivityRunnable;
 
 /**
@@ -141,7 +141,7 @@ public class BlockWebActivity extends AppCompatActivity implements View.OnClickL
             // of the system bars.
             if (sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 View v = findViewById(R.id.blockDialogRoot);
-                InsetsHelper.instance.applyInsets(v, true, true);
+                InsetsHelper.INSTANCE.applyWindowInsetsListener(v, true, true);
             }
 
             if (getIntent() != null) {
