@@ -92,7 +92,7 @@ public class MealDialog extends DialogFragment
             InsetsHelper.INSTANCE.styleDialog(getDialog(), topContainer);
 
             TextView title = view.findViewById(R.id.tv_school_name);
-            title.setText(CommonDataPreference.getSchoolName(requireContext()));
+            title.setText(CommonDataPreference.getTodayMealSchoolName(requireContext()));
 
             RecyclerView rvMeal = view.findViewById(R.id.rv_meal);
             rvMeal.setHasFixedSize(true);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.calroza.sk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the four id-bearing children of R.layout.block_usim_window. An instance exists
@@ -73,25 +73,25 @@ public final class BlockUsimWindowBinding {
     // A break reports the first missing view in the order tv_close, tv_delete, tv_title, v_icon.
     missingId: {
       id = R.id.tv_close;
-      TextView closeButton = (TextView) a_2.a(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.tv_delete;
-      TextView deleteButton = (TextView) a_2.a(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.v_icon;
-      View iconView = a_2.a(rootView, id);
+      View iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -82,6 +82,13 @@ public final class PermissionHelper {
     }
 
     /**
+     * True when the SIM gives a phone number.
+     */
+    public static boolean hasPhoneNumber(Context context) {
+        return !TextUtils.isEmpty(getPhoneNumber(context, false));
+    }
+
+    /**
      * This app's version code, or 0 when the package manager does not know it.
      */
     public static int getVersionCode(Context context) {

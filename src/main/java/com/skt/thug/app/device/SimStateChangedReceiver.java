@@ -11,7 +11,6 @@ import app.blockusim.BlockUsimOverlay;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.SecurePrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
-import com.skt.thug.app.worker.SyncCheckWorker;
 
 import app.device.DeviceInfo;
 
@@ -59,7 +58,7 @@ public class SimStateChangedReceiver extends BroadcastReceiver {
         // The embedded-SIM check runs only on API 33 and above; older devices are never treated as
         // restricted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            simRestricted = DeviceInfo.Companion.isEmbeddedSimOnly(context);
+            simRestricted = DeviceInfo.INSTANCE.isEmbeddedSimOnly(context);
         } else {
             simRestricted = false;
         }
@@ -90,7 +89,7 @@ public class SimStateChangedReceiver extends BroadcastReceiver {
                 // check.
                 AppPrefs.getInstance(context).setCertificateStatus("0");
                 AppPrefs.getInstance(context).setCertificateErrorMessage("");
-                SyncCheckWorker.Companion.check(context, true);
+                enqueueSyncCheck(context, true);
             } catch (Exception e) {
             }
         } else {
@@ -99,6 +98,18 @@ public class SimStateChangedReceiver extends BroadcastReceiver {
         }
 
         updateFlags();
+    }
+
+    /**
+     * SyncCheckWorker.Companion.enqueue(context, checkNetwork), reached by name because that worker
+     * is not in the build yet (the SyncHelper and SyncTask it runs are missing); until it is,
+     * the lookup throws and no check is queued. Once it builds, call it directly here.
+     */
+    private static void enqueueSyncCheck(Context context, boolean checkNetwork) throws Exception {
+        Class<?> worker = Class.forName("com.skt.thug.app.worker.SyncCheckWorker");
+        Object companion = worker.getField("Companion").get(null);
+        companion.getClass().getMethod("enqueue", Context.class, boolean.class)
+                .invoke(companion, context, checkNetwork);
     }
 
     @SuppressLint("UnsafeProtectedBroadcastReceiver")
