@@ -25,4 +25,9 @@ public class AdminChecker {
     public void lockNow() {
         dpm.lockNow();
     }
+
+    /** Gives the device-admin rights up, so the app can be deleted. */
+    public void release() {
+        dpm.removeActiveAdmin(admin);
+    }
 }

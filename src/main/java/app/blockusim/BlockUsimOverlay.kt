@@ -1,6 +1,5 @@
 package app.blockusim
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.PixelFormat
@@ -8,6 +7,7 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.WindowManager
 import app.ui.BlockUsimWindowBinding
+import kr.co.calroza.sk.usim.AppDeleteCodeActivity
 
 /**
  * The window laid over every screen while the SIM is out and the guardian's block-without-SIM
@@ -29,8 +29,7 @@ class BlockUsimOverlay private constructor() {
             windowBinding.closeButton.setOnClickListener { removeView2(appContext) }
             windowBinding.deleteButton.setOnClickListener {
                 removeView2(appContext)
-                // The delete-code screen is not in the build yet, so it is named, not linked.
-                val intent = Intent().setComponent(ComponentName(appContext, APP_DELETE_CODE_ACTIVITY))
+                val intent = Intent(appContext, AppDeleteCodeActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 appContext.startActivity(intent)
             }
@@ -61,8 +60,6 @@ class BlockUsimOverlay private constructor() {
         context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
     companion object {
-        private const val APP_DELETE_CODE_ACTIVITY = "kr.co.calroza.sk.usim.AppDeleteCodeActivity"
-
         private val instance = BlockUsimOverlay()
 
         fun getInstance(): BlockUsimOverlay = instance

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.calroza.sk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six code views and the input field of activity_app_delete_code. bind fails if any of
@@ -90,43 +90,43 @@ public final class AppDeleteCodeBinding {
     // Views are checked in field order, so the exception names only the first missing id.
     missingId: {
       id = R.id.code1;
-      TextView code1 = ViewFinder.find(rootView, id);
+      TextView code1 = ViewBindings.findChildViewById(rootView, id);
       if (code1 == null) {
         break missingId;
       }
 
       id = R.id.code2;
-      TextView code2 = ViewFinder.find(rootView, id);
+      TextView code2 = ViewBindings.findChildViewById(rootView, id);
       if (code2 == null) {
         break missingId;
       }
 
       id = R.id.code3;
-      TextView code3 = ViewFinder.find(rootView, id);
+      TextView code3 = ViewBindings.findChildViewById(rootView, id);
       if (code3 == null) {
         break missingId;
       }
 
       id = R.id.code4;
-      TextView code4 = ViewFinder.find(rootView, id);
+      TextView code4 = ViewBindings.findChildViewById(rootView, id);
       if (code4 == null) {
         break missingId;
       }
 
       id = R.id.code5;
-      TextView code5 = ViewFinder.find(rootView, id);
+      TextView code5 = ViewBindings.findChildViewById(rootView, id);
       if (code5 == null) {
         break missingId;
       }
 
       id = R.id.code6;
-      TextView code6 = ViewFinder.find(rootView, id);
+      TextView code6 = ViewBindings.findChildViewById(rootView, id);
       if (code6 == null) {
         break missingId;
       }
 
       id = R.id.et_delete_code;
-      EditText deleteCodeInput = ViewFinder.find(rootView, id);
+      EditText deleteCodeInput = ViewBindings.findChildViewById(rootView, id);
       if (deleteCodeInput == null) {
         break missingId;
       }

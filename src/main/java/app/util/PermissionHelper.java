@@ -3,6 +3,7 @@ package app.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -86,6 +87,16 @@ public final class PermissionHelper {
      */
     public static boolean hasPhoneNumber(Context context) {
         return !TextUtils.isEmpty(getPhoneNumber(context, false));
+    }
+
+    /**
+     * Shows the home screen.
+     */
+    public static void goToHome(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**

@@ -119,22 +119,20 @@ class AppDeleteCodeActivity : BaseActivity2() {
                     AdminChecker(this).release()
 
                     showCommonDialog(
-                        titleText = getString(R.string.app_delete_code_success_title),
-                        contentText = getString(R.string.app_delete_code_success_message),
-                        optContainer = null,
-                        buttonContainer = null,
-                        rightButtonTitle = getString(R.string.confirm),
-                        rightButtonClick = { dismissAndFinish(this) }
-                    )
+                        getString(R.string.app_delete_code_success_title),
+                        getString(R.string.app_delete_code_success_message),
+                        null,
+                        null,
+                        getString(R.string.confirm)
+                    ) { dismissAndFinish(this) }
                 } else {
                     showCommonDialog(
-                        titleText = getString(R.string.app_delete_code_fail_title),
-                        contentText = getString(R.string.app_delete_code_fail_message),
-                        optContainer = null,
-                        buttonContainer = null,
-                        rightButtonTitle = getString(R.string.confirm),
-                        rightButtonClick = { hideKeyboardAndFinish(this) }
-                    )
+                        getString(R.string.app_delete_code_fail_title),
+                        getString(R.string.app_delete_code_fail_message),
+                        null,
+                        null,
+                        getString(R.string.confirm)
+                    ) { hideKeyboardAndFinish(this) }
                 }
             }
         } catch (e: Exception) {

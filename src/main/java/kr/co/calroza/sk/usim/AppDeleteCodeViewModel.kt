@@ -38,9 +38,9 @@ class AppDeleteCodeViewModel(application: Application, private val savedStateHan
     init {
         viewModelScope.launch {
 
-            savedStateHandle.get<String>("deleteCode")?.let {
+            savedStateHandle.get<String>("deleteCode")?.let { saved ->
                 _code.update {
-                    it
+                    saved
                 }
             }
         }

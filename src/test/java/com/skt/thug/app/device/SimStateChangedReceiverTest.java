@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 import kr.co.calroza.sk.R;
+import kr.co.calroza.sk.usim.AppDeleteCodeActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SimStateChangedReceiverTest {
@@ -51,6 +52,19 @@ public class SimStateChangedReceiverTest {
 
         simState("LOADED");
         assertEquals(0, windows().size());
+    }
+
+    @Test
+    public void deleteOnTheOverlayOpensTheDeleteCodeScreen() {
+        ShadowSettings.setCanDrawOverlays(true);
+        CommonDataPreference.setBlockWithoutSim(context, 1);
+        simState("ABSENT");
+
+        windows().get(0).findViewById(R.id.tv_delete).performClick();
+
+        assertEquals(0, windows().size());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppDeleteCodeActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
