@@ -3,6 +3,7 @@ package app.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -79,6 +80,23 @@ public final class PermissionHelper {
             number = "0" + number.substring(3);
         }
         return number;
+    }
+
+    /**
+     * True when the SIM gives a phone number.
+     */
+    public static boolean hasPhoneNumber(Context context) {
+        return !TextUtils.isEmpty(getPhoneNumber(context, false));
+    }
+
+    /**
+     * Shows the home screen.
+     */
+    public static void goToHome(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_HOME);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     /**
