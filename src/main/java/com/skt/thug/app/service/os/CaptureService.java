@@ -4,16 +4,19 @@ import android.accessibilityservice.AccessibilityService;
 import android.content.Intent;
 import android.view.accessibility.AccessibilityEvent;
 
+import taldaza.UrlBlocker;
+
 /**
- * The app's accessibility service. Started with HOME_ACTION it takes the user to the home screen
+ * The app's accessibility service. It hands the browsers' and messengers' events to the
+ * harmful-URL blocker; started with HOME_ACTION it takes the user to the home screen
  * (MonitorService does this when the recent-apps screen is dismissed).
  */
 public class CaptureService extends AccessibilityService {
     public static final String HOME_ACTION = "kr.co.calroza.sk.action.HOME";
 
     /**
-     * Called after each background job the app starts. The service reacts to no event yet, so
-     * there is nothing to ignore or reset.
+     * Called after each background job the app starts. Nothing in the code says which events to
+     * ignore meanwhile, so it changes nothing.
      */
     public static void scheduleIgnoreReset() {
     }
@@ -28,6 +31,7 @@ public class CaptureService extends AccessibilityService {
 
     @Override
     public void onAccessibilityEvent(AccessibilityEvent event) {
+        UrlBlocker.getInstance().processEvent(this, event);
     }
 
     @Override
