@@ -3,6 +3,7 @@ package app.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -21,6 +22,18 @@ public final class PermissionHelper {
 
     private static boolean granted(Context context, String permission) {
         return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * Marks an intent aimed at this app's own package with FLAG_ACTIVITY_NO_USER_ACTION, as
+     * BaseActivity2.startActivity does, for intents that go through an ActivityResultLauncher
+     * instead: moving between the app's own screens then does not count as the user leaving.
+     */
+    public static void prepareInternalIntent(Context context, Intent intent) {
+        if (context != null && intent.getComponent() != null
+                && context.getPackageName().equals(intent.getComponent().getPackageName())) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -42,8 +43,8 @@ import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper;
 import app.util.FontUtil;
 import com.skt.thug.app.viewmodel.ListStateViewModel;
-import com.skt.thug.app.volley.parameter.GetScheduleRequest;
-import com.skt.thug.app.volley.parameter.GetScheduleResponse;
+import com.skt.thug.app.retroit.GetScheduleRequest;
+import com.skt.thug.app.retroit.GetScheduleResponse;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 
 import java.text.SimpleDateFormat;
@@ -53,6 +54,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import kr.co.calroza.sk.R;
+
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -276,7 +279,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             }
             ListStateViewModel listStateViewModel = this.viewModel;
             if (listStateViewModel != null) {
-                listStateViewModel.getCountLiveData().k(this.currentMonthIndex);
+                listStateViewModel.getCountLiveData().setValue(this.currentMonthIndex);
             }
         } catch (Exception e) {
         }
@@ -300,7 +303,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                     // The tab click passes 1 here. The page callback and refreshCurrentTab pass 0;
                     // keep these values distinct.
                     listStateViewModel.setPageIndex(1);
-                    this.viewModel.getSelectionLiveData().k(this.weekPosition);
+                    this.viewModel.getSelectionLiveData().setValue(this.weekPosition);
                     return;
                 }
                 return;
@@ -326,7 +329,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 if (listStateViewModel != null) {
                     // The tab click passes 1 here. The page callback and refreshCurrentTab pass 0.
                     listStateViewModel.setSelectedIndex(1);
-                    this.viewModel.getIndexLiveData().k(this.currentDayIndex);
+                    this.viewModel.getIndexLiveData().setValue(this.currentDayIndex);
                     return;
                 }
                 return;
@@ -353,7 +356,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             }
             findTodayIndex();
             if (this.todayIndex != -1) {
-                timeLineLayoutManager.D2(this.todayIndex, 0);
+                timeLineLayoutManager.scrollToPositionWithOffset(this.todayIndex, 0);
             }
             updateEmptyState();
         } catch (Exception e) {
@@ -483,7 +486,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
     /**
      * Closes the loading dialog and shows the server error dialog, in that order.
      */
-    public static void onRequestFinished(ScheduleActivity activity, network.ApiError p) {
+    public static void onRequestFinished(ScheduleActivity activity, VolleyError p) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(false);
     }
@@ -501,21 +504,21 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 loadingPending = true;
                 ListStateViewModel listStateViewModel = viewModel;
                 if (listStateViewModel != null) {
-                    listStateViewModel.getCountLiveData().k(monthPosition);
+                    listStateViewModel.getCountLiveData().setValue(monthPosition);
                 }
             } else if (i == 1) {
                 loadingPending = true;
                 ListStateViewModel listStateViewModel2 = viewModel;
                 if (listStateViewModel2 != null) {
                     listStateViewModel2.setPageIndex(0);
-                    viewModel.getSelectionLiveData().k(weekPosition);
+                    viewModel.getSelectionLiveData().setValue(weekPosition);
                 }
             } else if (i == 2) {
                 loadingPending = true;
                 ListStateViewModel listStateViewModel3 = viewModel;
                 if (listStateViewModel3 != null) {
                     listStateViewModel3.setSelectedIndex(0);
-                    viewModel.getIndexLiveData().k(dayPosition);
+                    viewModel.getIndexLiveData().setValue(dayPosition);
                 }
             } else if (i == 3) {
                 loadingPending = false;
@@ -548,7 +551,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
     private void loadHolidays() {
         try {
             if (holidays == null) {
-                holidays = FilterDaoFactory.getInstance(this).getReportDao().getHolidays();
+                holidays = FilterDaoFactory.getInstance(this).getReportDao().getHolidayDates();
             }
         } catch (Exception e) {
         }
@@ -722,12 +725,12 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             this.timeLineRecycler.setLayoutManager(layoutManagerWrapper);
 
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
-            Drawable drawable = w.a_2.e(this, R.drawable.schedule_time_line_divider);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.schedule_time_line_divider);
             // The divider is added only when the drawable resolves; otherwise the list has no
             // divider.
             if (drawable != null) {
                 dividerItemDecoration.setDrawable(drawable);
-                this.timeLineRecycler.i(dividerItemDecoration);
+                this.timeLineRecycler.addItemDecoration(dividerItemDecoration);
             }
             this.timeLineAdapter = new TimeLineAdapter();
             this.timeLineRecycler.setAdapter(this.timeLineAdapter);
@@ -844,10 +847,10 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             // Keeps one page on each side alive, so one step in either direction reuses an
             // existing fragment.
             this.dailyPager.setOffscreenPageLimit(1);
-            this.dailyPager.g(new ViewPager2.OnPageChangeCallback() {
+            this.dailyPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int state) {
-                    super.a(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
                 }
 
                 @Override
@@ -856,8 +859,8 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     // Kept in sync with the pager, because moveToPreviousDay and moveToNextDay use
                     // it to bound their steps.
                     dayPosition = position;
@@ -885,7 +888,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                     if (viewModel != null) {
                         viewModel.setSelectedIndex(0);
                         // Skipped while viewModel is still null during onCreate.
-                        viewModel.getIndexLiveData().k(position);
+                        viewModel.getIndexLiveData().setValue(position);
                     }
                 }
             });
@@ -922,10 +925,10 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
 
             this.weeklyAdapter = new WeekPagerAdapter(this);
             this.weeklyPager.setAdapter(this.weeklyAdapter);
-            this.weeklyPager.g(new ViewPager2.OnPageChangeCallback() {
+            this.weeklyPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int state) {
-                    super.a(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
                 }
 
                 @Override
@@ -934,8 +937,8 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
                     weekPosition = position;
 
                     try {
@@ -967,7 +970,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
 
                         if (viewModel != null) {
                             viewModel.setPageIndex(0);
-                            viewModel.getSelectionLiveData().k(weekPosition);
+                            viewModel.getSelectionLiveData().setValue(weekPosition);
                         }
                     } catch (Exception exception) {
                     }
@@ -1016,10 +1019,10 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
 
             this.monthlyAdapter = new MonthPagerAdapter(this);
             this.monthlyPager.setAdapter(this.monthlyAdapter);
-            this.monthlyPager.g(new ViewPager2.OnPageChangeCallback() {
+            this.monthlyPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void a(int state) {
-                    super.a(state);
+                public void onPageScrollStateChanged(int state) {
+                    super.onPageScrollStateChanged(state);
                 }
 
                 @Override
@@ -1028,8 +1031,8 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 }
 
                 @Override
-                public void c(int position) {
-                    super.c(position);
+                public void onPageSelected(int position) {
+                    super.onPageSelected(position);
 
                     try {
                         monthPosition = position;
@@ -1051,7 +1054,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                         monthlyDateText.setText(text);
 
                         if (viewModel != null) {
-                            viewModel.getCountLiveData().k(monthPosition);
+                            viewModel.getCountLiveData().setValue(monthPosition);
                         }
                     } catch (Exception exception) {
                     }
@@ -1097,7 +1100,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             activity.timeLineAdapter.notifyDataSetChanged();
             activity.findTodayIndex();
             if (activity.todayIndex != -1) {
-                activity.timeLineLayoutManager.D2(activity.todayIndex, 0);
+                activity.timeLineLayoutManager.scrollToPositionWithOffset(activity.todayIndex, 0);
             }
             activity.setLoading(false);
             activity.updateEmptyState();
@@ -1127,7 +1130,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
         try {
             showLoadingDialog();
             GetScheduleRequest model = new GetScheduleRequest();
-            String jsonStr = ApiResponseHelper.Companion.createGson().r(model);
+            String jsonStr = ApiResponseHelper.Companion.createGson().toJson(model);
             JSONObject jsonObject = new JSONObject(jsonStr);
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://schedule.example/api/v4/children/getSchedule", jsonObject,
@@ -1156,7 +1159,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 activity.handleErrorResponse(json, false);
             } else {
                 // The TypeToken subclass carries the full GetScheduleResponse type for Gson.
-                GetScheduleResponse response = (GetScheduleResponse) ApiResponseHelper.Companion.createGson().j(json.toString(), new ScheduleResponseType(activity).getType());
+                GetScheduleResponse response = (GetScheduleResponse) ApiResponseHelper.Companion.createGson().fromJson(json.toString(), new ScheduleResponseType(activity).getType());
                 if (response != null) {
                     if (response.schedule != null && !response.schedule.isEmpty()) {
                         schedules = response.schedule;
@@ -1375,7 +1378,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             }
 
             public static void dispatchClick(TimeLineViewHolder holder, OnItemClickListener listener, View view) {
-                listener.onItemClick(holder.k());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         }
     }

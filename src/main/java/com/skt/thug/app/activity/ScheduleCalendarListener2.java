@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import calendar.CalendarPicker;
+import loader.CalendarPicker;
 
 /**
  * Same selection callback as ScheduleCalendarListener, but routed to applyScheduleListQuietly

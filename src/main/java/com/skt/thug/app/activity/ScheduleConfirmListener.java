@@ -1,7 +1,7 @@
 package com.skt.thug.app.activity;
 
 import app.api.ApiResponseHelper;
-import dialog.DialogCallbacks;
+import loader.DialogCallbacks;
 
 /**
  * Holds only the success callback, not an activity. Confirming hands it to

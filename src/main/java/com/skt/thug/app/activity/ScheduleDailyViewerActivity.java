@@ -22,7 +22,7 @@ import com.skt.thug.app.fragment.ScheduleDailyFragment2;
 import com.skt.thug.app.monitor.ServerClock;
 import com.skt.thug.app.viewmodel.CountViewModel;
 
-import dates.CalendarRange;
+import loader.CalendarRange;
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
 
@@ -207,7 +207,7 @@ public class ScheduleDailyViewerActivity extends BaseActivity2 implements View.O
                         String title = formatDate(days.get(position));
                         titleView.setText(title);
                         if (viewModel != null) {
-                            viewModel.getCountLiveData().k(position);
+                            viewModel.getCountLiveData().setValue(position);
                         }
                     } catch (Exception e) {
                     }

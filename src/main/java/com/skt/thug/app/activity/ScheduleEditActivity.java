@@ -325,13 +325,13 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             if (enabled) {
                 lockIcon.setSelected(true);
                 lockDescText.setSelected(true);
-                lockDescText.setTypeface(FontUtil.getSelectedTypeface(this));
+                lockDescText.setTypeface(FontUtil.getMediumTypeface(this));
                 lockSwitch.setSelected(true);
                 schedule.enableLock();
             } else {
                 lockIcon.setSelected(false);
                 lockDescText.setSelected(false);
-                lockDescText.setTypeface(FontUtil.getDefaultTypeface(this));
+                lockDescText.setTypeface(FontUtil.getRegularTypeface(this));
                 lockSwitch.setSelected(false);
                 schedule.disableLock();
             }
@@ -350,7 +350,7 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             if (enabled) {
                 notificationIcon.setSelected(true);
                 notificationDescText.setSelected(true);
-                notificationDescText.setTypeface(FontUtil.getSelectedTypeface(this));
+                notificationDescText.setTypeface(FontUtil.getMediumTypeface(this));
                 notificationSwitch.setSelected(true);
                 // The repeat option panel is visible only while notifications are enabled.
                 repeatOptions.setVisibility(View.VISIBLE);
@@ -358,7 +358,7 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             } else {
                 notificationIcon.setSelected(false);
                 notificationDescText.setSelected(false);
-                notificationDescText.setTypeface(FontUtil.getDefaultTypeface(this));
+                notificationDescText.setTypeface(FontUtil.getRegularTypeface(this));
                 notificationSwitch.setSelected(false);
                 repeatOptions.setVisibility(View.GONE);
 
@@ -384,10 +384,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
                 startTimeBg.setSelected(false);
                 startTimeText.setSelected(false);
 
-                previousDayText.setTypeface(FontUtil.getSelectedTypeface(this));
-                morningText.setTypeface(FontUtil.getDefaultTypeface(this));
-                hourAgoText.setTypeface(FontUtil.getDefaultTypeface(this));
-                startTimeText.setTypeface(FontUtil.getDefaultTypeface(this));
+                previousDayText.setTypeface(FontUtil.getMediumTypeface(this));
+                morningText.setTypeface(FontUtil.getRegularTypeface(this));
+                hourAgoText.setTypeface(FontUtil.getRegularTypeface(this));
+                startTimeText.setTypeface(FontUtil.getRegularTypeface(this));
 
                 schedule.notificationType = type;
             } else if (type == 2) {
@@ -400,10 +400,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
                 startTimeBg.setSelected(false);
                 startTimeText.setSelected(false);
 
-                previousDayText.setTypeface(FontUtil.getDefaultTypeface(this));
-                morningText.setTypeface(FontUtil.getSelectedTypeface(this));
-                hourAgoText.setTypeface(FontUtil.getDefaultTypeface(this));
-                startTimeText.setTypeface(FontUtil.getDefaultTypeface(this));
+                previousDayText.setTypeface(FontUtil.getRegularTypeface(this));
+                morningText.setTypeface(FontUtil.getMediumTypeface(this));
+                hourAgoText.setTypeface(FontUtil.getRegularTypeface(this));
+                startTimeText.setTypeface(FontUtil.getRegularTypeface(this));
 
                 schedule.notificationType = type;
             } else if (type == 1) {
@@ -416,10 +416,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
                 startTimeBg.setSelected(false);
                 startTimeText.setSelected(false);
 
-                previousDayText.setTypeface(FontUtil.getDefaultTypeface(this));
-                morningText.setTypeface(FontUtil.getDefaultTypeface(this));
-                hourAgoText.setTypeface(FontUtil.getSelectedTypeface(this));
-                startTimeText.setTypeface(FontUtil.getDefaultTypeface(this));
+                previousDayText.setTypeface(FontUtil.getRegularTypeface(this));
+                morningText.setTypeface(FontUtil.getRegularTypeface(this));
+                hourAgoText.setTypeface(FontUtil.getMediumTypeface(this));
+                startTimeText.setTypeface(FontUtil.getRegularTypeface(this));
 
                 schedule.notificationType = type;
             } else if (type == 0) {
@@ -432,10 +432,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
                 startTimeBg.setSelected(true);
                 startTimeText.setSelected(true);
 
-                previousDayText.setTypeface(FontUtil.getDefaultTypeface(this));
-                morningText.setTypeface(FontUtil.getDefaultTypeface(this));
-                hourAgoText.setTypeface(FontUtil.getDefaultTypeface(this));
-                startTimeText.setTypeface(FontUtil.getSelectedTypeface(this));
+                previousDayText.setTypeface(FontUtil.getRegularTypeface(this));
+                morningText.setTypeface(FontUtil.getRegularTypeface(this));
+                hourAgoText.setTypeface(FontUtil.getRegularTypeface(this));
+                startTimeText.setTypeface(FontUtil.getMediumTypeface(this));
 
                 schedule.notificationType = type;
             }
@@ -455,14 +455,14 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             if (enabled) {
                 notificationIcon.setSelected(true);
                 notificationDescText.setSelected(true);
-                notificationDescText.setTypeface(FontUtil.getSelectedTypeface(this));
+                notificationDescText.setTypeface(FontUtil.getMediumTypeface(this));
                 notificationSwitch.setSelected(true);
                 notificationOptions.setVisibility(View.VISIBLE);
                 schedule.enableNotification();
             } else {
                 notificationIcon.setSelected(false);
                 notificationDescText.setSelected(false);
-                notificationDescText.setTypeface(FontUtil.getDefaultTypeface(this));
+                notificationDescText.setTypeface(FontUtil.getRegularTypeface(this));
                 notificationSwitch.setSelected(false);
                 notificationOptions.setVisibility(View.GONE);
 
@@ -480,10 +480,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             if (mode == 0) {
                 dayBg.setSelected(true);
                 dayText.setSelected(true);
-                dayText.setTypeface(FontUtil.getSelectedTypeface(this));
+                dayText.setTypeface(FontUtil.getMediumTypeface(this));
                 repeatBg.setSelected(false);
                 repeatText.setSelected(false);
-                repeatText.setTypeface(FontUtil.getDefaultTypeface(this));
+                repeatText.setTypeface(FontUtil.getRegularTypeface(this));
                 schedule.mode = 0;
 
                 // The one-off path keeps the stored notification type and highlights it again.
@@ -492,10 +492,10 @@ public class ScheduleEditActivity extends BaseActivity2 implements View.OnClickL
             } else {
                 dayBg.setSelected(false);
                 dayText.setSelected(false);
-                dayText.setTypeface(FontUtil.getDefaultTypeface(this));
+                dayText.setTypeface(FontUtil.getRegularTypeface(this));
                 repeatBg.setSelected(true);
                 repeatText.setSelected(true);
-                repeatText.setTypeface(FontUtil.getSelectedTypeface(this));
+                repeatText.setTypeface(FontUtil.getMediumTypeface(this));
                 schedule.mode = 1;
 
                 // 알림 유형 초기화

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Binds one view holder to its item listener. A click passes both, plus the clicked view, to
- * onItemViewClick.
+ * dispatchClick.
  */
 public final class ScheduleItemClickListener implements View.OnClickListener {
     public final ScheduleActivity.TimeLineAdapter.TimeLineViewHolder itemHolder;
@@ -17,6 +17,6 @@ public final class ScheduleItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScheduleActivity.TimeLineAdapter.TimeLineViewHolder.onItemViewClick(this.itemHolder, this.item, view);
+        ScheduleActivity.TimeLineAdapter.TimeLineViewHolder.dispatchClick(this.itemHolder, this.item, view);
     }
 }

@@ -1,7 +1,7 @@
 package com.skt.thug.app.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.skt.thug.app.volley.parameter.GetScheduleResponse;
+import com.skt.thug.app.retroit.GetScheduleResponse;
 
 /**
  * TypeToken subclass that gives Gson the GetScheduleResponse type to deserialize into.

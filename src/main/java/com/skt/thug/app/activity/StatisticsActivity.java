@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -24,7 +25,6 @@ import app.api.RequestQueueHolder;
 import chart.DateAxisFormatter;
 import chart.HourValueFormatter;
 import kr.co.calroza.sk.R;
-import network.ApiError;
 import app.util.FontUtil;
 import app.util.LogUtil;
 
@@ -84,7 +84,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
      * Called from the request's error listener. The dialog is closed first so it never stays open
      * behind the error dialog.
      */
-    public static void onUsageError(StatisticsActivity activity, ApiError error) {
+    public static void onUsageError(StatisticsActivity activity, VolleyError error) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(true);
     }
@@ -102,7 +102,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
             }
             ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
             if (helper.isErrorResponse(response)) {
-                activity.showResponseErrorDialog(response, true);
+                activity.handleErrorResponse(response, true);
                 return;
             }
             Type type = new UsageResponseType(activity).getType();

@@ -16,6 +16,6 @@ public final class StatisticsErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Each failure reaches the activity's error handler exactly once per request.
-        StatisticsActivity.onRequestError(activity, error);
+        StatisticsActivity.onUsageError(activity, error);
     }
 }

@@ -9,17 +9,17 @@ import org.json.JSONObject;
  */
 public final class StatisticsResponseListener implements Response.Listener {
     public final StatisticsActivity activity;
-    public final boolean isMonth;
+    public final boolean isWeek;
 
-    public StatisticsResponseListener(StatisticsActivity activity, boolean isMonth) {
+    public StatisticsResponseListener(StatisticsActivity activity, boolean isWeek) {
         this.activity = activity;
-        this.isMonth = isMonth;
+        this.isWeek = isWeek;
     }
 
     @Override
     public void onResponse(Object result) {
         // The cast requires the request to produce a JSONObject. Any other type throws
         // ClassCastException.
-        StatisticsActivity.onUsageResponse(activity, isMonth, (JSONObject) result);
+        StatisticsActivity.onUsageResponse(activity, isWeek, (JSONObject) result);
     }
 }

@@ -3,14 +3,14 @@ package com.skt.thug.app.fragment;
 import android.view.View;
 
 /**
- * Captures one day cell's holder and listener so a click reaches DayViewHolder.onCellClick with
+ * Captures one day cell's holder and listener so a click reaches DayViewHolder.onItemClick with
  * both of them.
  */
 public final class FragmentItemClickListener implements View.OnClickListener {
-    public final ScheduleMonthlyFragment.DayAdapter.DayViewHolder holder;
+    public final ScheduleMonthlyFragment.ScheduleMonthlyAdapter.DayViewHolder holder;
     public final ScheduleMonthlyFragment.OnDayClickListener listener;
 
-    public FragmentItemClickListener(ScheduleMonthlyFragment.DayAdapter.DayViewHolder dayViewHolder,
+    public FragmentItemClickListener(ScheduleMonthlyFragment.ScheduleMonthlyAdapter.DayViewHolder dayViewHolder,
             ScheduleMonthlyFragment.OnDayClickListener onDayClickListener) {
         this.holder = dayViewHolder;
         this.listener = onDayClickListener;
@@ -18,6 +18,6 @@ public final class FragmentItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ScheduleMonthlyFragment.DayAdapter.DayViewHolder.onCellClick(this.holder, this.listener, view);
+        ScheduleMonthlyFragment.ScheduleMonthlyAdapter.DayViewHolder.onItemClick(this.holder, this.listener, view);
     }
 }

@@ -1,7 +1,7 @@
 package com.skt.thug.app.fragment;
 
 /**
- * Runnable that calls rebuildDaysInBackground on the held monthly fragment.
+ * Runnable that calls reloadSchedulesAndNotify on the held monthly fragment.
  */
 public final class FragmentRunnableV implements Runnable {
     public final ScheduleMonthlyFragment fragment;
@@ -12,6 +12,6 @@ public final class FragmentRunnableV implements Runnable {
 
     @Override
     public final void run() {
-        ScheduleMonthlyFragment.rebuildDaysInBackground(this.fragment);
+        ScheduleMonthlyFragment.reloadSchedulesAndNotify(this.fragment);
     }
 }

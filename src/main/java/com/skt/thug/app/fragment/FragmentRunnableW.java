@@ -1,7 +1,7 @@
 package com.skt.thug.app.fragment;
 
 /**
- * Runnable that calls rebuildDaysAfterLoad on the held monthly fragment.
+ * Runnable that calls loadSchedulesAndNotify on the held monthly fragment.
  */
 public final class FragmentRunnableW implements Runnable {
     public final ScheduleMonthlyFragment fragment;
@@ -12,6 +12,6 @@ public final class FragmentRunnableW implements Runnable {
 
     @Override
     public final void run() {
-        ScheduleMonthlyFragment.rebuildDaysAfterLoad(this.fragment);
+        ScheduleMonthlyFragment.loadSchedulesAndNotify(this.fragment);
     }
 }

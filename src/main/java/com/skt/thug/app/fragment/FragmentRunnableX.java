@@ -1,7 +1,7 @@
 package com.skt.thug.app.fragment;
 
 /**
- * Runnable that calls rebuildDaysAfterChange on the held monthly fragment.
+ * Runnable that calls refreshSchedulesAndNotify on the held monthly fragment.
  */
 public final class FragmentRunnableX implements Runnable {
     public final ScheduleMonthlyFragment fragment;
@@ -12,6 +12,6 @@ public final class FragmentRunnableX implements Runnable {
 
     @Override
     public final void run() {
-        ScheduleMonthlyFragment.rebuildDaysAfterChange(this.fragment);
+        ScheduleMonthlyFragment.refreshSchedulesAndNotify(this.fragment);
     }
 }

@@ -17,6 +17,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,10 +47,10 @@ import java.util.Calendar;
 public class ScheduleDailyFragment extends BaseFragment {
 
     private int dividerColor;
-    private int position;
+    int position;
     private ScheduleDay scheduleDay;
     private ListStateViewModel scheduleViewModel;
-    private HourAdapter adapter;
+    HourAdapter adapter;
     private View topLine;
     /**
      * Starts empty. initHourSlots and loadSchedules replace the whole list instead of editing it,
@@ -57,13 +60,13 @@ public class ScheduleDailyFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     @SuppressLint({"NotifyDataSetChanged"})
     private final Handler handler = new Handler(Looper.getMainLooper(), new HandlerCallback(this));
-    private final d.b_2<Intent> scheduleEditLauncher = m1(new e.i_2(), new SearchResultCallback(this));
+    private final ActivityResultLauncher<Intent> scheduleEditLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SearchResultCallback(this));
 
     /**
      * Rebuilds hourSlots for scheduleDay on the calling thread. Any exception, including a null
      * scheduleDay, leaves hourSlots unchanged.
      */
-    private void loadSchedules() {
+    void loadSchedules() {
         try {
 
             // Today's midnight on the server clock. Recurring schedules are compared against it.
@@ -73,7 +76,7 @@ public class ScheduleDailyFragment extends BaseFragment {
             calendarOpDom.set(Calendar.SECOND, 0);
             calendarOpDom.set(Calendar.MILLISECOND, 0);
 
-            long myChildSeq = AppPrefs.getInstance(k()).getChildSeq();
+            long myChildSeq = AppPrefs.getInstance(getActivity()).getChildSeq();
             Calendar start = ServerClock.getInstance().getTime().getCalendar();
             // Calendar months are 0-based, so the 1-based scheduleDay.month is reduced by one.
             start.set(scheduleDay.year, scheduleDay.month - 1, scheduleDay.day, 0, 0, 0);
@@ -89,7 +92,7 @@ public class ScheduleDailyFragment extends BaseFragment {
             // month and year ends, e.g. Dec 31 to Jan 1.
             end.add(Calendar.DAY_OF_MONTH, 1);
             
-            ArrayList<Schedule> schedules = FilterDaoFactory.getInstance(p1()).getReportDao().getSchedules(myChildSeq, start.getTimeInMillis(), end.getTimeInMillis());
+            ArrayList<Schedule> schedules = FilterDaoFactory.getInstance(requireContext()).getReportDao().getSchedulesInRange(myChildSeq, start.getTimeInMillis(), end.getTimeInMillis());
             ArrayList<Schedule> daySchedules = new ArrayList();
 
             for (Schedule schedule : schedules) {
@@ -168,7 +171,7 @@ public class ScheduleDailyFragment extends BaseFragment {
                         // rounded range.
                         if (!(chkMin < seqMin)) {
                             if (!(chkMin + 30 > eMin)) {
-                                hourSchedule.slots.get(col_index).add(schedule);
+                                hourSchedule.halfHours.get(col_index).add(schedule);
                             }
                         }
                     }
@@ -177,9 +180,9 @@ public class ScheduleDailyFragment extends BaseFragment {
             }
 
             for (HourSchedule hourSchedule : hourSchedules) {
-                for (int index = 0; index < hourSchedule.slots.size(); index++) {
+                for (int index = 0; index < hourSchedule.halfHours.size(); index++) {
                     // The order matters: onBindViewHolder shows the last schedule of each slot.
-                    hourSchedule.slots.get(index).sort(Schedule.getComparator());
+                    hourSchedule.halfHours.get(index).sort(Schedule.getComparator());
                 }
             }
 
@@ -207,12 +210,12 @@ public class ScheduleDailyFragment extends BaseFragment {
      * Scrolls to the row of the current server hour, using the minute-height dimension as the
      * offset. Failures are ignored.
      */
-    private void scrollToCurrentHour() {
+    void scrollToCurrentHour() {
         try {
             int currentHour = ServerClock.getInstance().getTime().getCalendar().get(11);
-            int offsetPx = (int) J().getDimension(kr.co.calroza.sk.R.dimen.schedule_daily_item_minute_height);
+            int offsetPx = (int) getResources().getDimension(kr.co.calroza.sk.R.dimen.schedule_daily_item_minute_height);
 
-            this.layoutManager.D2(currentHour, offsetPx);
+            this.layoutManager.scrollToPositionWithOffset(currentHour, offsetPx);
         } catch (Exception ignored) {
         }
     }
@@ -225,14 +228,14 @@ public class ScheduleDailyFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("position", position);
         args.putParcelable("scheduleDay", scheduleDay);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    private void observeViewModel() {
+    void observeViewModel() {
         try {
             if (this.scheduleViewModel != null) {
-                this.scheduleViewModel.getIndexLiveData().e(this.T(), new SearchIntegerObserver(this));
+                this.scheduleViewModel.getIndexLiveData().observe(this.getViewLifecycleOwner(), new SearchIntegerObserver(this));
             }
         } catch (Exception ignored) {
         }
@@ -242,7 +245,7 @@ public class ScheduleDailyFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            this.scheduleViewModel = new ViewModelProvider(this.o1()).get(ListStateViewModel.class);
+            this.scheduleViewModel = new ViewModelProvider(this.requireActivity()).get(ListStateViewModel.class);
             observeViewModel();
         } catch (Exception ignored) {
         }
@@ -255,7 +258,7 @@ public class ScheduleDailyFragment extends BaseFragment {
         try {
             // With no arguments, position stays 0 and scheduleDay stays null, so every load fails
             // and the rows stay empty.
-            Bundle args = o();
+            Bundle args = getArguments();
             if (args != null) {
                 position = args.getInt("position");
 
@@ -285,7 +288,7 @@ public class ScheduleDailyFragment extends BaseFragment {
 
             RecyclerView rvSchedule = view.findViewById(kr.co.calroza.sk.R.id.rv_schedule_daily);
             rvSchedule.setHasFixedSize(true);
-            layoutManager = new LinearLayoutManagerWrapper(p1(), LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManagerWrapper(requireContext(), LinearLayoutManager.VERTICAL, false);
             rvSchedule.setLayoutManager(layoutManager);
 
             adapter = new HourAdapter();
@@ -339,7 +342,7 @@ public class ScheduleDailyFragment extends BaseFragment {
              * The clicked view is not used. Only the holder is passed on.
              */
             public static void onHourClicked(HourViewHolder holder, OnHourClickListener listener, View view) {
-                listener.onItemClick(holder.k());
+                listener.onItemClick(holder.getAdapterPosition());
             }
         }
 
@@ -426,31 +429,31 @@ public class ScheduleDailyFragment extends BaseFragment {
             // 12-hour labels: 0 shows AM 12, 1–11 as is, 12 shows PM 12, and 13–23 subtract 12
             // (e.g. 15 becomes 3). AM/PM appears only on rows 0 and 12.
             if (hourSchedule.hour == 0) {
-                holder.amPmLabel.setText(ScheduleDailyFragment.this.P(kr.co.calroza.sk.R.string.am));
+                holder.amPmLabel.setText(ScheduleDailyFragment.this.getString(kr.co.calroza.sk.R.string.am));
                 holder.amPmLabel.setTextColor(Color.parseColor("#cc6666"));
-                holder.amPmLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.amPmLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
                 holder.amPmLabel.setVisibility(View.VISIBLE);
                 holder.hourLabel.setText(String.valueOf(12));
                 holder.hourLabel.setTextColor(Color.parseColor("#cc6666"));
-                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
             } else if (hourSchedule.hour <= 11) {
                 holder.amPmLabel.setVisibility(View.GONE);
                 holder.hourLabel.setText(String.valueOf(hourSchedule.hour));
                 holder.hourLabel.setTextColor(Color.parseColor("#cc6666"));
-                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
             } else if (hourSchedule.hour == 12) {
-                holder.amPmLabel.setText(ScheduleDailyFragment.this.P(kr.co.calroza.sk.R.string.pm));
+                holder.amPmLabel.setText(ScheduleDailyFragment.this.getString(kr.co.calroza.sk.R.string.pm));
                 holder.amPmLabel.setTextColor(Color.parseColor("#0099cc"));
-                holder.amPmLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.amPmLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
                 holder.amPmLabel.setVisibility(View.VISIBLE);
                 holder.hourLabel.setText(String.valueOf(12));
                 holder.hourLabel.setTextColor(Color.parseColor("#0099cc"));
-                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
             } else {
                 holder.amPmLabel.setVisibility(View.GONE);
                 holder.hourLabel.setText(String.valueOf(hourSchedule.hour - 12));
                 holder.hourLabel.setTextColor(Color.parseColor("#0099cc"));
-                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
             }
 
             // The current hour row gets a tinted background and main-color borders. At hour 0 the
@@ -460,25 +463,25 @@ public class ScheduleDailyFragment extends BaseFragment {
             if (curHour == position) {
                 holder.contentLayout.setBackgroundColor(Color.parseColor("#EBE8FB"));
                 if (curHour == 0) {
-                    topLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
+                    topLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
                 } else {
                     topLine.setBackgroundColor(dividerColor);
                 }
 
-                holder.leftLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
-                holder.rightLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
-                holder.hourBottomLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
-                holder.minuteBottomLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
+                holder.leftLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
+                holder.rightLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
+                holder.hourBottomLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
+                holder.minuteBottomLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
 
-                holder.hourLabel.setTypeface(FontUtil.getBoldTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getBoldTypeface(ScheduleDailyFragment.this.getActivity()));
             } else {
                 holder.contentLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 
                 // The row just above the current hour tints its bottom lines so the highlight has
                 // a top border.
                 if ((curHour - 1) == position) {
-                    holder.hourBottomLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
-                    holder.minuteBottomLine.setBackgroundColor(w.a_2.c(ScheduleDailyFragment.this.p1(), kr.co.calroza.sk.R.color.main_color));
+                    holder.hourBottomLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
+                    holder.minuteBottomLine.setBackgroundColor(ContextCompat.getColor(ScheduleDailyFragment.this.requireContext(), kr.co.calroza.sk.R.color.main_color));
                 } else {
                     holder.hourBottomLine.setBackgroundColor(dividerColor);
                     holder.minuteBottomLine.setBackgroundColor(dividerColor);
@@ -486,17 +489,17 @@ public class ScheduleDailyFragment extends BaseFragment {
 
                 holder.leftLine.setBackgroundColor(dividerColor);
                 holder.rightLine.setBackgroundColor(dividerColor);
-                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.k()));
+                holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(ScheduleDailyFragment.this.getActivity()));
             }
 
             // A row with no slot list is cleared and skips the rest.
-            if (hourSchedule.slots == null) {
+            if (hourSchedule.halfHours == null) {
                 clearAllSlots(holder);
                 return;
             }
 
-            for (int minute = 0; minute < hourSchedule.slots.size(); minute++) {
-                ArrayList<Schedule> schedules = hourSchedule.slots.get(minute);
+            for (int minute = 0; minute < hourSchedule.halfHours.size(); minute++) {
+                ArrayList<Schedule> schedules = hourSchedule.halfHours.get(minute);
                 if (schedules == null || schedules.isEmpty()) {
                     clearHourSlot(holder, minute);
                     continue;
@@ -516,7 +519,7 @@ public class ScheduleDailyFragment extends BaseFragment {
                 // Row 0 has no previous hour, so its :00 slot is compared with nothing.
                 if (position == 0) {
                     if (minute > 0) {
-                        filterSchedules = hourSchedule.slots.get(minute - 1);
+                        filterSchedules = hourSchedule.halfHours.get(minute - 1);
                         if (filterSchedules != null && !filterSchedules.isEmpty()) {
                             Schedule filterSchedule = filterSchedules.get(filterSchedules.size() - 1);
                             if (filterSchedule.scheduleSeq != currentSchedule.scheduleSeq) {
@@ -528,9 +531,9 @@ public class ScheduleDailyFragment extends BaseFragment {
                     if (minute == 0) {
                         // The :00 slot is compared with the :30 slot of the previous hour.
                         HourSchedule preSchedule = hourSlots.get(position - 1);
-                        filterSchedules = preSchedule.slots.get(1);
+                        filterSchedules = preSchedule.halfHours.get(1);
                     } else {
-                        filterSchedules = hourSchedule.slots.get(minute - 1);
+                        filterSchedules = hourSchedule.halfHours.get(minute - 1);
                     }
 
                     if (filterSchedules != null && !filterSchedules.isEmpty()) {
@@ -576,8 +579,8 @@ public class ScheduleDailyFragment extends BaseFragment {
                 if (!(position >= (curHour - 1) && position <= curHour)) {
                     if (minute == 1 && position < 23) {
                         HourSchedule nextSchedule = hourSlots.get(position + 1);
-                        if (nextSchedule.slots != null && !nextSchedule.slots.isEmpty()) {
-                            ArrayList<Schedule> tmpSchedules = nextSchedule.slots.get(0);
+                        if (nextSchedule.halfHours != null && !nextSchedule.halfHours.isEmpty()) {
+                            ArrayList<Schedule> tmpSchedules = nextSchedule.halfHours.get(0);
                             if (tmpSchedules != null && !tmpSchedules.isEmpty()) {
                                 holder.minuteBottomLine.setBackgroundColor(currentSchedule.getColor());
                             }
@@ -595,19 +598,26 @@ public class ScheduleDailyFragment extends BaseFragment {
 
         @Override
         public void onItemClick(int position) {
-            try {
-                Intent intent = new Intent(ScheduleDailyFragment.this.k(), ScheduleDailyViewerActivity.class);
-                intent.addFlags(65536);
-                intent.putExtra("schedule", scheduleDay);
-                PermissionHelper.prepareInternalIntent(ScheduleDailyFragment.this.q(), intent);
-                scheduleEditLauncher.a(intent);
-            } catch (Exception ignored) {
-            }
+            openDailyViewer();
         }
 
         @Override
         public int getItemCount() {
             return hourSlots.size();
+        }
+    }
+
+    /**
+     * Opens the day viewer on this page's day; the result comes back to scheduleEditLauncher.
+     */
+    void openDailyViewer() {
+        try {
+            Intent intent = new Intent(getActivity(), ScheduleDailyViewerActivity.class);
+            intent.addFlags(65536);
+            intent.putExtra("schedule", scheduleDay);
+            PermissionHelper.prepareInternalIntent(getContext(), intent);
+            scheduleEditLauncher.launch(intent);
+        } catch (Exception ignored) {
         }
     }
 
@@ -648,17 +658,17 @@ public class ScheduleDailyFragment extends BaseFragment {
     }
 
     /**
-     * Message 0 redraws only while Y() holds and k() is non-null.
+     * Message 0 redraws only while the fragment is added and its activity is non-null.
      */
     public static boolean handleRefreshMessage(ScheduleDailyFragment fragment, Message msg) {
         try {
             switch (msg.what) {
                 case 0:
-                    Activity activity = fragment.k();
-                    if (!fragment.Y() || activity == null) {
+                    Activity activity = fragment.getActivity();
+                    if (!fragment.isAdded() || activity == null) {
                         break;
                     }
-                    fragment.adapter.n();
+                    fragment.adapter.notifyDataSetChanged();
                     // arg1 == 1 also scrolls to the current hour
                     if (msg.arg1 == 1) {
                         fragment.scrollToCurrentHour();
@@ -680,12 +690,10 @@ public class ScheduleDailyFragment extends BaseFragment {
             if (position != null) {
                 if (position == fragment.position) {
                     fragment.handler.postDelayed(new SearchRunnableU(fragment), 200L);
+                    // Cleared only by the matching page, as the weekly and monthly pages do, so
+                    // the pages notified before it still let the value reach it.
+                    fragment.scheduleViewModel.getIndexLiveData().setValue(null);
                 }
-
-                // Null is then passed back through the live data's k(), and the null check above
-                // ignores it.
-                position = null;
-                fragment.scheduleViewModel.getIndexLiveData().k(position);
             }
         } catch (Exception ignored) {
         }
@@ -696,7 +704,7 @@ public class ScheduleDailyFragment extends BaseFragment {
      */
     public static void onScheduleEdited(ScheduleDailyFragment fragment, ActivityResult result) {
         try {
-            if (result.b() == -1) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
                 new Thread(new SearchRunnableY(fragment)).start();
             }
         } catch (Exception ignored) {

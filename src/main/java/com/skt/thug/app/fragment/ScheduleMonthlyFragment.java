@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
@@ -90,7 +92,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
         }
     });
 
-    private final d.b_2<Intent> launcher = m1(new e.i_2(), new ActivityResultAdapter(this));
+    private final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onScheduleResult(this, result));
 
     private int position;
     private ScheduleMonth scheduleMonth;
@@ -119,7 +121,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("position", position);
         bundle.putParcelable("scheduleMonth", scheduleMonth);
-        fragment.v1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -136,8 +138,8 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     public static void refreshIfPositionMatches(ScheduleMonthlyFragment self, Integer countLiveDataValue) {
         try {
             if (countLiveDataValue != null && countLiveDataValue == self.position) {
-                self.handler.postDelayed(new DelayedReloadRunnable(self), 200L);
-                self.viewModel.getCountLiveData().k(null);
+                self.handler.postDelayed(new FragmentRunnableT(self), 200L);
+                self.viewModel.getCountLiveData().setValue(null);
             }
         } catch (Exception e) {
         }
@@ -147,7 +149,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
      * Each call starts its own thread; overlapping calls are not merged.
      */
     public static void reloadSchedulesInBackground(ScheduleMonthlyFragment self) {
-        new Thread(new BackgroundReloadRunnable(self)).start();
+        new Thread(new FragmentRunnableV(self)).start();
     }
 
     /**
@@ -156,7 +158,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     public static void onScheduleResult(ScheduleMonthlyFragment self, ActivityResult result) {
         try {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                new Thread(new ResultReloadRunnable(self)).start();
+                new Thread(new FragmentRunnableX(self)).start();
             }
         } catch (Exception e) {
         }
@@ -201,8 +203,8 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     private void observeSelectedMonth() {
         try {
             if (viewModel != null) {
-                viewModel.getCountLiveData().e(
-                        T(), new FragmentIntegerObserver(this));
+                viewModel.getCountLiveData().observe(
+                        getViewLifecycleOwner(), new FragmentIntegerObserver(this));
             }
         } catch (Exception e) {
         }
@@ -212,7 +214,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         try {
-            viewModel = new ViewModelProvider(o1()).get(ListStateViewModel.class);
+            viewModel = new ViewModelProvider(requireActivity()).get(ListStateViewModel.class);
             observeSelectedMonth();
         } catch (Exception e) {
         }
@@ -239,7 +241,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
         try {
             // Without arguments, position stays 0 and scheduleMonth stays null, which leaves the
             // grid empty.
-            Bundle bundle = o();
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 position = bundle.getInt("position");
 
@@ -262,16 +264,16 @@ public class ScheduleMonthlyFragment extends BaseFragment {
 
         try {
             weekNames = new ArrayList<>(Arrays.asList(
-            P(R.string.sunday), P(R.string.monday), P(R.string.tuesday), P(R.string.wednesday), P(R.string.thursday), P(R.string.friday), P(R.string.saturday)
+            getString(R.string.sunday), getString(R.string.monday), getString(R.string.tuesday), getString(R.string.wednesday), getString(R.string.thursday), getString(R.string.friday), getString(R.string.saturday)
             ));
 
             // getDimension returns pixels as a float; the cast truncates.
-            dayOfWeekHeight = (int) J().getDimension(R.dimen.schedule_monthly_item_day_of_week_height);
-            dayHeight = (int) J().getDimension(R.dimen.schedule_monthly_item_day_height);
-            scheduleHeight = (int) J().getDimension(R.dimen.schedule_monthly_item_schedule_height);
-            scheduleItemHeight = (int) J().getDimension(R.dimen.schedule_monthly_item_schedule_height);
-            scheduleMarginTop = (int) J().getDimension(R.dimen.schedule_monthly_item_schedule_margin_top);
-            scheduleTextSize = (int) J().getDimension(R.dimen.schedule_monthly_item_schedule_text_size);
+            dayOfWeekHeight = (int) getResources().getDimension(R.dimen.schedule_monthly_item_day_of_week_height);
+            dayHeight = (int) getResources().getDimension(R.dimen.schedule_monthly_item_day_height);
+            scheduleHeight = (int) getResources().getDimension(R.dimen.schedule_monthly_item_schedule_height);
+            scheduleItemHeight = (int) getResources().getDimension(R.dimen.schedule_monthly_item_schedule_height);
+            scheduleMarginTop = (int) getResources().getDimension(R.dimen.schedule_monthly_item_schedule_margin_top);
+            scheduleTextSize = (int) getResources().getDimension(R.dimen.schedule_monthly_item_schedule_text_size);
             // Must run before the adapter is set, because it fills days and weekRowCount and day
             // holders divide by weekRowCount.
             buildEmptyMonthGrid();
@@ -287,14 +289,14 @@ public class ScheduleMonthlyFragment extends BaseFragment {
             recyclerView.setHasFixedSize(true);
             // Seven columns, one per weekday starting with Sunday; the seven header slots in days
             // fill the first row.
-            LinearLayoutManager layoutManager = new GridLayoutManagerWrapper(k(), 7);
-            layoutManager.F2(false);
+            LinearLayoutManager layoutManager = new GridLayoutManagerWrapper(getActivity(), 7);
+            layoutManager.setReverseLayout(false);
             recyclerView.setLayoutManager(layoutManager);
             adapter = new ScheduleMonthlyAdapter();
             recyclerView.setAdapter(adapter);
 
             // Schedules load off the main thread while the empty grid built above is shown.
-            new Thread(new InitialLoadRunnable(this)).start();
+            new Thread(new FragmentRunnableW(this)).start();
         }
         catch (Exception e) {
         }
@@ -365,7 +367,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                 days.add(scheduleDay);
             }
 
-            AppPrefs appPrefs = AppPrefs.getInstance(k());
+            AppPrefs appPrefs = AppPrefs.getInstance(getActivity());
             long child_seq = appPrefs.getChildSeq();
 
             for (int i = 1; i <= lastDayOfMonth; i++) {
@@ -383,7 +385,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                 query4.set(Calendar.MILLISECOND, 0);
                 query4.add(Calendar.DATE, 1);
 
-                ArrayList<Schedule> scheduleList = FilterDaoFactory.getInstance(p1()).getReportDao().getSchedules(
+                ArrayList<Schedule> scheduleList = FilterDaoFactory.getInstance(requireContext()).getReportDao().getSchedulesInRange(
                         child_seq, query3.getTimeInMillis(), query4.getTimeInMillis());
                 // Mode 0 entries are copied into the day as returned. Mode 1 entries are copied,
                 // stamped with this day's date, and kept only if they are not before today's
@@ -739,8 +741,8 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                             }
                         }
 
-                        dayViewHolder.dayText.setTypeface(FontUtil.getBoldTypeface(k()));
-                        applyTypeface(dayViewHolder, FontUtil.getBoldTypeface(k()));
+                        dayViewHolder.dayText.setTypeface(FontUtil.getBoldTypeface(getActivity()));
+                        applyTypeface(dayViewHolder, FontUtil.getBoldTypeface(getActivity()));
                     }
                     else {
                         dayViewHolder.background.setBackgroundColor(COLOR_WHITE);
@@ -760,8 +762,8 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                             }
                         }
 
-                        dayViewHolder.dayText.setTypeface(FontUtil.getRegularTypeface(k()));
-                        applyTypeface(dayViewHolder, FontUtil.getRegularTypeface(k()));
+                        dayViewHolder.dayText.setTypeface(FontUtil.getRegularTypeface(getActivity()));
+                        applyTypeface(dayViewHolder, FontUtil.getRegularTypeface(getActivity()));
                     }
                 }
             } catch (Exception e) {
@@ -848,11 +850,11 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                 if (scheduleDay.day > 0) {
                     // The tapped ScheduleDay, with its sorted schedules, is passed as the
                     // "schedule" extra.
-                    Intent intent = new Intent(k(), ScheduleDailyViewerActivity.class);
+                    Intent intent = new Intent(getActivity(), ScheduleDailyViewerActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     intent.putExtra("schedule", scheduleDay);
-                    PermissionHelper.prepareInternalIntent(q(), intent);
-                    launcher.a(intent);
+                    PermissionHelper.prepareInternalIntent(getContext(), intent);
+                    launcher.launch(intent);
                 }
             }
             catch (Exception e) {
@@ -906,7 +908,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
                 background = itemView.findViewById(R.id.ll_background);
                 dayText = itemView.findViewById(R.id.tv_day);
                 scheduleContainer = itemView.findViewById(R.id.ll_schedule);
-                itemView.setOnClickListener(new DayClickListener(this, listener));
+                itemView.setOnClickListener(new FragmentItemClickListener(this, listener));
 
                 try {
                     // This is how many schedule cells fit under the date, capped at six. A 180 px
@@ -918,7 +920,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
 
                     cellViews = new ArrayList<>();
                     for (int i = 0; i < scheduleLimit; i++) { // 날짜 공간을 뺀 높이만큼 생성 (최대 6줄)
-                        TextView scheduleText = new TextView(k());
+                        TextView scheduleText = new TextView(getActivity());
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 scheduleItemHeight);
@@ -941,13 +943,12 @@ public class ScheduleMonthlyFragment extends BaseFragment {
             }
 
             /**
-             * Does nothing without a listener; otherwise the listener receives holder.k() as the
-             * position.
+             * Does nothing without a listener; otherwise the listener receives the adapter position.
              */
             public static void onItemClick(DayViewHolder holder, OnDayClickListener listener, View view) {
                 if (listener != null) {
                     try {
-                        listener.onDayClick(holder.k());
+                        listener.onDayClick(holder.getAdapterPosition());
                     } catch (Exception e) {
                     }
                 }

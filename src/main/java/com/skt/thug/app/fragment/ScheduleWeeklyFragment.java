@@ -84,7 +84,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             try {
                 if (pendingPosition == fragment.position) {
                     fragment.refreshHandler.postDelayed(new DetailRunnableV(fragment), 200);
-                    fragment.viewModel.getSelectionLiveData().k(null);
+                    fragment.viewModel.getSelectionLiveData().setValue(null);
                 }
             } catch (Exception e) {
             }
@@ -213,11 +213,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
      * this is a field initializer. The result is ignored: every return starts a reload on a new
      * thread.
      */
-    private final ActivityResultLauncher<Intent> scheduleLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        try {
-            new Thread(new DetailRunnableT(this)).start();
-        } catch (Exception ignored) {}
-    });
+    private final ActivityResultLauncher<Intent> scheduleLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WeeklyResultCallback(this));
 
     /**
      * Values go through arguments so they survive recreation. onCreate reads them back under the
@@ -239,7 +235,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
     private void observeSchedules() {
         try {
             if (viewModel != null) {
-                viewModel.getSelectionLiveData().e(this.getViewLifecycleOwner(), new DetailIntegerObserver(this));
+                viewModel.getSelectionLiveData().observe(this.getViewLifecycleOwner(), new DetailIntegerObserver(this));
             }
         } catch (Exception ignored) {
         }
@@ -305,7 +301,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 sundayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 1);
+                            listener.onDayClicked(getAdapterPosition(), 1);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -316,7 +312,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 mondayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 2);
+                            listener.onDayClicked(getAdapterPosition(), 2);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -327,7 +323,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 tuesdayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 3);
+                            listener.onDayClicked(getAdapterPosition(), 3);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -338,7 +334,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 wednesdayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 4);
+                            listener.onDayClicked(getAdapterPosition(), 4);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -349,7 +345,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 thursdayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 5);
+                            listener.onDayClicked(getAdapterPosition(), 5);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -360,7 +356,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 fridayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 6);
+                            listener.onDayClicked(getAdapterPosition(), 6);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -371,7 +367,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 saturdayLayout.setOnClickListener(v -> {
                     if (listener != null) {
                         try {
-                            listener.onDayClicked(k(), 7);
+                            listener.onDayClicked(getAdapterPosition(), 7);
                         } catch (Exception ignored) {}
                     }
                 });
@@ -704,10 +700,10 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                     holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(getContext()));
                 }
 
-                // scheduleWeek.month is 1-based, hence - 1. Milliseconds are cleared separately
+                // scheduleWeek.startMonth is 1-based, hence - 1. Milliseconds are cleared separately
                 // because set(y, m, d, h, m, s) leaves them.
                 calendar = ServerClock.getInstance().getTime().getCalendar();
-                calendar.set(scheduleWeek.year, scheduleWeek.month - 1, scheduleWeek.day, 0, 0, 0);
+                calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
                 calendar.set(14, 0);
                 // Today's column gets the tinted background, its own left line and the next
                 // column's left line, which forms its right edge. On row 23 it also gets its
@@ -793,14 +789,14 @@ public class ScheduleWeeklyFragment extends BaseFragment {
         public void onDayClicked(int hour, int dayIndex) {
             try {
                 Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
-                calendar.set(scheduleWeek.year, scheduleWeek.month - 1, scheduleWeek.day, 0, 0, 0);
+                calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
                 calendar.set(14, 0);
                 ScheduleDay schedule = new ScheduleDay();
                 if (dayIndex == 1) {
-                    schedule.year = scheduleWeek.year;
-                    schedule.month = scheduleWeek.month;
+                    schedule.year = scheduleWeek.startYear;
+                    schedule.month = scheduleWeek.startMonth;
                     // Sunday is the week's first day, so the week's fields are used as stored.
-                    schedule.day = scheduleWeek.day;
+                    schedule.day = scheduleWeek.startDay;
                 } else {
                     if (dayIndex == 2) calendar.add(5, 1);
                     else if (dayIndex == 3) calendar.add(5, 2);
@@ -860,7 +856,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
         try {
             ArrayList<DaySchedule> days = new ArrayList<>();
             Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
-            calendar.set(scheduleWeek.year, scheduleWeek.month - 1, scheduleWeek.day, 0, 0, 0);
+            calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
             calendar.set(14, 0);
 
             ArrayList<HourSchedule> sunHours = buildHourlySchedules(calendar);
@@ -933,7 +929,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             dayEnd.set(14, 0);
             dayEnd.add(5, 1);
 
-            ArrayList<Schedule> rawSchedules = FilterDaoFactory.getInstance(requireContext()).getReportDao().selectSchedules(
+            ArrayList<Schedule> rawSchedules = FilterDaoFactory.getInstance(requireContext()).getReportDao().getSchedulesInRange(
                     childId,
                     dayStart.getTimeInMillis(),
                     dayEnd.getTimeInMillis()
@@ -1115,7 +1111,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
             // Only the date fields are set. The time of day left from the server clock does not
             // matter, because only the date is read.
-            calendar.set(scheduleWeek.year, scheduleWeek.month - 1, scheduleWeek.day);
+            calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay);
 
             String label = calendar.get(5) + "(" + getString(R.string.sunday) + ")";
             sundayLabel.setText(label);
@@ -1258,7 +1254,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
         try {
             int hour = ServerClock.getInstance().getTime().getCalendar().get(11);
             int minuteHeight = (int) getResources().getDimension(R.dimen.schedule_weekly_item_minute_height);
-            layoutManager.D2(hour, minuteHeight);
+            layoutManager.scrollToPositionWithOffset(hour, minuteHeight);
         } catch (Exception ignored) {}
     }
 }

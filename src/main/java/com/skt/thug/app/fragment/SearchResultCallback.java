@@ -1,12 +1,12 @@
 package com.skt.thug.app.fragment;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Delivers a launched activity's result to ScheduleDailyFragment.onScheduleEdited, cast to
- * ActivityResult.
+ * Delivers a launched activity's result to ScheduleDailyFragment.onScheduleEdited.
  */
-public final class SearchResultCallback implements d.a_2 {
+public final class SearchResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ScheduleDailyFragment fragment;
 
     public SearchResultCallback(ScheduleDailyFragment scheduleDailyFragment) {
@@ -14,7 +14,7 @@ public final class SearchResultCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        ScheduleDailyFragment.onScheduleEdited(this.fragment, (ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        ScheduleDailyFragment.onScheduleEdited(this.fragment, obj);
     }
 }

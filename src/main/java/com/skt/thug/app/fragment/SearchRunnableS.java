@@ -1,7 +1,7 @@
 package com.skt.thug.app.fragment;
 
 /**
- * Runnable that calls onCreateRefresh on the held daily fragment.
+ * Runnable that calls reloadScheduleData on the held daily fragment.
  */
 public final class SearchRunnableS implements Runnable {
     public final ScheduleDailyFragment fragment;
@@ -12,6 +12,6 @@ public final class SearchRunnableS implements Runnable {
 
     @Override
     public final void run() {
-        ScheduleDailyFragment.onCreateRefresh(this.fragment);
+        ScheduleDailyFragment.reloadScheduleData(this.fragment);
     }
 }

@@ -1,11 +1,12 @@
 package com.skt.thug.app.fragment;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Delivers a launched activity's result to the weekly fragment after casting it to ActivityResult.
+ * Delivers a launched activity's result to the weekly fragment.
  */
-public final class WeeklyResultCallback implements d.a_2 {
+public final class WeeklyResultCallback implements ActivityResultCallback<ActivityResult> {
     public final ScheduleWeeklyFragment fragment;
 
     public WeeklyResultCallback(ScheduleWeeklyFragment scheduleWeeklyFragment) {
@@ -13,7 +14,7 @@ public final class WeeklyResultCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
-        ScheduleWeeklyFragment.onScheduleResult(this.fragment, (ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        ScheduleWeeklyFragment.onScheduleResult(this.fragment, obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.skt.thug.app.retroit;
 
-import com.skt.thug.app.retroit.model.Schedule;
+import com.skt.thug.app.volley.parameter.model.Schedule;
 
 import java.util.ArrayList;
 

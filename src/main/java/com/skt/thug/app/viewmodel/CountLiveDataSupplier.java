@@ -1,9 +1,11 @@
 package com.skt.thug.app.viewmodel;
 
-public final class CountLiveDataSupplier implements k9.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class CountLiveDataSupplier implements Function0<Object> {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return ListStateViewModel.createCountLiveData();
     }
 }

@@ -1,31 +1,34 @@
 package com.skt.thug.app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class CountViewModel extends ViewModel {
 
     public static final Companion Companion = new Companion();
 
-    private final w8.l_2 liveData$delegate = w8.m_2.a(new CountViewModelSupplier());
+    private final Lazy liveData$delegate = LazyKt.lazy(new CountViewModelSupplier());
 
-    public static w_2 createCountLiveData() {
+    public static MutableLiveData createCountLiveData() {
         return newCountLiveData();
     }
 
-    private static final w_2 newCountLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newCountLiveData() {
+        return new MutableLiveData<>();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.getCountLiveData().k(null);
+        this.getCountLiveData().setValue(null);
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<Integer> getCountLiveData() {
-        return (w_2) this.liveData$delegate.getValue();
+    public final MutableLiveData<Integer> getCountLiveData() {
+        return (MutableLiveData) this.liveData$delegate.getValue();
     }
 
     public static final class Companion {

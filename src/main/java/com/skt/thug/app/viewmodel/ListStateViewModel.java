@@ -1,7 +1,10 @@
 package com.skt.thug.app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ListStateViewModel extends ViewModel {
 
@@ -11,43 +14,43 @@ public final class ListStateViewModel extends ViewModel {
 
     private int selectedIndex;
 
-    private final w8.l_2 countLiveData$delegate = w8.m_2.a(new CountLiveDataSupplier());
+    private final Lazy countLiveData$delegate = LazyKt.lazy(new CountLiveDataSupplier());
 
-    private final w8.l_2 selectionLiveData$delegate = w8.m_2.a(new SelectionLiveDataSupplier());
+    private final Lazy selectionLiveData$delegate = LazyKt.lazy(new SelectionLiveDataSupplier());
 
-    private final w8.l_2 indexLiveData$delegate = w8.m_2.a(new IndexLiveDataSupplier());
+    private final Lazy indexLiveData$delegate = LazyKt.lazy(new IndexLiveDataSupplier());
 
-    public static w_2 createCountLiveData() {
+    public static MutableLiveData createCountLiveData() {
         return newCountLiveData();
     }
 
-    public static w_2 createIndexLiveData() {
+    public static MutableLiveData createIndexLiveData() {
         return newIndexLiveData();
     }
 
-    public static w_2 createSelectionLiveData() {
+    public static MutableLiveData createSelectionLiveData() {
         return newSelectionLiveData();
     }
 
-    private static final w_2 newIndexLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newIndexLiveData() {
+        return new MutableLiveData<>();
     }
 
-    private static final w_2 newCountLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newCountLiveData() {
+        return new MutableLiveData<>();
     }
 
-    private static final w_2 newSelectionLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newSelectionLiveData() {
+        return new MutableLiveData<>();
     }
 
     @Override
     protected void onCleared() {
         super.onCleared();
-        this.getCountLiveData().k(null);
-        this.getSelectionLiveData().k(null);
+        this.getCountLiveData().setValue(null);
+        this.getSelectionLiveData().setValue(null);
         this.pageIndex = 0;
-        this.getIndexLiveData().k(null);
+        this.getIndexLiveData().setValue(null);
         this.selectedIndex = 0;
     }
 
@@ -56,13 +59,13 @@ public final class ListStateViewModel extends ViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<Integer> getIndexLiveData() {
-        return (w_2) this.indexLiveData$delegate.getValue();
+    public final MutableLiveData<Integer> getIndexLiveData() {
+        return (MutableLiveData) this.indexLiveData$delegate.getValue();
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<Integer> getCountLiveData() {
-        return (w_2) this.countLiveData$delegate.getValue();
+    public final MutableLiveData<Integer> getCountLiveData() {
+        return (MutableLiveData) this.countLiveData$delegate.getValue();
     }
 
     public final int getPageIndex() {
@@ -70,8 +73,8 @@ public final class ListStateViewModel extends ViewModel {
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<Integer> getSelectionLiveData() {
-        return (w_2) this.selectionLiveData$delegate.getValue();
+    public final MutableLiveData<Integer> getSelectionLiveData() {
+        return (MutableLiveData) this.selectionLiveData$delegate.getValue();
     }
 
     public final void setSelectedIndex(int selectedIndex) {
