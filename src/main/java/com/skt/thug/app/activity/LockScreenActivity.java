@@ -63,7 +63,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 
 import common.AppState;
 import common.DateUtils;
-import database.ScheduleRepository;
+import app.db.FilterDaoFactory;
 import app.device.InsetsHelper;
 import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
@@ -1441,7 +1441,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private int findNextScheduleUnlock() {
         try {
-            List<Schedule> schedules = ScheduleRepository.getInstance(this).getScheduleDao().getSchedules(this);
+            List<Schedule> schedules = FilterDaoFactory.getInstance(this).getReportDao().getSchedulesByChild(AppPrefs.getInstance(this).getChildSeq());
             if (schedules != null) {
                 ClockInfo currentTime = ServerClock.getInstance().getTime();
 
@@ -1519,7 +1519,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private boolean isScheduleLockToday() {
         try {
-            List<Schedule> schedules = ScheduleRepository.getInstance(this).getScheduleDao().getSchedules(this);
+            List<Schedule> schedules = FilterDaoFactory.getInstance(this).getReportDao().getSchedulesByChild(AppPrefs.getInstance(this).getChildSeq());
             if (schedules != null) {
                 ClockInfo time = ServerClock.getInstance().getTime();
 

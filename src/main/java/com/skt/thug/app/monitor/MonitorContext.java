@@ -10,7 +10,7 @@ import com.skt.thug.app.preference.MonitorPreferences;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 
 import datetime.DateUtils;
-import schedule.ScheduleRepository;
+import app.db.FilterDaoFactory;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,7 +120,7 @@ public class MonitorContext {
 
     public static boolean isScheduleLockEnabled(Context context) {
         try {
-            List<Schedule> list = ScheduleRepository.getInstance(context).getScheduleDao().getSchedules(context).run();
+            List<Schedule> list = FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(AppPrefs.getInstance(context).getChildSeq());
             for (Schedule schedule : list) {
                 // Only bit 0 of useStatus is tested: 3 counts, 2 does not. Any failure reading
                 // schedules yields false.

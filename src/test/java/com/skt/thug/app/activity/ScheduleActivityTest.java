@@ -1,6 +1,7 @@
 package com.skt.thug.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -188,7 +189,7 @@ public class ScheduleActivityTest {
     }
 
     @Test
-    public void repeatingScheduleShowsOnItsWeekdaysFromTodayOn() {
+    public void timelineShowsRepeatingScheduleOnItsWeekdaysFromTodayOnAndOpensItsDetail() {
         Calendar yesterday = today();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         Calendar tomorrow = today();
@@ -207,6 +208,13 @@ public class ScheduleActivityTest {
         assertEquals(format.format(tomorrow.getTime()), text(timeLine.findViewHolderForAdapterPosition(0).itemView, R.id.tv_date));
         yesterday.add(Calendar.DAY_OF_MONTH, 7);
         assertEquals(format.format(yesterday.getTime()), text(timeLine.findViewHolderForAdapterPosition(1).itemView, R.id.tv_date));
+
+        timeLine.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        ScheduleEditActivity detail = Robolectric.buildActivity(ScheduleEditActivity.class, intent).setup().get();
+        assertEquals("학원", ((TextView) detail.findViewById(R.id.et_name)).getText().toString());
+        assertTrue(detail.findViewById(R.id.v_time_repeat).isSelected());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.v_color_6_bg).getVisibility());
     }
 
     @Test
