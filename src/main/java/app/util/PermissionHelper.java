@@ -25,6 +25,18 @@ public final class PermissionHelper {
     }
 
     /**
+     * Marks an intent aimed at this app's own package with FLAG_ACTIVITY_NO_USER_ACTION, as
+     * BaseActivity2.startActivity does, for intents that go through an ActivityResultLauncher
+     * instead: moving between the app's own screens then does not count as the user leaving.
+     */
+    public static void prepareInternalIntent(Context context, Intent intent) {
+        if (context != null && intent.getComponent() != null
+                && context.getPackageName().equals(intent.getComponent().getPackageName())) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+        }
+    }
+
+    /**
      * Always true below Android 13, where notifications need no runtime permission.
      */
     public static boolean hasNotificationPermission(Context context) {
