@@ -27,6 +27,11 @@ public final class ActivityMonitor {
         activities.clear();
     }
 
+    /** The user left the app's screens with the home key: none of them is in front any more. */
+    public static void handleUserLeaveHint() {
+        visibleActivity.set(null);
+    }
+
     /** Forgets what is in front. */
     public static void reset() {
         visibleActivity.set(null);

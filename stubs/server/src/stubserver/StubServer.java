@@ -93,6 +93,7 @@ public class StubServer {
         CoreApi.register(this);
         DeviceApi.register(this);
         ScheduleApi.register(this);
+        MealApi.register(this);
     }
 
     public void route(String name, Handler handler) {

@@ -16,6 +16,6 @@ public final class SchoolNameInputFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // A null return keeps the typed text. An empty string rejects it.
-        return TodayMealRegisterActivity.filterEmoticonInput(activity, source, start, end, dest, dstart, dend);
+        return TodayMealRegisterActivity.filterEmoticon(activity, source, start, end, dest, dstart, dend);
     }
 }

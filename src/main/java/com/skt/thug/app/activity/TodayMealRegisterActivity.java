@@ -32,13 +32,14 @@ import com.skt.thug.app.volley.parameter.SetSchoolMealInfoRequest;
 import com.skt.thug.app.volley.parameter.SetSchoolMealInfoResponse;
 import com.skt.thug.app.volley.parameter.model.NeisSchool;
 import com.skt.thug.app.volley.parameter.model.NeisSchoolInfo;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import kr.co.calroza.sk.R;
 import monitor.ActivityMonitor;
 import com.android.volley.VolleyError;
-import requests.TextRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -161,9 +162,9 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
             // Preferences are written only when the server reports true. The same school object
             // sent in the request supplies the codes.
             if (result.result) {
-                CommonDataPreference.setSchoolEducationOfficeCode(activity, school.ATPT_OFCDC_SC_CODE);
-                CommonDataPreference.setSchoolCode(activity, school.SD_SCHUL_CODE);
-                CommonDataPreference.setSchoolName(activity, school.SCHUL_NM);
+                CommonDataPreference.setTodayMealEducationOfficeCode(activity, school.ATPT_OFCDC_SC_CODE);
+                CommonDataPreference.setTodayMealStandardSchoolCode(activity, school.SD_SCHUL_CODE);
+                CommonDataPreference.setTodayMealSchoolName(activity, school.SCHUL_NM);
                 activity.setResult(RESULT_OK);
                 activity.finish();
                 return;
@@ -193,7 +194,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
             setContentView(R.layout.activity_today_meal_register);
             // The insets listener is attached only on API 35 and later.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                InsetsHelper.Companion.applyWindowInsetsListener(findViewById(R.id.container), true, false);
+                InsetsHelper.INSTANCE.applyWindowInsetsListener(findViewById(R.id.container), true, false);
             }
 
             Button close = findViewById(R.id.btn_close);
@@ -260,7 +261,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
             recyclerView.setLayoutManager(layoutManager);
             DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
-            Drawable divider = ContextResources.getDrawable(this, R.drawable.today_meal_register_school_line_divider);
+            Drawable divider = ContextCompat.getDrawable(this, R.drawable.today_meal_register_school_line_divider);
             // If the drawable does not resolve, no divider decoration is added at all.
             if (divider != null) {
                 decoration.setDrawable(divider);
@@ -279,7 +280,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();
         try {
-            ActivityMonitor.notifyUserLeaveHint();
+            ActivityMonitor.handleUserLeaveHint();
         } catch (Exception ignored) {
         }
 
@@ -328,9 +329,9 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
                     NeisParam.Type,
                     NeisParam.pIndex,
                     NeisParam.pSize,
-                    name);
+                    URLEncoder.encode(name, "UTF-8"));
 
-            TextRequest stringRequest = new TextRequest(0, url,
+            StringRequest stringRequest = new StringRequest(0, url,
                     new TodayMealRegisterStringCallback(this, url),
                     new TodayMealRegisterCallback(this));
             RequestQueueHolder.getInstance(this).addToRequestQueue(stringRequest);

@@ -14,6 +14,6 @@ public final class TodayMealRegisterCallback implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Receives only the error; no school identifier is captured, unlike the success callback.
-        TodayMealRegisterActivity.onSetSchoolMealError(activity, error);
+        TodayMealRegisterActivity.onSchoolInfoError(activity, error);
     }
 }

@@ -16,6 +16,6 @@ public final class TodayMealRegisterStringCallback implements Response.Listener 
     public void onResponse(Object response) {
         // The response is cast to String; schoolId is captured because the success callback
         // receives only the raw response.
-        TodayMealRegisterActivity.handleSchoolInfoResponse(activity, schoolId, (String) response);
+        TodayMealRegisterActivity.onSchoolInfoResponse(activity, schoolId, (String) response);
     }
 }
