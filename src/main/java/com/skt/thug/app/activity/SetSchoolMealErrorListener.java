@@ -16,6 +16,6 @@ public final class SetSchoolMealErrorListener implements Response.ErrorListener 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Forwarded without inspection. The activity decides how to report the VolleyError.
-        TodayMealRegisterActivity.onSchoolInfoError(activity, error);
+        TodayMealRegisterActivity.onSetSchoolMealInfoError(activity, error);
     }
 }

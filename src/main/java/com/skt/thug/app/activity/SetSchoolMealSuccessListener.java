@@ -20,6 +20,6 @@ public final class SetSchoolMealSuccessListener implements Response.Listener {
     @Override
     public void onResponse(Object result) {
         // The result must be a JSONObject. The school passes through unchanged, and may be null.
-        TodayMealRegisterActivity.handleSetSchoolMealResponse(activity, school, (JSONObject) result);
+        TodayMealRegisterActivity.onSetSchoolMealInfoResponse(activity, school, (JSONObject) result);
     }
 }

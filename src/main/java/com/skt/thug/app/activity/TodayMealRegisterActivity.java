@@ -364,8 +364,8 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
                     1,
                     "https://app.example/api/v4/children/setSchoolMealInfo",
                     new JSONObject(param),
-                    new TodayMealRegisterResponseListener(this, school),
-                    new TodayMealRegisterErrorListener(this));
+                    new SetSchoolMealSuccessListener(this, school),
+                    new SetSchoolMealErrorListener(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(jsonRequest);
         } catch (Exception ignored) {
