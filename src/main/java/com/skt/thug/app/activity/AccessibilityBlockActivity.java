@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import accessibility.AccessibilityChecker;
+import checker.AccessibilityChecker;
 import cache.AgreementCache;
 import kr.co.calroza.sk.R;
 import state.AppState;
