@@ -1,13 +1,13 @@
 package app.breaktime.ui;
 
-import k9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Default break-time callback: accepts the chosen seconds and discards them.
  */
-public final class BreakTimeConverter implements l_2 {
-    @Override // k9.l_2
-    public final Object i(Object obj) {
+public final class BreakTimeConverter implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
         return BreakTimeDialog.acceptBreakTime((Integer) obj);
     }
 }

@@ -7,32 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 
 import java.util.Arrays;
 import java.util.Locale;
 
-import k9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kr.co.calroza.sk.R;
 
-import l9.i0_2;
-import l9.k_2;
-import l9.t_2;
-
-import w8.h0_2;
 
 /**
  * Dialog with hour and minute pickers that reports the chosen break time, in seconds, through
  * onBreakTime.
  */
-public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
+public final class BreakTimeDialog extends DialogFragment implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
     private final int breakTimeSeconds;
     private final NumberPicker.Formatter formatter;
-    private final l_2<Integer, h0_2> onBreakTime;
+    private final Function1<Integer, Unit> onBreakTime;
     private NumberPicker hourPicker;
     private NumberPicker minutePicker;
 
@@ -43,15 +41,15 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
         this(0, new BreakTimeConverter());
     }
 
-    public BreakTimeDialog(int breakTimeSeconds, l_2<? super Integer, h0_2> onBreakTime) {
+    public BreakTimeDialog(int breakTimeSeconds, Function1<? super Integer, Unit> onBreakTime) {
         super();
-        t_2.e(onBreakTime, "onBreakTime");
+        Intrinsics.checkNotNullParameter(onBreakTime, "onBreakTime");
         this.breakTimeSeconds = breakTimeSeconds;
-        this.onBreakTime = (l_2<Integer, h0_2>) onBreakTime;
+        this.onBreakTime = (Function1<Integer, Unit>) onBreakTime;
         this.formatter = new TwoDigitFormatter();
     }
 
-    public static h0_2 acceptBreakTime(int i) {
+    public static Unit acceptBreakTime(int i) {
         return ignoreBreakTime(i);
     }
 
@@ -59,33 +57,32 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
         return formatTwoDigits(i);
     }
 
-    private static final h0_2 ignoreBreakTime(int i) {
-        return h0_2.a;
+    private static final Unit ignoreBreakTime(int i) {
+        return Unit.INSTANCE;
     }
 
     /**
      * Pads to at least two digits in the default locale: 7 becomes 07, while 123 stays 123.
      */
     private static final String formatTwoDigits(int i) {
-        i0_2 locales = i0_2.a;
         String format = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-        t_2.d(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }
 
-    @Override // androidx.fragment.app.m_2
-    public void m0(Bundle bundle) {
-        super.m0(bundle);
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // A restored dialog is dismissed instead of being shown again
         if (bundle != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception unused) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
-        U1(false);
+        setStyle(1, R.style.AppTheme_Translucent);
+        setCancelable(false);
     }
 
     @Override
@@ -95,25 +92,25 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
             // A null view matches neither button, so the click does nothing.
             Integer valueOf = view == null ? null : Integer.valueOf(view.getId());
             if (valueOf != null && valueOf.intValue() == R.id.tv_negative) {
-                L1();
+                dismiss();
             } else if (valueOf != null && valueOf.intValue() == R.id.tv_positive) {
                 // Positive button: both pickers are combined into seconds, e.g. 1 h 30 min gives
                 // 3600 + 1800 = 5400.
                 NumberPicker numberPicker = this.hourPicker;
                 if (numberPicker == null) {
-                    t_2.r("mHourPicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                     numberPicker = null;
                 }
                 int value = numberPicker.getValue();
                 NumberPicker numberPicker2 = this.minutePicker;
                 if (numberPicker2 == null) {
-                    t_2.r("mMinutePicker");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMinutePicker");
                 } else {
                     selectedMinutePicker = numberPicker2;
                 }
                 // Selected break time in seconds
-                this.onBreakTime.i(Integer.valueOf((value * 3600) + (selectedMinutePicker.getValue() * 60)));
-                L1();
+                this.onBreakTime.invoke(Integer.valueOf((value * 3600) + (selectedMinutePicker.getValue() * 60)));
+                dismiss();
             }
         } catch (Exception e) {
         }
@@ -122,25 +119,25 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
     /**
      * Any failure while wiring the pickers is swallowed, and the inflated view is still returned.
      */
-    @Override // androidx.fragment.app.m_2
-    public View q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        t_2.e(layoutInflater, "inflater");
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(R.layout.dialog_break_time, viewGroup, false);
         try {
             View findViewById = inflate.findViewById(R.id.top_container);
             InsetsHelper insetsHelper = InsetsHelper.INSTANCE;
-            Dialog N1 = N1();
-            t_2.b(findViewById);
+            Dialog N1 = getDialog();
+            Intrinsics.checkNotNull(findViewById);
             insetsHelper.styleDialog(N1, findViewById);
             View findViewById2 = inflate.findViewById(R.id.np_hour);
-            t_2.d(findViewById2, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
             this.hourPicker = (NumberPicker) findViewById2;
             View findViewById3 = inflate.findViewById(R.id.np_minute);
-            t_2.d(findViewById3, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
             this.minutePicker = (NumberPicker) findViewById3;
             NumberPicker numberPicker = this.hourPicker;
             if (numberPicker == null) {
-                t_2.r("mHourPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                 numberPicker = null;
             }
             // Hours first span 0 to 23, and the range is cut to 0 to 2 only after the initial
@@ -148,31 +145,31 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
             numberPicker.setMinValue(0);
             NumberPicker numberPicker2 = this.hourPicker;
             if (numberPicker2 == null) {
-                t_2.r("mHourPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                 numberPicker2 = null;
             }
             numberPicker2.setMaxValue(23);
             NumberPicker numberPicker3 = this.hourPicker;
             if (numberPicker3 == null) {
-                t_2.r("mHourPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                 numberPicker3 = null;
             }
             numberPicker3.setFormatter(this.formatter);
             NumberPicker numberPicker4 = this.minutePicker;
             if (numberPicker4 == null) {
-                t_2.r("mMinutePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mMinutePicker");
                 numberPicker4 = null;
             }
             numberPicker4.setMinValue(0);
             NumberPicker numberPicker5 = this.minutePicker;
             if (numberPicker5 == null) {
-                t_2.r("mMinutePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mMinutePicker");
                 numberPicker5 = null;
             }
             numberPicker5.setMaxValue(59);
             NumberPicker numberPicker6 = this.minutePicker;
             if (numberPicker6 == null) {
-                t_2.r("mMinutePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mMinutePicker");
                 numberPicker6 = null;
             }
             numberPicker6.setFormatter(this.formatter);
@@ -183,26 +180,26 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
             int i = (this.breakTimeSeconds % 3600) / 60;
             NumberPicker numberPicker7 = this.hourPicker;
             if (numberPicker7 == null) {
-                t_2.r("mHourPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                 numberPicker7 = null;
             }
             numberPicker7.setValue(min);
             NumberPicker numberPicker8 = this.minutePicker;
             if (numberPicker8 == null) {
-                t_2.r("mMinutePicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mMinutePicker");
                 numberPicker8 = null;
             }
             numberPicker8.setValue(i);
             NumberPicker numberPicker9 = this.hourPicker;
             if (numberPicker9 == null) {
-                t_2.r("mHourPicker");
+                Intrinsics.throwUninitializedPropertyAccessException("mHourPicker");
                 numberPicker9 = null;
             }
             // With this cap, the largest break the dialog can return is 2 h 59 min, or 10740 s.
             numberPicker9.setMaxValue(2);
             inflate.findViewById(R.id.tv_negative).setOnClickListener(this);
             inflate.findViewById(R.id.tv_positive).setOnClickListener(this);
-            U1(false);
+            setCancelable(false);
         } catch (Exception unused) {
         }
         return inflate;
@@ -212,7 +209,7 @@ public final class BreakTimeDialog extends m_2 implements View.OnClickListener {
         private Companion() {
         }
 
-        public Companion(k_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

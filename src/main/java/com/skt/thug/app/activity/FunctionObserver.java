@@ -1,25 +1,32 @@
 package com.skt.thug.app.activity;
 
-/**
- * Adapts a function to an observer: each value passed to b goes straight to the function.
- */
-final class FunctionObserver implements androidx.lifecycle.x_2, l9.n_2 {
-    private final k9.l_2 function;
+import androidx.lifecycle.Observer;
 
-    FunctionObserver(k9.l_2 function) {
-        l9.t_2.e(function, "function");
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Adapts a function to an observer: each value passed to onChanged goes straight to the function.
+ */
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
+
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
 
         this.function = function;
     }
 
     @Override
-    public final w8.g_2<?> a() {
+    public final Function<?> getFunctionDelegate() {
         return function;
     }
 
     @Override
-    public final void b(Object obj) {
-        function.i(obj);
+    public final void onChanged(Object obj) {
+        function.invoke(obj);
     }
 
     /**
@@ -28,8 +35,8 @@ final class FunctionObserver implements androidx.lifecycle.x_2, l9.n_2 {
      */
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof androidx.lifecycle.x_2 && other instanceof l9.n_2) {
-            return l9.t_2.a(a(), ((l9.n_2) other).a());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
 
         return false;
@@ -37,6 +44,6 @@ final class FunctionObserver implements androidx.lifecycle.x_2, l9.n_2 {
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -10,6 +10,8 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.skt.thug.app.preference.AppPrefs;
 
 import java.util.ArrayList;
@@ -238,9 +240,9 @@ public class HourlyLockViewActivity extends BaseActivity2 implements View.OnClic
                 // days
                 if (position < 15) {
                     viewHolder.cellLayout.getLayoutParams().height = dayOfWeekHeight;
-                    viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
-                    viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
-                    viewHolder.cellText.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                    viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                    viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                    viewHolder.cellText.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
                     viewHolder.cellText.setTypeface(FontUtil.getRegularTypeface(HourlyLockViewActivity.this));
                     viewHolder.cellText.setText(labels.get(position));
                 } else {
@@ -252,30 +254,30 @@ public class HourlyLockViewActivity extends BaseActivity2 implements View.OnClic
                         // Lower rows paint the top line in the cell's own color, so the bottom
                         // line is the only line between rows.
                         if (position < 30) {
-                            viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                            viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                         } else {
-                            viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                            viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
                         }
-                        viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
-                        viewHolder.cellText.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                        viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                        viewHolder.cellText.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
                         viewHolder.cellText.setTypeface(FontUtil.getMediumTypeface(HourlyLockViewActivity.this));
                         viewHolder.cellText.setText(labels.get(position));
                     } else if (((position / 15) % 2 == 0 && position % 2 == 1) || ((position / 15) % 2 == 1 && position % 2 == 0)) {
                         if (position < 30) {
-                            viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                            viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                         } else {
-                            viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                            viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
                         }
-                        viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
-                        viewHolder.cellText.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
+                        viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                        viewHolder.cellText.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_bg));
                         viewHolder.cellText.setText("");
                     } else {
                         // selected
                         if (cellSelected.get(position)) {
                             if (position < 30) {
-                                viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                                viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                             } else {
-                                viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
+                                viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
                             }
                             // The last hour row (positions 360 to 374) has no row below it.
                             // Reading position + 15 there would go past index 374.
@@ -284,25 +286,25 @@ public class HourlyLockViewActivity extends BaseActivity2 implements View.OnClic
                                 // line takes the selection color. Consecutive locked hours then
                                 // draw as one block.
                                 if (cellSelected.get(position + 15)) {
-                                    viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
+                                    viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
                                 } else {
-                                    viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                                    viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                                 }
                             } else {
-                                viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                                viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                             }
-                            viewHolder.cellText.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
+                            viewHolder.cellText.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_select_bg));
                             viewHolder.cellText.setText("");
                         }
                         // unselected
                         else {
                             if (position < 30) {
-                                viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                                viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
                             } else {
-                                viewHolder.topLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_unselect_bg));
+                                viewHolder.topLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_unselect_bg));
                             }
-                            viewHolder.bottomLine.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
-                            viewHolder.cellText.setBackgroundColor(w.a_2.c(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_unselect_bg));
+                            viewHolder.bottomLine.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_divider));
+                            viewHolder.cellText.setBackgroundColor(ContextCompat.getColor(HourlyLockViewActivity.this, R.color.hourly_lock_edit_cell_unselect_bg));
                             viewHolder.cellText.setText("");
                         }
                     }

@@ -10,15 +10,27 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper;
-import com.skt.thug.app.volley.parameter.GetLocationSearchHistoryResponse;
+import com.skt.thug.app.retroit.GetLocationSearchHistoryResponse;
 import com.skt.thug.app.volley.parameter.model.LocationHistory;
 
 import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import org.json.JSONObject;
 
@@ -36,7 +48,7 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
     private RecyclerView recyclerView;
     private TextView emptyView;
     private LocationHistoryAdapter adapter;
-    private final w8.l_2 viewModel;
+    private final Lazy viewModel;
 
     /**
      * The view model is scoped to this activity's ViewModelStore. No extras supplier is passed, so
@@ -44,10 +56,10 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
      */
     public LocationHistoryActivity() {
         LocationHistorySupplier supplier = new LocationHistorySupplier();
-        viewModel = new androidx.lifecycle.n0_2<>(l9.f0_2.b(com.skt.thug.app.viewmodel.LocationHistoryViewModel.class), new ViewModelStoreSupplier(this), supplier, new CreationExtrasSupplier(null, this));
+        viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(com.skt.thug.app.viewmodel.LocationHistoryViewModel.class), new ViewModelStoreSupplier(this), supplier, new CreationExtrasSupplier(null, this));
     }
 
-    private static final androidx.lifecycle.o0_2.b_2 createFactory() {
+    private static final ViewModelProvider.Factory createFactory() {
         return new com.skt.thug.app.viewmodel.LocationHistoryViewModelFactory(new com.skt.thug.app.viewmodel.LocationHistoryRepository());
     }
 
@@ -59,7 +71,7 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
         try {
             LiveData data = getViewModel().getSearchHistoryLiveData();
             com.skt.thug.app.activity.LocationHistoryMapper mapper = new LocationHistoryMapper(this);
-            data.e(this, new FunctionObserver(mapper));
+            data.observe(this, new FunctionObserver(mapper));
         } catch (Exception e1) {}
     }
 
@@ -67,14 +79,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
      * Handles a search-history response. The loading dialog is dismissed first, so a null response
      * still closes it and changes nothing else.
      */
-    private static final w8.h0_2 handleHistoryResponse(LocationHistoryActivity activity, GetLocationSearchHistoryResponse response) {
+    private static final Unit handleHistoryResponse(LocationHistoryActivity activity, GetLocationSearchHistoryResponse response) {
         activity.dismissLoadingDialog();
 
         if (response != null) {
             try {
                 ApiResponseHelper.Companion companion = ApiResponseHelper.Companion;
                 JSONObject headers = response.headers;
-                l9.t_2.d(headers, "headers");
+                Intrinsics.checkNotNullExpressionValue(headers, "headers");
 
                 if (companion.isErrorResponse(headers)) {
                     activity.handleErrorResponse(response.headers, true);
@@ -86,21 +98,21 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
                     activity.getViewModel().setTotal(response.paging.nowPage);
                     activity.getViewModel().setCount(response.paging.nowSize);
 
-                    activity.getViewModel().getHistoryLiveData().k(response.notifications);
+                    activity.getViewModel().getHistoryLiveData().setValue(response.notifications);
                     // Clears the response once it has been handled.
-                    activity.getViewModel().getSearchHistoryLiveData().k(null);
+                    activity.getViewModel().getSearchHistoryLiveData().setValue(null);
                 }
             } catch (Exception e1) {}
         }
 
-        return w8.h0_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void observeList() {
         try {
             LiveData data = getViewModel().getHistoryLiveData();
             com.skt.thug.app.activity.LocationTrackingMapper mapper = new LocationTrackingMapper(this);
-            data.e(this, new FunctionObserver(mapper));
+            data.observe(this, new FunctionObserver(mapper));
         } catch (Exception e1) {}
     }
 
@@ -108,21 +120,21 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
      * Appends one page to the adapter's current items. Then it shows either the list or the empty
      * text, depending on whether any item remains.
      */
-    private static final w8.h0_2 updateListAdapter(LocationHistoryActivity activity, List list) {
-        androidx.recyclerview.widget.n_2 listAdapter = activity.adapter;
+    private static final Unit updateListAdapter(LocationHistoryActivity activity, List list) {
+        ListAdapter listAdapter = activity.adapter;
         View view = null;
 
         if (listAdapter == null) {
-            l9.t_2.r("mLocationAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mLocationAdapter");
             listAdapter = null;
         }
 
-        List current = listAdapter.E();
-        l9.t_2.d(current, "getCurrentList(...)");
-        List items = x8.p_2.h0(current);
+        List current = listAdapter.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(current, "getCurrentList(...)");
+        List items = CollectionsKt.toMutableList(current);
 
         // drop the load-more footer before appending the new items
-        if (items.size() > 0 && ((LocationHistory) x8.p_2.R(items)).viewType == Constants.VIEW_TYPE_LOAD_MORE) {
+        if (items.size() > 0 && ((LocationHistory) CollectionsKt.last(items)).viewType == Constants.VIEW_TYPE_LOAD_MORE) {
             items.remove(items.size() - 1);
         }
 
@@ -137,14 +149,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
             items.add(history);
         }
 
-        androidx.recyclerview.widget.n_2 listAdapter2 = activity.adapter;
+        ListAdapter listAdapter2 = activity.adapter;
 
         if (listAdapter2 == null) {
-            l9.t_2.r("mLocationAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mLocationAdapter");
             listAdapter2 = null;
         }
 
-        listAdapter2.H(items);
+        listAdapter2.submitList(items);
 
         // Visibility 0 is VISIBLE and 8 is GONE, so exactly one of the list and the empty text is
         // shown.
@@ -152,14 +164,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
             View rv = activity.recyclerView;
 
             if (rv == null) {
-                l9.t_2.r("mRvLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                 rv = null;
             }
 
             rv.setVisibility(0);
             View empty = activity.emptyView;
             if (empty == null) {
-                l9.t_2.r("mTvEmpty");
+                Intrinsics.throwUninitializedPropertyAccessException("mTvEmpty");
             } else {
                 view = empty;
             }
@@ -168,26 +180,26 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
             View rv = activity.recyclerView;
 
             if (rv == null) {
-                l9.t_2.r("mRvLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                 rv = null;
             }
 
             rv.setVisibility(8);
             View empty = activity.emptyView;
             if (empty == null) {
-                l9.t_2.r("mTvEmpty");
+                Intrinsics.throwUninitializedPropertyAccessException("mTvEmpty");
             } else {
                 view = empty;
             }
             view.setVisibility(0);
         }
 
-        return w8.h0_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public void onClick(View v) {
-        l9.t_2.e(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
 
         try {
             if (v.getId() == R.id.iv_close) {
@@ -212,15 +224,15 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
             ((TextView) findViewById(R.id.tv_top_info)).setText(builder);
 
             View view = findViewById(R.id.tv_empty);
-            l9.t_2.d(view, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
             emptyView = (TextView) view;
 
             View rvView = findViewById(R.id.rv_location);
-            l9.t_2.d(rvView, "findViewById(...)");
+            Intrinsics.checkNotNullExpressionValue(rvView, "findViewById(...)");
             RecyclerView recycler = (RecyclerView) rvView;
             recyclerView = recycler;
             if (recycler == null) {
-                l9.t_2.r("mRvLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                 recycler = null;
             }
             recycler.setHasFixedSize(true);
@@ -228,23 +240,23 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
             LinearLayoutManagerWrapper wrapper = new LinearLayoutManagerWrapper(this, 1, false);
             RecyclerView list = this.recyclerView;
             if (list == null) {
-                l9.t_2.r("mRvLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                 list = null;
             }
             list.setLayoutManager(wrapper);
-            androidx.recyclerview.widget.i_2 divider = new androidx.recyclerview.widget.i_2(this, 1);
-            Drawable drawable = w.a_2.e(this, R.drawable.location_history_line_divider);
+            DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+            Drawable drawable = ContextCompat.getDrawable(this, R.drawable.location_history_line_divider);
 
             if (drawable != null) {
-                divider.l(drawable);
+                divider.setDrawable(drawable);
                 RecyclerView list1 = recyclerView;
 
                 if (list1 == null) {
-                    l9.t_2.r("mRvLocation");
+                    Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                     list1 = null;
                 }
 
-                list1.i(divider);
+                list1.addItemDecoration(divider);
             }
 
             // Each load-more advances the page number first, then requests that page.
@@ -267,14 +279,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
 
             RecyclerView list2 = recyclerView;
             if (list2 == null) {
-                l9.t_2.r("mRvLocation");
+                Intrinsics.throwUninitializedPropertyAccessException("mRvLocation");
                 list2 = null;
             }
 
             LocationHistoryAdapter adapterRef = null;
             LocationHistoryAdapter locationAdapter = adapter;
             if (locationAdapter == null) {
-                l9.t_2.r("mLocationAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mLocationAdapter");
             } else {
                 adapterRef = locationAdapter;
             }
@@ -295,7 +307,7 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
     public static final class Companion {
         private Companion() {}
 
-        public Companion(l9.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -307,15 +319,15 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
         return activity.getViewModel();
     }
 
-    public static w8.h0_2 onHistoryLoaded(LocationHistoryActivity activity, GetLocationSearchHistoryResponse response) {
+    public static Unit onHistoryLoaded(LocationHistoryActivity activity, GetLocationSearchHistoryResponse response) {
         return handleHistoryResponse(activity, response);
     }
 
-    public static w8.h0_2 onListLoaded(LocationHistoryActivity activity, List list) {
+    public static Unit onListLoaded(LocationHistoryActivity activity, List list) {
         return updateListAdapter(activity, list);
     }
 
-    public static androidx.lifecycle.o0_2.b_2 createViewModelFactory() {
+    public static ViewModelProvider.Factory createViewModelFactory() {
         return createFactory();
     }
 }

@@ -1,6 +1,6 @@
 package com.skt.thug.app.activity;
 
-import com.skt.thug.app.volley.parameter.GetLocationSearchHistoryResponse;
+import com.skt.thug.app.retroit.GetLocationSearchHistoryResponse;
 
 import kotlin.jvm.functions.Function1;
 

@@ -18,6 +18,7 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kr.co.calroza.sk.R;
 
@@ -129,9 +130,9 @@ public final class PersonalInformationUsageHistoryActivity extends BaseActivity2
             if (responseData == null) {
                 return;
             }
-            // The content is loaded only when it is non-null and e0 returns false for it;
+            // The content is loaded only when it is non-null and not blank;
             // otherwise the no-content toast is shown.
-            if (responseData.content != null && !u9.q_2.e0(responseData.content)) {
+            if (responseData.content != null && !StringsKt.isBlank(responseData.content)) {
                 WebView webView = activity.contentWebView;
                 if (webView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mWvMessage");

@@ -1,12 +1,16 @@
 package com.skt.thug.app.activity;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's ViewModelStore on each call rather than holding one.
  */
-public final class ViewModelStoreSupplier extends l9.u_2<androidx.lifecycle.q0_2>
-        implements k9.a_2<androidx.lifecycle.q0_2> {
+public final class ViewModelStoreSupplier extends Lambda<ViewModelStore>
+        implements Function0<ViewModelStore> {
     final ComponentActivity activity;
 
     public ViewModelStoreSupplier(ComponentActivity activity) {
@@ -15,7 +19,7 @@ public final class ViewModelStoreSupplier extends l9.u_2<androidx.lifecycle.q0_2
     }
 
     @Override
-    public final androidx.lifecycle.q0_2 a() {
+    public final ViewModelStore invoke() {
         return activity.getViewModelStore();
     }
 }

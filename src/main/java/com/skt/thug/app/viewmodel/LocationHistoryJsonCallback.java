@@ -1,8 +1,10 @@
 package com.skt.thug.app.viewmodel;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public final class LocationHistoryJsonCallback implements g2.p_2.b_2 {
+public final class LocationHistoryJsonCallback implements Response.Listener {
 
     public final LocationHistoryRepository repository;
 
@@ -11,7 +13,7 @@ public final class LocationHistoryJsonCallback implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
+    public final void onResponse(Object object) {
         LocationHistoryRepository.onRequestSucceeded(this.repository, (JSONObject) object);
     }
 }

@@ -1,9 +1,11 @@
 package com.skt.thug.app.viewmodel;
 
-public final class LocationHistoryLiveDataSupplier implements k9.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class LocationHistoryLiveDataSupplier implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return LocationHistoryRepository.createLiveData();
     }
 }

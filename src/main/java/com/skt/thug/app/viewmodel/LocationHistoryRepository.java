@@ -2,15 +2,18 @@ package com.skt.thug.app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
-import com.skt.thug.app.volley.parameter.GetLocationSearchHistoryRequest;
-import com.skt.thug.app.volley.parameter.GetLocationSearchHistoryResponse;
+import com.skt.thug.app.retroit.GetLocationSearchHistoryRequest;
+import com.skt.thug.app.retroit.GetLocationSearchHistoryResponse;
 
-import g2.u_2;
+import com.android.volley.VolleyError;
 
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.json.JSONObject;
 
@@ -24,14 +27,14 @@ public final class LocationHistoryRepository {
 
     private final int pageSize;
 
-    private final w8.l_2 liveData$delegate;
+    private final Lazy liveData$delegate;
 
     public LocationHistoryRepository() {
         this.pageSize = 20;
-        this.liveData$delegate = w8.m_2.a(new LocationHistoryLiveDataSupplier());
+        this.liveData$delegate = LazyKt.lazy(new LocationHistoryLiveDataSupplier());
     }
 
-    public static void onRequestFailed(LocationHistoryRepository repository, u_2 error) {
+    public static void onRequestFailed(LocationHistoryRepository repository, VolleyError error) {
         emitErrorResponse(repository, error);
     }
 
@@ -39,67 +42,67 @@ public final class LocationHistoryRepository {
         emitSuccessResponse(repository, object);
     }
 
-    public static w_2 createLiveData() {
+    public static MutableLiveData createLiveData() {
         return newLiveData();
     }
 
     private static final void emitSuccessResponse(LocationHistoryRepository repository, JSONObject object) {
         try {
             if (object == null) {
-                w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
+                MutableLiveData<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
                 ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100001");
                 response.headers = helper.wrapHeaders(headers);
-                liveData.k(response);
+                liveData.setValue(response);
                 return;
             }
             ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
             if (helper.isErrorResponse(object)) {
-                w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
+                MutableLiveData<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
                 response.headers = helper.wrapHeaders(helper.getHeaders(object));
-                liveData.k(response);
+                liveData.setValue(response);
                 return;
             }
             try {
-                w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
+                MutableLiveData<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 Object parsed = helper.createGson().fromJson(object.toString(),
                         new TypeToken<GetLocationSearchHistoryResponse>() {}.getType());
                 GetLocationSearchHistoryResponse response = (GetLocationSearchHistoryResponse) parsed;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "0");
                 response.headers = helper.wrapHeaders(headers);
-                liveData.k(response);
+                liveData.setValue(response);
             } catch (Exception e) {
-                w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
+                MutableLiveData<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
                 GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100002");
                 response.headers = ApiResponseHelper.Companion.wrapHeaders(headers);
-                liveData.k(response);
+                liveData.setValue(response);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    private static final void emitErrorResponse(LocationHistoryRepository repository, u_2 error) {
+    private static final void emitErrorResponse(LocationHistoryRepository repository, VolleyError error) {
         try {
-            w_2<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
+            MutableLiveData<GetLocationSearchHistoryResponse> liveData = repository.getLiveData();
             GetLocationSearchHistoryResponse response = new GetLocationSearchHistoryResponse();
             JSONObject headers = new JSONObject();
             headers.put("Api-Status-Code", "100000");
             response.headers = ApiResponseHelper.Companion.wrapHeaders(headers);
-            liveData.k(response);
+            liveData.setValue(response);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    private static final w_2 newLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newLiveData() {
+        return new MutableLiveData<>();
     }
 
     public final void fetchLocationHistory(Context context, long guardianSeq, int page) {
@@ -119,8 +122,8 @@ public final class LocationHistoryRepository {
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<GetLocationSearchHistoryResponse> getLiveData() {
-        return (w_2) this.liveData$delegate.getValue();
+    public final MutableLiveData<GetLocationSearchHistoryResponse> getLiveData() {
+        return (MutableLiveData) this.liveData$delegate.getValue();
     }
 
     // Rethrows checked exceptions without declaring them

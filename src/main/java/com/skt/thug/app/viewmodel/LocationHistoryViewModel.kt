@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.skt.thug.app.volley.parameter.GetLocationSearchHistoryResponse
+import com.skt.thug.app.retroit.GetLocationSearchHistoryResponse
 import com.skt.thug.app.volley.parameter.model.LocationHistory
 import kotlinx.coroutines.launch
 
@@ -13,7 +13,8 @@ class LocationHistoryViewModel(private val repository: LocationHistoryRepository
      * lazy defers creating the LiveData until first read. onCleared reads it too, so it gets
      * created there if nothing used it before.
      */
-    private val historyLiveData = lazy { MutableLiveData<MutableList<LocationHistory>>() }
+    @Suppress("UNCHECKED_CAST")
+    private val historyLiveData = lazy(LocationHistoryViewModelSupplier() as () -> MutableLiveData<MutableList<LocationHistory>>)
     /**
      * This object comes from the repository, so the null set in onCleared is seen by any other
      * holder of it.
@@ -76,5 +77,10 @@ class LocationHistoryViewModel(private val repository: LocationHistoryRepository
         this.page = page
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun createEmptyLiveData(): MutableLiveData<MutableList<LocationHistory>> {
+            return MutableLiveData<MutableList<LocationHistory>>()
+        }
+    }
 }

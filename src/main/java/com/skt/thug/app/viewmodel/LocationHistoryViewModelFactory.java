@@ -2,6 +2,7 @@ package com.skt.thug.app.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public final class LocationHistoryViewModelFactory implements ViewModelProvider.Factory {
 
@@ -21,7 +22,7 @@ public final class LocationHistoryViewModelFactory implements ViewModelProvider.
     }
 
     @Override
-    public <T extends ViewModel> T create(Class<T> modelClass, c1.a_2 extras) {
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

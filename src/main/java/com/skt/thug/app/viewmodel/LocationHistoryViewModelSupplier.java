@@ -1,9 +1,11 @@
 package com.skt.thug.app.viewmodel;
 
-public final class LocationHistoryViewModelSupplier implements k9.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class LocationHistoryViewModelSupplier implements Function0 {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return LocationHistoryViewModel.createEmptyLiveData();
     }
 }

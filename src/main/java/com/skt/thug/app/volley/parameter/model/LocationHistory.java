@@ -1,6 +1,6 @@
 package com.skt.thug.app.volley.parameter.model;
 
-public class LocationHistory {
+public class LocationHistory implements java.io.Serializable {
     public static final int TYPE_LOCATION = 1;
     public static final int SCHOOL_NOTIFICATION = 2;
     public static final int TYPE_SAFE_ZONE = 3;
