@@ -90,6 +90,7 @@ public class StubServer {
     public StubServer(Path seed) throws IOException {
         state = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
         CoreApi.register(this);
+        SelfApi.register(this);
     }
 
     public void route(String name, Handler handler) {
