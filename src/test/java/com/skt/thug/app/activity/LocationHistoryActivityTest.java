@@ -57,6 +57,9 @@ public class LocationHistoryActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_location);
         await(() -> list.getAdapter().getItemCount() == 21);
         assertEquals(Constants.VIEW_TYPE_LOAD_MORE, list.getAdapter().getItemViewType(20));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView firstMessage = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_message);
+        assertEquals(rows.get(0).getAsJsonObject().get("message").getAsString(), firstMessage.getText().toString());
 
         list.scrollToPosition(20);
         shadowOf(Looper.getMainLooper()).idle();
