@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kr.co.calroza.sk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close image and the call and email rows of activity_customer_center.
@@ -66,19 +66,19 @@ public final class CustomerCenterBinding {
       // The id is iv_close while the field is closeImage. The exception message reports the id
       // name, not the field name.
       id = R.id.iv_close;
-      ImageView closeImage = ViewFinder.find(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.ll_call;
-      LinearLayout callLayout = ViewFinder.find(rootView, id);
+      LinearLayout callLayout = ViewBindings.findChildViewById(rootView, id);
       if (callLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_email;
-      LinearLayout emailLayout = ViewFinder.find(rootView, id);
+      LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }

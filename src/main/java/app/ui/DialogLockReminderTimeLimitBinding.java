@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import kr.co.calroza.sk.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_lock_reminder_time_limit. Every field is set once in bind and never
@@ -45,7 +45,7 @@ public final class DialogLockReminderTimeLimitBinding {
 
   public final View registerTopSpace;
 
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout topContainer;
 
   public final TextView title;
 
@@ -55,7 +55,7 @@ public final class DialogLockReminderTimeLimitBinding {
       TextView item2Time, LinearLayout item3, RelativeLayout item3Delete,
       TextView item3Time, TextView negative, TextView positive,
       TextView register, View registerTopSpace,
-      RelativeLayout rootLayout, TextView title) {
+      RelativeLayout topContainer, TextView title) {
     this.rootView = rootView;
     this.desc = desc;
     this.item1 = item1;
@@ -71,7 +71,7 @@ public final class DialogLockReminderTimeLimitBinding {
     this.positive = positive;
     this.register = register;
     this.registerTopSpace = registerTopSpace;
-    this.rootLayout = rootLayout;
+    this.topContainer = topContainer;
     this.title = title;
   }
 
@@ -102,104 +102,104 @@ public final class DialogLockReminderTimeLimitBinding {
     int id;
     missingId: {
       id = R.id.desc;
-      TextView desc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.item1;
-      LinearLayout item1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout item1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item1_delete;
-      RelativeLayout item1Delete = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout item1Delete = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (item1Delete == null) {
         break missingId;
       }
 
       id = R.id.item1_time;
-      TextView item1Time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView item1Time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item1Time == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      LinearLayout item2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout item2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item2_delete;
-      RelativeLayout item2Delete = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout item2Delete = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (item2Delete == null) {
         break missingId;
       }
 
       id = R.id.item2_time;
-      TextView item2Time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView item2Time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item2Time == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      LinearLayout item3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout item3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.item3_delete;
-      RelativeLayout item3Delete = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout item3Delete = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (item3Delete == null) {
         break missingId;
       }
 
       id = R.id.item3_time;
-      TextView item3Time = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView item3Time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (item3Time == null) {
         break missingId;
       }
 
       id = R.id.negative;
-      TextView negative = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView negative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      TextView positive = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView positive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.register;
-      TextView register = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView register = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
       id = R.id.register_top_space;
       // This is kept as a plain View with no cast, so any view type carrying this id is accepted.
-      View registerTopSpace = ViewFinder.findChildViewById(rootView, id);
+      View registerTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (registerTopSpace == null) {
         break missingId;
       }
 
-      // The root is this view, so it needs no lookup or null check. rootLayout and getRoot return
+      // The root is this view, so it needs no lookup or null check. topContainer and getRoot return
       // the same object, and a root that is not a RelativeLayout fails here.
-      RelativeLayout rootLayout = (RelativeLayout) rootView;
+      RelativeLayout topContainer = (RelativeLayout) rootView;
 
       // The id tv_title is exposed under the field name title.
       id = R.id.tv_title;
-      TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       return new DialogLockReminderTimeLimitBinding((RelativeLayout) rootView, desc, item1,
           item1Delete, item1Time, item2, item2Delete, item2Time, item3, item3Delete, item3Time,
-          negative, positive, register, registerTopSpace, rootLayout, title);
+          negative, positive, register, registerTopSpace, topContainer, title);
     }
     // This is reached only through a break, so id is the id of the first view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

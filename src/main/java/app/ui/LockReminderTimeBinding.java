@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import kr.co.calroza.sk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles for R.layout.dialog_lock_reminder_time. Only the three-argument inflate exists;
@@ -35,19 +35,19 @@ public final class LockReminderTimeBinding {
    * This is the same object as rootView, exposed as a public field.
    */
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout topContainer;
 
   @NonNull
   public final TextView titleText;
 
   private LockReminderTimeBinding(@NonNull RelativeLayout rootView, @NonNull TextView cancelButton,
       @NonNull NumberPicker minutePicker, @NonNull TextView registerButton,
-      @NonNull RelativeLayout rootLayout, @NonNull TextView titleText) {
+      @NonNull RelativeLayout topContainer, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.cancelButton = cancelButton;
     this.minutePicker = minutePicker;
     this.registerButton = registerButton;
-    this.rootLayout = rootLayout;
+    this.topContainer = topContainer;
     this.titleText = titleText;
   }
 
@@ -72,36 +72,36 @@ public final class LockReminderTimeBinding {
     int id;
     missingId: {
       id = R.id.cancel;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.minute;
-      NumberPicker minutePicker = (NumberPicker) a_2.a(rootView, id);
+      NumberPicker minutePicker = (NumberPicker) ViewBindings.findChildViewById(rootView, id);
       if (minutePicker == null) {
         break missingId;
       }
 
       id = R.id.register;
-      TextView registerButton = (TextView) a_2.a(rootView, id);
+      TextView registerButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
-      // No lookup happens here, because rootLayout is rootView itself and cannot be missing. A
+      // No lookup happens here, because topContainer is rootView itself and cannot be missing. A
       // root that is not a RelativeLayout throws ClassCastException here, before tv_title is
       // checked.
-      RelativeLayout rootLayout = (RelativeLayout) rootView;
+      RelativeLayout topContainer = (RelativeLayout) rootView;
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       return new LockReminderTimeBinding((RelativeLayout) rootView, cancelButton, minutePicker,
-          registerButton, rootLayout, titleText);
+          registerButton, topContainer, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.util;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -11,6 +12,8 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
+
+import state.AppState;
 
 /**
  * The app's checks of its runtime permissions and of facts about the device.
@@ -91,5 +94,13 @@ public final class PermissionHelper {
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
+    }
+
+    /**
+     * Called right before the app opens another app's screen (settings, browser, dialer): marks
+     * AppState.externalActivityShowing, the flag for a screen the app itself sent the user to.
+     */
+    public static void prepareInternalIntent(Context context, Intent intent) {
+        AppState.externalActivityShowing = true;
     }
 }

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.lock;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adds a time-limit item to the owning dialog. The argument must be an Integer, otherwise the cast
- * throws.
+ * Adds a time-limit item to the owning dialog.
  */
-public final class LockGroupFunction implements Function1 {
+public final class LockGroupFunction implements Function1<Integer, Unit> {
     public final LockReminderSettingDialog owner;
 
     public LockGroupFunction(LockReminderSettingDialog lockReminderSettingDialog) {
@@ -14,7 +14,8 @@ public final class LockGroupFunction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return LockReminderSettingDialog.addTimeLimitItem(this.owner, (Integer) obj);
+    public final Unit invoke(Integer obj) {
+        this.owner.addTimeLimitItem(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,15 @@
 package kr.co.calroza.sk.lock;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes its argument to LockReminderSettingViewModel.create. Other argument types throw
- * ClassCastException.
+ * Passes its argument to LockReminderSettingViewModel.create.
  */
-public final class LockInfoFunction implements Function1 {
+public final class LockInfoFunction implements Function1<CreationExtras, LockReminderSettingViewModel> {
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        return LockReminderSettingViewModel.create((c1.a_2) obj);
+    public final LockReminderSettingViewModel invoke(CreationExtras obj) {
+        return LockReminderSettingViewModel.create(obj);
     }
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.DialogLockReminderTimeLimitBinding
 import app.device.InsetsHelper
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class LockReminderSettingDialog(
     // Scoped to this dialog, so the reminder list is dropped when it is dismissed.
     private val viewModel by viewModels<LockReminderSettingViewModel>(
         ownerProducer = { this },
-        factoryProducer = { LockReminderSettingViewModel.getFactory()}
+        factoryProducer = SecondLockSupplier()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +112,7 @@ class LockReminderSettingDialog(
                     )
                     descBuilder.setSpan(
                         ForegroundColorSpan(
-                            ColorResolver.getColor(
+                            ContextCompat.getColor(
                                 requireContext(),
                                 R.color.main_color
                             )
@@ -137,7 +137,7 @@ class LockReminderSettingDialog(
                 )
                 descBuilder.setSpan(
                     ForegroundColorSpan(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.main_color
                         )
@@ -161,7 +161,7 @@ class LockReminderSettingDialog(
                 )
                 descBuilder.setSpan(
                     ForegroundColorSpan(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             requireContext(),
                             R.color.main_color
                         )
@@ -232,7 +232,7 @@ class LockReminderSettingDialog(
                     binding.item3.visibility = View.GONE
                     binding.registerTopSpace.visibility = View.VISIBLE
                     binding.register.visibility = View.VISIBLE
-                    binding.item1Time.text = formatTimeLimit(reminders[0].timeLimitMinutes)
+                    binding.item1Time.text = formatTimeLimit(reminders[0].value)
                     binding.item2Time.text = ""
                     binding.item3Time.text = ""
                 }
@@ -242,8 +242,8 @@ class LockReminderSettingDialog(
                     binding.item3.visibility = View.GONE
                     binding.registerTopSpace.visibility = View.VISIBLE
                     binding.register.visibility = View.VISIBLE
-                    binding.item1Time.text = formatTimeLimit(reminders[0].timeLimitMinutes)
-                    binding.item2Time.text = formatTimeLimit(reminders[1].timeLimitMinutes)
+                    binding.item1Time.text = formatTimeLimit(reminders[0].value)
+                    binding.item2Time.text = formatTimeLimit(reminders[1].value)
                     binding.item3Time.text = ""
                 }
                 3 -> {
@@ -254,9 +254,9 @@ class LockReminderSettingDialog(
                     // showTimeLimitDialog.
                     binding.registerTopSpace.visibility = View.GONE
                     binding.register.visibility = View.GONE
-                    binding.item1Time.text = formatTimeLimit(reminders[0].timeLimitMinutes)
-                    binding.item2Time.text = formatTimeLimit(reminders[1].timeLimitMinutes)
-                    binding.item3Time.text = formatTimeLimit(reminders[2].timeLimitMinutes)
+                    binding.item1Time.text = formatTimeLimit(reminders[0].value)
+                    binding.item2Time.text = formatTimeLimit(reminders[1].value)
+                    binding.item3Time.text = formatTimeLimit(reminders[2].value)
                 }
             }
         }catch (ex:Exception){
@@ -265,7 +265,7 @@ class LockReminderSettingDialog(
 
     }
 
-    private fun addTimeLimitItem(minutes:Int){
+    fun addTimeLimitItem(minutes:Int){
         // A duplicate minute value is refused with a toast instead of being added twice.
         if(viewModel.hasReminder(minutes)) { // 같은 값 체크
             Toast.makeText(context, R.string.lock_reminder_time_limit_register_exist, Toast.LENGTH_SHORT).show()
@@ -313,10 +313,7 @@ class LockReminderSettingDialog(
                 return
 
             // 시간 선택 Dialog 표시
-            LockTimeDialogFragment(onRegister = {
-                addTimeLimitItem(it)
-            }
-            )
+            LockTimeDialogFragment(false, LockGroupFunction(this))
                 .show(
                 parentFragmentManager,
                 "LockReminderTimeDialog"

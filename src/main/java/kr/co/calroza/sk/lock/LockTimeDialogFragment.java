@@ -61,7 +61,7 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
     }
 
     /**
-     * Valid only from onCreateView until t0 sets the binding back to null.
+     * Valid only from onCreateView until onDestroyView sets the binding back to null.
      */
     private final LockReminderTimeBinding getBinding() {
         LockReminderTimeBinding result = this.binding;
@@ -73,27 +73,27 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
         try {
             // The picker value is an index into minuteOptions, e.g. 1 → "10" → 10 minutes.
             int parseInt = Integer.parseInt(this.minuteOptions[getBinding().minutePicker.getValue()]);
-            // The callback runs first. If it throws, L1() is skipped and the exception is
+            // The callback runs first. If it throws, dismiss() is skipped and the exception is
             // swallowed.
             this.onRegister.invoke(parseInt);
-            L1();
+            dismiss();
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A restored instance is dismissed instead of being shown again
         if (savedInstanceState != null) {
             try {
-                L1();
+                dismiss();
                 return;
             } catch (Exception e) {
             }
         }
-        W1(1, R.style.AppTheme_Translucent);
-        U1(false);
+        setStyle(STYLE_NO_TITLE, R.style.AppTheme_Translucent);
+        setCancelable(false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
         }
         // A null view and any other id are ignored.
         if (num != null && num.intValue() == R.id.cancel) {
-            L1();
+            dismiss();
         } else if (num != null && num.intValue() == R.id.register) {
             registerSelectedMinutes();
         }
@@ -124,7 +124,7 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
             }
             InsetsHelper.INSTANCE.applyWindowInsetsListener(getBinding().topContainer, true, false);
         } else {
-            Dialog dialog = N1();
+            Dialog dialog = getDialog();
             if (dialog != null && dialog.getWindow() != null) {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
@@ -150,8 +150,8 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
     }
 
     @Override
-    public void t0() {
-        super.t0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 

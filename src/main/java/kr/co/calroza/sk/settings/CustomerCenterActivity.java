@@ -13,7 +13,12 @@ import com.skt.thug.app.activity.BaseActivity2;
 
 import kr.co.calroza.sk.R;
 
-import l9.t_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.CustomerCenterBinding;
 
@@ -30,7 +35,7 @@ public final class CustomerCenterActivity extends BaseActivity2 implements View.
         /**
          * The argument is unused; this constructor only delegates to the private one.
          */
-        public CustomerCenterCompanion(l9.k_2 marker) {
+        public CustomerCenterCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -47,9 +52,9 @@ public final class CustomerCenterActivity extends BaseActivity2 implements View.
      * Created during construction, before the activity starts, as result launchers require; the
      * callback delivers the grant result to onPermissionResult.
      */
-    private final d.b_2<String> permissionLauncher =
+    private final ActivityResultLauncher<String> permissionLauncher =
             registerForActivityResult(
-                    new e.h_2(),
+                    new ActivityResultContracts.RequestPermission(),
                     new CustomerCenterPermissionCallback(this));
 
     public static void onPermissionResult(CustomerCenterActivity activity, boolean isGranted) {
@@ -77,13 +82,13 @@ public final class CustomerCenterActivity extends BaseActivity2 implements View.
      */
     private final void callCustomerCenter() {
         try {
-            if (w.a_2.a(this, Manifest.permission.CALL_PHONE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // Set before launching, so the flag is already true if the activity is left during
                 // the request.
                 callPermissionPending = true;
                 try {
-                    this.permissionLauncher.a(Manifest.permission.CALL_PHONE);
+                    this.permissionLauncher.launch(Manifest.permission.CALL_PHONE);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(this, R.string.external_activity_no_setting_app, Toast.LENGTH_SHORT).show();
                 }
@@ -130,28 +135,28 @@ public final class CustomerCenterActivity extends BaseActivity2 implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         CustomerCenterBinding inflatedBinding = CustomerCenterBinding.inflate(getLayoutInflater());
-        t_2.d(inflatedBinding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(...)");
         this.binding = inflatedBinding;
         if (inflatedBinding == null) {
-            t_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             inflatedBinding = null;
         }
         setContentView(inflatedBinding.getRoot());
         CustomerCenterBinding binding = this.binding;
         if (binding == null) {
-            t_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding = null;
         }
         binding.closeImage.setOnClickListener(this);
         CustomerCenterBinding binding2 = this.binding;
         if (binding2 == null) {
-            t_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding2 = null;
         }
         binding2.callLayout.setOnClickListener(this);
         CustomerCenterBinding binding3 = this.binding;
         if (binding3 == null) {
-            t_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             binding3 = null;
         }
         binding3.emailLayout.setOnClickListener(this);
@@ -159,7 +164,6 @@ public final class CustomerCenterActivity extends BaseActivity2 implements View.
 
     @Override
     protected void onUserLeaveHint() {
-        super.onUserLeaveHint();
         if (!callPermissionPending) {
             super.onUserLeaveHint();
         }

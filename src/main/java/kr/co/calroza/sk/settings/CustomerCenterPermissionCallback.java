@@ -1,9 +1,11 @@
 package kr.co.calroza.sk.settings;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
  * Delivers the permission result as a Boolean to CustomerCenterActivity.onPermissionResult.
  */
-public final class CustomerCenterPermissionCallback implements d.a_2 {
+public final class CustomerCenterPermissionCallback implements ActivityResultCallback<Boolean> {
     public final CustomerCenterActivity activity;
 
     public CustomerCenterPermissionCallback(CustomerCenterActivity activity) {
@@ -11,7 +13,7 @@ public final class CustomerCenterPermissionCallback implements d.a_2 {
     }
 
     @Override
-    public final void a(Object value) {
-        CustomerCenterActivity.onPermissionResult(activity, (Boolean) value);
+    public final void onActivityResult(Boolean value) {
+        CustomerCenterActivity.onPermissionResult(activity, value);
     }
 }

@@ -19,15 +19,15 @@ import app.util.PermissionHelper
 import com.google.gson.reflect.TypeToken
 import com.skt.thug.app.activity.BaseActivity2
 import com.skt.thug.app.preference.NoticePreference
-import com.skt.thug.app.volley.parameter.GetNoticeContentRequest
-import com.skt.thug.app.volley.parameter.GetNoticeContentResponse
-import com.skt.thug.app.volley.parameter.GetNoticeRequest
-import com.skt.thug.app.volley.parameter.GetNoticeResponse
-import com.skt.thug.app.volley.parameter.model.NewNoticeItem
+import com.skt.thug.app.retroit.GetNoticeContentRequest
+import com.skt.thug.app.retroit.GetNoticeContentResponse
+import com.skt.thug.app.retroit.GetNoticeRequest
+import com.skt.thug.app.retroit.GetNoticeResponse
+import com.skt.thug.app.retroit.model.NewNoticeItem
 
 import kr.co.calroza.sk.R
-import model.PendingNotice
-import network.ApiError
+import notice.PushNotice
+import com.android.volley.VolleyError
 
 import org.json.JSONObject
 
@@ -37,7 +37,7 @@ import java.util.Date
 class NoticeActivity : BaseActivity2(), View.OnClickListener {
 
     private lateinit var adapter: NoticeExpandableAdapter
-    private var pendingItem: PendingNotice? = null
+    private var pendingItem: PushNotice? = null
     private lateinit var noticeList: ExpandableListView
     private var items: MutableList<NewNoticeItem> = mutableListOf()
     private var selectedIndex: Int = 0
@@ -55,7 +55,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 setAdapter(this@NoticeActivity.adapter)
                 setOnGroupClickListener(groupClickListener)
                 setOnGroupExpandListener(GroupExpandListener(this@NoticeActivity))
-                setOnGroupCollapseListener(groupCollapseListener)
+                setOnGroupCollapseListener(NoticeGroupCollapseListener(this@NoticeActivity))
             }
             requestNoticeList()
         } catch (e: Exception) {
@@ -76,7 +76,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
         }
     }
 
-    private fun markAllRead() {
+    fun markAllRead() {
         try {
             items.forEach {
                 // Checked first to skip rewriting seqs that are already marked.
@@ -103,8 +103,8 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 1,
                 "https://notice-api.example:8443/api/notice/list",
                 body,
-                { response -> handleListResponse(this@NoticeActivity, response) },
-                { error -> handleListError(this@NoticeActivity, error) }
+                NoticeSuccessCallback(this@NoticeActivity),
+                NoticeListErrorCallback(this@NoticeActivity)
             )
             RequestQueueHolder.getInstance(this@NoticeActivity).addToRequestQueue(req)
         } catch (e: Exception) {
@@ -126,8 +126,8 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 1,
                 "https://notice-api.example:8443/api/notice",
                 body,
-                { response -> handleContentResponse(this@NoticeActivity, response) },
-                { error -> handleContentError(this@NoticeActivity, error) }
+                NoticeContentSuccessCallback(this@NoticeActivity),
+                NoticeContentErrorCallback(this@NoticeActivity)
             )
             RequestQueueHolder.getInstance(this@NoticeActivity).addToRequestQueue(req)
         } catch (e: Exception) {
@@ -135,8 +135,9 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
         }
     }
 
-    private val groupClickListener: ExpandableListView.OnGroupClickListener =
-        ExpandableListView.OnGroupClickListener { _, _, groupPosition, _ ->
+    private val groupClickListener: ExpandableListView.OnGroupClickListener = NoticeGroupClickListener(this)
+
+    fun dispatchGroupClick(groupPosition: Int): Boolean {
             try {
                 // Opening does not expand the group here. The content is fetched first and the
                 // response expands it, so true consumes the click. Closing returns false and lets
@@ -150,14 +151,14 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 expandedContent = null
                 if (item.open) {
                     item.open = false
-                    return@OnGroupClickListener false
+                    return false
                 }
                 item.open = true
                 requestContent(selectedSeq)
-                return@OnGroupClickListener true
+                return true
             } catch (e: Exception) {
             }
-            return@OnGroupClickListener false
+            return false
         }
 
     /**
@@ -184,7 +185,8 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
          * These handlers receive the activity explicitly. Each one dismisses the loading dialog
          * before parsing, and any parse failure shows the server error dialog.
          */
-        private fun handleListResponse(activity: NoticeActivity, jso: JSONObject?) {
+        @JvmStatic
+        fun handleListResponse(activity: NoticeActivity, jso: JSONObject?) {
             activity.dismissLoadingDialog()
             try {
                 if (jso == null) {
@@ -205,7 +207,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                     var seq = -1
                     try {
                         // A non-numeric seq stays -1 and matches nothing.
-                        seq = pi.mSeq.toInt()
+                        seq = pi.notiSeq!!.toInt()
                     } catch (e: NumberFormatException) {
                     }
                     val index = if (seq != -1) activity.items.indexOfFirst { it.seq == seq } else -1
@@ -227,11 +229,13 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 activity.showServerErrorDialog(true)
             }
         }
-        private fun handleListError(activity: NoticeActivity, error: ApiError) {
+        @JvmStatic
+        fun handleListError(activity: NoticeActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
-        private fun handleContentResponse(activity: NoticeActivity, jso: JSONObject?) {
+        @JvmStatic
+        fun handleContentResponse(activity: NoticeActivity, jso: JSONObject?) {
             activity.dismissLoadingDialog()
             try {
                 if (jso == null) { activity.showServerErrorDialog(true); return }
@@ -249,23 +253,17 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 activity.showServerErrorDialog(true)
             }
         }
-        private fun handleContentError(activity: NoticeActivity, error: ApiError) {
+        @JvmStatic
+        fun handleContentError(activity: NoticeActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
 
-        private fun closeItemAt(activity: NoticeActivity, index: Int) {
+        @JvmStatic
+        fun closeItemAt(activity: NoticeActivity, index: Int) {
             activity.items[index].open = false
         }
 
-    }
-
-    /**
-     * Keeps the item flag, which drives the arrow icon, in step with collapses done by the list or
-     * by GroupExpandListener.
-     */
-    private val groupCollapseListener = ExpandableListView.OnGroupCollapseListener { groupPosition ->
-        closeItemAt(this@NoticeActivity, groupPosition)
     }
 
     /**
@@ -276,7 +274,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
     private fun persistReadMarks() {
         try {
             if (items != null) {
-                val runnable = Runnable { markAllRead() }
+                val runnable = NoticeRefreshRunnable(this)
                 Thread(runnable).start()
             }
         } catch (e: Exception) {
@@ -289,7 +287,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
     /**
      * Keeps at most one group expanded: expanding a new one collapses the previous one.
      */
-    private class GroupExpandListener(private val activity: NoticeActivity) : ExpandableListView.OnGroupExpandListener {
+    class GroupExpandListener(private val activity: NoticeActivity) : ExpandableListView.OnGroupExpandListener {
 
         /**
          * -1 means no group has been expanded yet.
@@ -303,10 +301,11 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
             lastExpandedIndex = groupPosition
             activity.items[lastExpandedIndex].open = true
             // Delayed so the scroll runs after the list has laid out the expanded child.
-            activity.noticeList.postDelayed({ scrollListTo(activity, groupPosition) }, 50L)
+            activity.noticeList.postDelayed(NoticeExpandRunnable(activity, groupPosition), 50L)
         }
 
         companion object {
+            @JvmStatic
             fun scrollListTo(activity: NoticeActivity, position: Int) {
                 try {
                     activity.noticeList.setSelectionFromTop(position, 0)

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Error callback for a notice content request, forwarded to onContentError.
+ * Error callback for a notice content request, forwarded to handleContentError.
  */
-public final class NoticeContentErrorCallback implements p_2.a_2 {
+public final class NoticeContentErrorCallback implements Response.ErrorListener {
     public final NoticeActivity activity;
 
     public NoticeContentErrorCallback(NoticeActivity activity) {
@@ -14,7 +14,7 @@ public final class NoticeContentErrorCallback implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
-        NoticeActivity.onContentError(activity, error);
+    public final void onErrorResponse(VolleyError error) {
+        NoticeActivity.handleContentError(activity, error);
     }
 }

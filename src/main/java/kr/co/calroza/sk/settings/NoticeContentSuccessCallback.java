@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for a notice content request, forwarded to onContentResponse.
+ * Success callback for a notice content request, forwarded to handleContentResponse.
  */
-public final class NoticeContentSuccessCallback implements p_2.b_2 {
+public final class NoticeContentSuccessCallback implements Response.Listener<JSONObject> {
     public final NoticeActivity activity;
 
     public NoticeContentSuccessCallback(NoticeActivity activity) {
@@ -15,7 +15,7 @@ public final class NoticeContentSuccessCallback implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        NoticeActivity.onContentResponse(activity, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        NoticeActivity.handleContentResponse(activity, value);
     }
 }

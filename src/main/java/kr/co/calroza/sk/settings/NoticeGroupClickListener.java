@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 /**
- * Returns dispatchGroupClick's result; for ExpandableListView, true consumes the click and
+ * Returns the activity's dispatchGroupClick result; for ExpandableListView, true consumes the click and
  * suppresses the default expand or collapse.
  */
 public final class NoticeGroupClickListener implements ExpandableListView.OnGroupClickListener {
@@ -16,6 +16,6 @@ public final class NoticeGroupClickListener implements ExpandableListView.OnGrou
 
     @Override
     public final boolean onGroupClick(ExpandableListView parent, View view, int groupPosition, long id) {
-        return NoticeActivity.dispatchGroupClick(activity, parent, view, groupPosition, id);
+        return activity.dispatchGroupClick(groupPosition);
     }
 }

@@ -3,7 +3,7 @@ package kr.co.calroza.sk.settings;
 import android.widget.ExpandableListView;
 
 /**
- * Passes the collapsed group position to NoticeActivity.closeItem.
+ * Passes the collapsed group position to NoticeActivity.closeItemAt.
  */
 public final class NoticeGroupCollapseListener implements ExpandableListView.OnGroupCollapseListener {
     public final NoticeActivity activity;
@@ -14,6 +14,6 @@ public final class NoticeGroupCollapseListener implements ExpandableListView.OnG
 
     @Override
     public final void onGroupCollapse(int groupPosition) {
-        NoticeActivity.closeItem(activity, groupPosition);
+        NoticeActivity.closeItemAt(activity, groupPosition);
     }
 }

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the notice list request.
  */
-public final class NoticeListErrorCallback implements p_2.a_2 {
+public final class NoticeListErrorCallback implements Response.ErrorListener {
     public final NoticeActivity activity;
 
     public NoticeListErrorCallback(NoticeActivity activity) {
@@ -14,7 +14,7 @@ public final class NoticeListErrorCallback implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
-        NoticeActivity.onListError(activity, error);
+    public final void onErrorResponse(VolleyError error) {
+        NoticeActivity.handleListError(activity, error);
     }
 }

@@ -12,6 +12,6 @@ public final class NoticeRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NoticeActivity.markAllRead(activity);
+        activity.markAllRead();
     }
 }

@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for the notice list request; the response is cast to JSONObject.
+ * Success callback for the notice list request.
  */
-public final class NoticeSuccessCallback implements p_2.b_2 {
+public final class NoticeSuccessCallback implements Response.Listener<JSONObject> {
     public final NoticeActivity activity;
 
     public NoticeSuccessCallback(NoticeActivity activity) {
@@ -15,7 +15,7 @@ public final class NoticeSuccessCallback implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        NoticeActivity.onListResponse(activity, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        NoticeActivity.handleListResponse(activity, value);
     }
 }
