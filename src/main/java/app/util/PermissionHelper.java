@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+
 /**
  * The app's checks of its runtime permissions and of facts about the device.
  */
