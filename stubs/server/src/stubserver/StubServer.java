@@ -92,6 +92,7 @@ public class StubServer {
         state = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
         CoreApi.register(this);
         DeviceApi.register(this);
+        SyncApi.register(this);
     }
 
     public void route(String name, Handler handler) {

@@ -11,6 +11,7 @@ import app.blockusim.BlockUsimOverlay;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.SecurePrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
+import com.skt.thug.app.worker.SyncCheckWorker;
 
 import app.device.DeviceInfo;
 
@@ -89,7 +90,7 @@ public class SimStateChangedReceiver extends BroadcastReceiver {
                 // check.
                 AppPrefs.getInstance(context).setCertificateStatus("0");
                 AppPrefs.getInstance(context).setCertificateErrorMessage("");
-                enqueueSyncCheck(context, true);
+                SyncCheckWorker.Companion.enqueue(context, true);
             } catch (Exception e) {
             }
         } else {
@@ -98,18 +99,6 @@ public class SimStateChangedReceiver extends BroadcastReceiver {
         }
 
         updateFlags();
-    }
-
-    /**
-     * SyncCheckWorker.Companion.enqueue(context, checkNetwork), reached by name because that worker
-     * is not in the build yet (the SyncHelper and SyncTask it runs are missing); until it is,
-     * the lookup throws and no check is queued. Once it builds, call it directly here.
-     */
-    private static void enqueueSyncCheck(Context context, boolean checkNetwork) throws Exception {
-        Class<?> worker = Class.forName("com.skt.thug.app.worker.SyncCheckWorker");
-        Object companion = worker.getField("Companion").get(null);
-        companion.getClass().getMethod("enqueue", Context.class, boolean.class)
-                .invoke(companion, context, checkNetwork);
     }
 
     @SuppressLint("UnsafeProtectedBroadcastReceiver")

@@ -1,0 +1,61 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's sync: the child's phone sends its state (children/sync, children/syncApp) and
+ * gets back what the guardian's side holds for it: guardian, settings, schedules, managed apps,
+ * the always-blocked list.
+ */
+final class SyncApi {
+
+    private SyncApi() { }
+
+    static void register(StubServer s) {
+        s.route("sync", call -> {
+            JsonObject child = s.child();
+            // A phone whose number is not the child's fails its certification.
+            if (!child.get("phoneNumber").getAsString().equals(CoreApi.phoneNumber(call))) {
+                return StubServer.Reply.status("1005");
+            }
+            keepApps(child, call.body);
+            JsonObject guardian = s.state.getAsJsonObject("guardian");
+            JsonObject out = new JsonObject();
+            out.addProperty("apiToken", s.state.get("apiToken").getAsString());
+            out.add("guardianSeq", guardian.get("guardianSeq"));
+            out.add("guardianPhoneNumber", guardian.get("phoneNumber"));
+            out.add("signInDttm", child.get("signInDttm"));
+            out.add("useSettings", s.state.get("useSettings"));
+            out.add("schedule", s.list("schedules"));
+            JsonArray apps = new JsonArray();
+            for (JsonElement e : s.list("apps")) {
+                JsonObject app = e.getAsJsonObject();
+                JsonObject managed = new JsonObject();
+                managed.add("childSeq", child.get("childSeq"));
+                managed.add("packageName", app.get("packageName"));
+                managed.add("appName", app.get("appName"));
+                managed.addProperty("allowStatus", app.has("allowStatus") ? app.get("allowStatus").getAsInt() : 0);
+                apps.add(managed);
+            }
+            out.add("managedAppList", apps);
+            out.add("blockAlwaysPackagesVersion", s.state.get("blockAlwaysPackagesVersion"));
+            out.add("blockAlwaysPackages", s.state.get("blockAlwaysPackages"));
+            return StubServer.Reply.ok(out);
+        });
+        s.route("syncApp", call -> {
+            keepApps(s.child(), call.body);
+            JsonObject out = new JsonObject();
+            out.addProperty("lastManagedAppUpdateDttm", System.currentTimeMillis());
+            return StubServer.Reply.ok(out);
+        });
+    }
+
+    /** The app list the phone sent, kept on the child. */
+    private static void keepApps(JsonObject child, JsonObject body) {
+        if (body.has("managedAppList")) {
+            child.add("managedAppList", body.get("managedAppList"));
+        }
+    }
+}
