@@ -95,6 +95,7 @@ public class StubServer {
         ScheduleApi.register(this);
         MealApi.register(this);
         SelfApi.register(this);
+        SyncApi.register(this);
     }
 
     public void route(String name, Handler handler) {
