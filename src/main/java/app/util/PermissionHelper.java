@@ -54,6 +54,14 @@ public final class PermissionHelper {
                 || granted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION));
     }
 
+    /**
+     * Fine or coarse location: enough for a fix from the network provider.
+     */
+    public static boolean hasLocationPermission(Context context) {
+        return granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                || granted(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
     public static boolean hasPhoneStatePermission(Context context) {
         return granted(context, Manifest.permission.READ_PHONE_STATE);
     }

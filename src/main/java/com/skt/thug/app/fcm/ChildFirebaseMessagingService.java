@@ -458,11 +458,11 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 		try { 
 			String val = bundle.getString("active");
 			if ("1".equals(val)) {
-				LocationPreferenceManager.INSTANCE.setPeriodicLocationEnabled(this, true);
-				PeriodicLocationWorker.companion.start(this);
+				LocationPreferenceManager.Companion.setPeriodicLocationEnabled(this, true);
+				PeriodicLocationWorker.Companion.start(this);
 			} else {
-				LocationPreferenceManager.INSTANCE.setPeriodicLocationEnabled(this, false);
-				PeriodicLocationWorker.companion.cancel(this);
+				LocationPreferenceManager.Companion.setPeriodicLocationEnabled(this, false);
+				PeriodicLocationWorker.Companion.cancel(this);
 			}
 		} catch (Exception e) {
 			// Push location request data processing error
@@ -473,11 +473,11 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 		try {
 			String val = bundle.getString("enabled");
 			if ("1".equals(val)) {
-				LocationPreferenceManager.INSTANCE.setPeriodicLocationEnabled(this, true);
-				PeriodicLocationWorker.companion.start(this);
+				LocationPreferenceManager.Companion.setPeriodicLocationEnabled(this, true);
+				PeriodicLocationWorker.Companion.start(this);
 			} else {
-				LocationPreferenceManager.INSTANCE.setPeriodicLocationEnabled(this, false);
-				PeriodicLocationWorker.companion.cancel(this);
+				LocationPreferenceManager.Companion.setPeriodicLocationEnabled(this, false);
+				PeriodicLocationWorker.Companion.cancel(this);
 			}
 		} catch (Exception e) {
 			// Push data processing error
@@ -521,14 +521,14 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 						return;
 					}
 				}
-				if (PickMeUpService.companion.isRunning().get()) {
-					PickMeUpService.companion.stop(this);
+				if (PickMeUpService.Companion.isRunning().get()) {
+					PickMeUpService.Companion.stop(this);
 				}
-				PickMeUpService.companion.start(this, requestSeq);
+				PickMeUpService.Companion.start(this, requestSeq);
 				
 				PowerHelper.scheduleLocationAlarm(this);
 			} else {
-				PickMeUpService.companion.stop(this);
+				PickMeUpService.Companion.stop(this);
 			}
 		} catch (Exception e) {
 			// Push data processing error

@@ -470,9 +470,9 @@ public class PushJobIntentService extends JobIntentService {
 								}
 								, true);
             } else if ("JOB_SAFE_ZONE".equals(action)) {
-                GeofenceManager.refreshSafeZone(this, true);
+                GeofenceManager.fetchSafeZones(this, true);
 
-                // Sent after refreshSafeZone returns, so receivers can reload the safe zone
+                // Sent after fetchSafeZones returns, so receivers can reload the safe zone
                 // settings.
                 LocalBroadcastManager
                         .getInstance(this)
