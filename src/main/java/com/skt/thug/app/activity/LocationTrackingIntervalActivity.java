@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.skt.thug.app.location.LocationTrackingService;
 
@@ -15,7 +17,10 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.AppState;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import state.AppState;
 import kr.co.calroza.sk.R;
 import app.util.PermissionHelper;
 
@@ -29,10 +34,10 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
      * Registered as a field so it exists before the activity starts, as the Activity Result API
      * requires.
      */
-    private final d.b_2<Intent> fileLauncher = registerForActivityResult(new e.i_2(), new LocationIntervalResultListener(this));
+    private final ActivityResultLauncher<Intent> fileLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LocationIntervalResultListener(this));
 
     private static final void handleFileResult(LocationTrackingIntervalActivity activity, ActivityResult result) {
-        l9.t_2.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
 
         try {
             // Cleared first, so the flag drops on every result, including a cancel.
@@ -40,8 +45,8 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
 
             // Only a -1 (RESULT_OK) result reads the file; any other result shows the failure
             // toast. Either way the activity finishes.
-            if(result.b() == -1) {
-                Intent intent = result.a();
+            if(result.getResultCode() == -1) {
+                Intent intent = result.getData();
 
                 if(intent != null) {
                     Uri data = intent.getData();
@@ -60,13 +65,13 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
                                 sb.append(line);
                             }
 
-                            List list = u9.q_2.C0(sb, new String[]{","}, false, 0, 6, null);
+                            List list = StringsKt.split(sb, new String[]{","}, false, 0);
 
                             if(!list.isEmpty()) {
                                 List<Long> list1 = new ArrayList<Long>();
 
                                 for (String item : (List<String>) list) {
-                                    String str = u9.q_2.Q0(item).toString();
+                                    String str = StringsKt.trim((CharSequence) item).toString();
 
                                     // Blank items are skipped. Any other item that is not a long
                                     // throws, and the inner catch drops the whole file with no
@@ -109,7 +114,7 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("text/plain");
             PermissionHelper.prepareInternalIntent(this, intent);
-            fileLauncher.a(intent);
+            fileLauncher.launch(intent);
         } catch (Exception e) {
         }
     }
@@ -128,7 +133,7 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
         private Companion() {
         }
 
-        public Companion(l9.k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

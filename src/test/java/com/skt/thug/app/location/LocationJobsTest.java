@@ -4,20 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.SystemClock;
 
 import com.google.android.gms.location.Geofence;
+import com.skt.thug.app.activity.LocationTrackingIntervalActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.skt.thug.app.geofence.GeofenceBroadcastReceiver;
@@ -37,6 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import testsupport.AppHost;
@@ -153,6 +159,23 @@ public class LocationJobsTest {
         Thread.sleep(300);
         assertEquals(2, stored("safeZoneEvents").size());
         assertEquals("out", AppPrefs.getInstance(context).getSafeZoneId(AppPrefs.getInstance(context).getDevicePhoneNumber()));
+    }
+
+    @Test
+    public void intervalsPickedFromAFileSetTheGapsBetweenRealtimeReports() {
+        LocationTrackingIntervalActivity activity = Robolectric.buildActivity(LocationTrackingIntervalActivity.class).setup().get();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri file = Uri.parse("content://files/intervals.txt");
+        shadowOf(context.getContentResolver()).registerInputStream(file,
+                new ByteArrayInputStream("10,\n 30 ,".getBytes(StandardCharsets.UTF_8)));
+
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+
+        LocationTrackingService service = Robolectric.buildService(LocationTrackingService.class).get();
+        assertEquals(10_000L, service.nextIntervalMillis(0));
+        assertEquals(30_000L, service.nextIntervalMillis(5));
+        assertTrue(activity.isFinishing());
+        LocationTrackingService.Companion.setTrackingIntervals(null);
     }
 
     /** A transition as Play services sends it to the registered PendingIntent. */
