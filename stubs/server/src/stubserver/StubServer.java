@@ -96,6 +96,7 @@ public class StubServer {
         MealApi.register(this);
         SelfApi.register(this);
         SyncApi.register(this);
+        LocationApi.register(this);
     }
 
     public void route(String name, Handler handler) {
