@@ -96,6 +96,7 @@ public class StubServer {
         MealApi.register(this);
         SelfApi.register(this);
         SyncApi.register(this);
+        TermsApi.register(this);
     }
 
     public void route(String name, Handler handler) {

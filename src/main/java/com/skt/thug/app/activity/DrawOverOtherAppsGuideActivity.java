@@ -23,7 +23,7 @@ import com.skt.thug.app.service.os.PermissionService;
 import kr.co.calroza.sk.R;
 import safewalk.BlockWalkManager;
 import app.util.PermissionHelper;
-import state.AgreementCache;
+import cache.AgreementCache;
 
 /**
  * Guide screen shown until the app may draw over other apps. It asks for that permission through

@@ -31,7 +31,7 @@ import com.skt.thug.app.volley.parameter.SetAgreesResponse;
 import com.skt.thug.app.volley.parameter.model.Agree;
 import com.skt.thug.app.volley.parameter.model.AgreeContent;
 
-import data.AgreementCache;
+import cache.AgreementCache;
 import kr.co.calroza.sk.R;
 import monitor.ActivityMonitor;
 import app.util.FontUtil;
@@ -474,15 +474,15 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
             // Stores exactly one source for the service terms: a URL and cleared content, or a
             // cleared URL and content fetched by messageId.
             if (serviceAgree != null) {
-                CommonDataPreference.setTermsTitle(this, serviceAgree.messageTitle);
+                CommonDataPreference.setLegalRepresentativeTitle(this, serviceAgree.messageTitle);
                 if (TextUtils.isEmpty(serviceAgree.url)) {
-                    CommonDataPreference.setTermsUrl(this, null);
+                    CommonDataPreference.setLegalRepresentativeUrl(this, null);
                     // A second request starts here, so its callback owns the next loading dialog.
                     requestServiceMessage(serviceAgree.messageId);
                     return;
                 }
-                CommonDataPreference.setTermsUrl(this, serviceAgree.url);
-                CommonDataPreference.setTermsContent(this, null);
+                CommonDataPreference.setLegalRepresentativeUrl(this, serviceAgree.url);
+                CommonDataPreference.setLegalRepresentativeMessage(this, null);
             }
         } catch (Exception ignored) {
             dismissLoadingDialog();
@@ -567,7 +567,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
             // one is stored. Nothing is opened here.
             for (AgreeContent content : result.serviceMessage) {
                 if (messageId.equals(content.messageId)) {
-                    CommonDataPreference.setTermsContent(this, content.messageContent);
+                    CommonDataPreference.setLegalRepresentativeMessage(this, content.messageContent);
                 }
             }
         } catch (Exception ignored) {
@@ -648,7 +648,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
         try {
             // Cleared so the viewer does not show contents left over from an earlier
             // openTermsContentView call; this path passes a URL instead.
-            AgreementCache.contents = null;
+            AgreementCache.cachedAgreements = null;
             Intent intent = new Intent(this, TermsAndConditionsViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("title", title);
@@ -670,7 +670,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
         try {
             // The contents go through the static AgreementCache rather than the intent, and no url
             // extra is set.
-            AgreementCache.contents = contents;
+            AgreementCache.cachedAgreements = contents;
             Intent intent = new Intent(this, TermsAndConditionsViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("title", title);

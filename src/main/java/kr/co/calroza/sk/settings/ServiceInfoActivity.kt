@@ -18,8 +18,8 @@ import com.skt.thug.app.activity.OSLActivity
 import com.skt.thug.app.activity.TermsAndConditionsViewActivity
 import com.skt.thug.app.preference.AppPrefs
 import com.skt.thug.app.preference.SecurePrefs
-import com.skt.thug.app.volley.parameter.GetAppConfigValueRequest
-import com.skt.thug.app.volley.parameter.GetTermsDetailsRequest
+import com.skt.thug.app.retroit.GetAgreeContentRequest
+import com.skt.thug.app.retroit.GetAppConfigValueRequest
 import com.skt.thug.app.volley.parameter.GetTermsDetailsResponse
 import com.skt.thug.app.volley.parameter.GetTermsRequest
 import com.skt.thug.app.volley.parameter.GetTermsResponse
@@ -30,7 +30,7 @@ import app.api.ApiResponseHelper
 import app.api.JsonHeadersRequest
 import app.api.JsonValueRequest
 import app.api.RequestQueueHolder
-import data.AgreementCache
+import cache.AgreementCache
 import app.device.DeviceInfo
 import kr.co.calroza.sk.R
 import com.android.volley.VolleyError
@@ -54,7 +54,8 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         private const val PARAMETER_APP_CONFIG_KEY = "LATEST_APP_VERSION_CODE_SETTING"
         private const val PARAMETER_TERMS_TYPE = "children"
 
-        private fun handleVersionResponse(activity: ServiceInfoActivity, response : JSONObject?) {
+        @JvmStatic
+        fun handleVersionResponse(activity: ServiceInfoActivity, response : JSONObject?) {
             activity.dismissLoadingDialog()
             try {
                 if (response == null) {
@@ -68,7 +69,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 }
 
                 val typeToken = object: TypeToken<StringResponse>() {}.type
-                val data = ApiResponseHelper.createGson().j<StringResponse>(response.toString(), typeToken)
+                val data = ApiResponseHelper.createGson().fromJson<StringResponse>(response.toString(), typeToken)
                 if (data == null) {
                     activity.showServerErrorDialog(true)
                     return
@@ -90,11 +91,13 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         /**
          * A failed version request is silent: no error dialog, and the update link stays hidden.
          */
-        private fun handleVersionError(activity: ServiceInfoActivity, error: VolleyError) {
+        @JvmStatic
+        fun handleVersionError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
         }
 
-        private fun handleTermsResponse(activity: ServiceInfoActivity, response : JSONObject?) {
+        @JvmStatic
+        fun handleTermsResponse(activity: ServiceInfoActivity, response : JSONObject?) {
             activity.dismissLoadingDialog()
             try {
                 if (response == null) {
@@ -108,7 +111,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 }
 
                 val typeToken = object: TypeToken<GetTermsResponse>() {}.type
-                val data = ApiResponseHelper.createGson().j<GetTermsResponse>(response.toString(), typeToken)
+                val data = ApiResponseHelper.createGson().fromJson<GetTermsResponse>(response.toString(), typeToken)
                 if (data == null) {
                     activity.showServerErrorDialog(true)
                     return
@@ -143,12 +146,14 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             }
         }
 
-        private fun handleTermsError(activity: ServiceInfoActivity, error: VolleyError) {
+        @JvmStatic
+        fun handleTermsError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
 
-        private fun handleTermsDetailsResponse(activity: ServiceInfoActivity, title : String, response : JSONObject?) {
+        @JvmStatic
+        fun handleTermsDetailsResponse(activity: ServiceInfoActivity, title : String, response : JSONObject?) {
             activity.dismissLoadingDialog()
             try {
                 if (response == null) {
@@ -162,7 +167,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 }
 
                 val typeToken = object: TypeToken<GetTermsDetailsResponse>() {}.type
-                val data = ApiResponseHelper.createGson().j<GetTermsDetailsResponse>(response.toString(), typeToken)
+                val data = ApiResponseHelper.createGson().fromJson<GetTermsDetailsResponse>(response.toString(), typeToken)
                 if (data == null) {
                     activity.showServerErrorDialog(true)
                     return
@@ -184,13 +189,15 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             }
         }
 
-        private fun handleTermsDetailsError(activity: ServiceInfoActivity, error: VolleyError) {
+        @JvmStatic
+        fun handleTermsDetailsError(activity: ServiceInfoActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
             activity.showServerErrorDialog(true)
         }
 
 
-        private fun handleItemClick(activity: ServiceInfoActivity, agree: Agree, view: View) {
+        @JvmStatic
+        fun handleItemClick(activity: ServiceInfoActivity, agree: Agree, view: View) {
             try {
                 // getString() is the receiver, so a null messageId just compares unequal.
                 if (activity.getString(R.string.osl_messageId).equals(agree.messageId)) {
@@ -261,9 +268,9 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                     holder.title.setTypeface(FontUtil.getMediumTypeface(this@ServiceInfoActivity))
                 }
 
-                // Rebound on every getView because the row may be recycled; the lambda captures
+                // Rebound on every getView because the row may be recycled; the listener holds
                 // this position's item.
-                holder.container.setOnClickListener { view -> handleItemClick(this@ServiceInfoActivity, item, view) }
+                holder.container.setOnClickListener(ServiceInfoAgreeClickListener(this@ServiceInfoActivity, item))
 
             } catch (e : Exception) {
 
@@ -354,7 +361,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             val parameter = GetAppConfigValueRequest()
             parameter.configKey = PARAMETER_APP_CONFIG_KEY
 
-            val data = ApiResponseHelper.createGson().r(parameter)
+            val data = ApiResponseHelper.createGson().toJson(parameter)
             val jsonObject = JSONObject(data)
 
             val request = JsonValueRequest(
@@ -363,8 +370,8 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppConfigValue",
                 jsonObject,
-                { response -> handleVersionResponse(this@ServiceInfoActivity, response) },
-                { error -> handleVersionError(this@ServiceInfoActivity, error) }
+                VersionInfoSuccessCallback(this@ServiceInfoActivity),
+                VersionInfoErrorCallback(this@ServiceInfoActivity)
             )
 
             RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
@@ -384,7 +391,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             // no version.
             parameters.version = GetTermsRequest.HTML
 
-            val data = ApiResponseHelper.createGson().r(parameters)
+            val data = ApiResponseHelper.createGson().toJson(parameters)
             val jsonObject = JSONObject(data)
 
             val request = JsonHeadersRequest(
@@ -393,8 +400,8 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 1,
                 "https://api.service.example/tsafeApi/v4/getAgrees",
                 jsonObject,
-                { response -> handleTermsResponse(this@ServiceInfoActivity, response) },
-                { error -> handleTermsError(this@ServiceInfoActivity, error) }
+                TermsSuccessCallback(this@ServiceInfoActivity),
+                TermsErrorCallback(this@ServiceInfoActivity)
             )
 
             RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
@@ -409,11 +416,11 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         try {
             showLoadingDialog()
 
-            val parameters = GetTermsDetailsRequest()
+            val parameters = GetAgreeContentRequest()
             parameters.type = PARAMETER_TERMS_TYPE
             parameters.messageId = messageId
 
-            val data = ApiResponseHelper.createGson().r(parameters)
+            val data = ApiResponseHelper.createGson().toJson(parameters)
             val jsonObject = JSONObject(data)
 
             val request = JsonHeadersRequest(
@@ -422,8 +429,8 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
                 1,
                 "https://api.service.example/tsafeApi/v4/getServiceMessageById",
                 jsonObject,
-                { response -> handleTermsDetailsResponse(this@ServiceInfoActivity, title, response) },
-                { error -> handleTermsDetailsError(this@ServiceInfoActivity, error) }
+                TermsDetailsSuccessCallback(this@ServiceInfoActivity, title),
+                TermsDetailsErrorCallback(this@ServiceInfoActivity)
             )
 
             RequestQueueHolder.getInstance(this@ServiceInfoActivity).addToRequestQueue(request)
@@ -438,7 +445,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         try {
             var pm = getPackageManager()
             if(pm != null) {
-                var packageInfo = DeviceInfo.getPackageInfo(pm, getPackageName(), 0)
+                var packageInfo = with(DeviceInfo) { pm.getPackageInfoCompat(getPackageName(), 0) }
                 var versionCode = PermissionHelper.getVersionCode(this@ServiceInfoActivity)
 
                 // Strictly less than: installed 41 with latest 42 shows the old label and the
@@ -461,7 +468,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             // Both openers use TermsAndConditionsViewActivity. This one passes a url and resets
             // the shared agreeContents that openTermsContent fills, so an earlier list is not left
             // behind.
-            AgreementCache.agreeContents = null
+            AgreementCache.cachedAgreements = null
 
             val intent = Intent(this@ServiceInfoActivity, TermsAndConditionsViewActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
@@ -477,7 +484,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
         try {
             // The contents go through the shared AgreementCache rather than the intent; only the
             // title is an extra.
-            AgreementCache.agreeContents = agreeContents
+            AgreementCache.cachedAgreements = agreeContents
 
             val intent = Intent(this@ServiceInfoActivity, TermsAndConditionsViewActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)

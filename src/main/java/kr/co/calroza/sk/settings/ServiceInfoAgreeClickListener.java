@@ -6,7 +6,7 @@ import com.skt.thug.app.volley.parameter.model.Agree;
 
 /**
  * Click listener bound to one Agree item; the item and the clicked view go to
- * TermsAdapter.onItemClick.
+ * ServiceInfoActivity.handleItemClick.
  */
 public final class ServiceInfoAgreeClickListener implements View.OnClickListener {
     public final ServiceInfoActivity activity;
@@ -20,6 +20,6 @@ public final class ServiceInfoAgreeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ServiceInfoActivity.TermsAdapter.onItemClick(activity, agree, view);
+        ServiceInfoActivity.handleItemClick(activity, agree, view);
     }
 }

@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * The terms string captured at construction is passed with the response to onTermsDetailsResponse.
+ * The terms string captured at construction is passed with the response to handleTermsDetailsResponse.
  */
-public final class TermsDetailsSuccessCallback implements p_2.b_2 {
+public final class TermsDetailsSuccessCallback implements Response.Listener<JSONObject> {
     public final ServiceInfoActivity activity;
 
     public final String terms;
@@ -18,7 +18,7 @@ public final class TermsDetailsSuccessCallback implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        ServiceInfoActivity.onTermsDetailsResponse(activity, terms, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        ServiceInfoActivity.handleTermsDetailsResponse(activity, terms, value);
     }
 }

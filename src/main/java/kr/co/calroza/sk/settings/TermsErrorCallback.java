@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Error callback for the terms list request, forwarded to onTermsError.
+ * Error callback for the terms list request, forwarded to handleTermsError.
  */
-public final class TermsErrorCallback implements p_2.a_2 {
+public final class TermsErrorCallback implements Response.ErrorListener {
     public final ServiceInfoActivity activity;
 
     public TermsErrorCallback(ServiceInfoActivity activity) {
@@ -14,7 +14,7 @@ public final class TermsErrorCallback implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
-        ServiceInfoActivity.onTermsError(activity, error);
+    public final void onErrorResponse(VolleyError error) {
+        ServiceInfoActivity.handleTermsError(activity, error);
     }
 }

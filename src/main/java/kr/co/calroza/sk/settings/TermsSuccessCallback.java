@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.settings;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for the terms list request; the response is cast to JSONObject.
+ * Success callback for the terms list request, forwarded to handleTermsResponse.
  */
-public final class TermsSuccessCallback implements p_2.b_2 {
+public final class TermsSuccessCallback implements Response.Listener<JSONObject> {
     public final ServiceInfoActivity activity;
 
     public TermsSuccessCallback(ServiceInfoActivity activity) {
@@ -15,7 +15,7 @@ public final class TermsSuccessCallback implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        ServiceInfoActivity.onTermsResponse(activity, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        ServiceInfoActivity.handleTermsResponse(activity, value);
     }
 }
