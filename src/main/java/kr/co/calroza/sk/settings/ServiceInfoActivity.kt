@@ -466,7 +466,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
     private fun openTermsPage(title : String, url : String, isPersonalInformation : Boolean) {
         try {
             // Both openers use TermsAndConditionsViewActivity. This one passes a url and resets
-            // the shared agreeContents that openTermsContent fills, so an earlier list is not left
+            // the shared AgreementCache list that openTermsContent fills, so an earlier list is not left
             // behind.
             AgreementCache.cachedAgreements = null
 

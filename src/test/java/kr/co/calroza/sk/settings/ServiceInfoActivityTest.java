@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.skt.thug.app.activity.TermsAndConditionsViewActivity;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Date;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.api.RequestQueueHolder;
@@ -45,7 +47,7 @@ public class ServiceInfoActivityTest {
         // What the launch and sync left: the token and the time of signing in.
         AppPrefs prefs = AppPrefs.getInstance(context);
         prefs.setApiToken(server.stub.state.get("apiToken").getAsString());
-        prefs.setSignInTimestamp(new java.util.Date(server.stub.child().get("signInDttm").getAsLong()));
+        prefs.setSignInTimestamp(new Date(server.stub.child().get("signInDttm").getAsLong()));
     }
 
     private void serverVersion(String code) {
@@ -86,7 +88,7 @@ public class ServiceInfoActivityTest {
         await(handled::get);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_version_update).getVisibility());
         assertEquals(activity.getString(R.string.service_info_version_latest, "1.0"),
-                ((android.widget.TextView) activity.findViewById(R.id.tv_version_name)).getText().toString());
+                ((TextView) activity.findViewById(R.id.tv_version_name)).getText().toString());
     }
 
     @Test
@@ -102,7 +104,7 @@ public class ServiceInfoActivityTest {
         assertEquals(TermsAndConditionsViewActivity.class.getName(), opened.getComponent().getClassName());
 
         TermsAndConditionsViewActivity viewer = Robolectric.buildActivity(TermsAndConditionsViewActivity.class, opened).setup().get();
-        assertEquals("개인정보 수집 및 이용 동의", ((android.widget.TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("개인정보 수집 및 이용 동의", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
         WebView page = viewer.findViewById(R.id.wb_message);
         assertEquals(server.stub.list("terms").get(1).getAsJsonObject().get("content").getAsString(),
                 shadowOf(page).getLastLoadData().data);
