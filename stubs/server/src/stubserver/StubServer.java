@@ -97,6 +97,7 @@ public class StubServer {
         SelfApi.register(this);
         SyncApi.register(this);
         LocationApi.register(this);
+        TermsApi.register(this);
     }
 
     public void route(String name, Handler handler) {
