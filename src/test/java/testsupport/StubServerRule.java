@@ -31,6 +31,15 @@ public class StubServerRule extends ExternalResource {
     @Override
     protected void after() {
         stub.stop();
+        // Answers still on their way are delivered now, inside this test, not into the next one.
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
         System.clearProperty(ServerAddress.PROPERTY);
         System.clearProperty(SettingsStore.PROPERTY);
     }
