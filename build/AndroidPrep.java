@@ -380,8 +380,19 @@ public class AndroidPrep {
         Matcher app = Pattern.compile("<application\\b[^>]*>").matcher(m);
         if (app.find() && !app.group().contains("android:process="))
             m = m.substring(0, app.start()) + "<application android:process=\"" + pkg + "\"" + m.substring(app.start() + 12);
-        return m;
+        // foregroundServiceType flags newer than API 29 (health, specialUse, ...) are unknown to the API 29
+        // framework-res.apk: keep the ones it knows, drop the attribute when none is left.
+        Matcher fgs = Pattern.compile("\\s*android:foregroundServiceType=\"([^\"]*)\"").matcher(m);
+        StringBuilder out = new StringBuilder();
+        while (fgs.find()) {
+            String kept = Arrays.stream(fgs.group(1).split("\\|")).map(String::trim).filter(FGS_TYPES_29::contains)
+                    .collect(Collectors.joining("|"));
+            fgs.appendReplacement(out, Matcher.quoteReplacement(kept.isEmpty() ? "" : " android:foregroundServiceType=\"" + kept + "\""));
+        }
+        return fgs.appendTail(out).toString();
     }
+
+    static final Set<String> FGS_TYPES_29 = Set.of("dataSync", "mediaPlayback", "phoneCall", "location", "connectedDevice", "mediaProjection");
 
     /** One R per AAR package: the symbols of the AAR's R.txt with the values of the app's table (as AGP does). */
     void writeLibraryR(List<String> names, Path rDir) throws IOException {

@@ -78,13 +78,11 @@ public class BlockWalkManager {
             }
 
             // When enabled is false the confirm check is skipped, so the retry from
-            // BlockWalkCallback goes straight to handleResponse.
+            // BlockWalkCallback ends here whatever the answer.
             boolean confirmRequired = enabled && AppSettings.needsReauthentication(response);
 
             if (confirmRequired) {
                 AppSettings.reauthenticate(context, new BlockWalkCallback(context));
-            } else {
-                ApiResponseHelper.Companion.handleResponse(response);
             }
         } catch (Exception ignored) {
         }
@@ -318,8 +316,8 @@ public class BlockWalkManager {
             setBlockWalkRequest.phoneNumber = line1Number;
             // Any failure while building, sending or parsing is swallowed, and no request is
             // queued.
-            String response = ApiResponseHelper.Companion.getApiClient().sendRequest(setBlockWalkRequest);
-            JSONObject jsonObject = new JSONObject(response);
+            String body = ApiResponseHelper.Companion.createGson().toJson(setBlockWalkRequest);
+            JSONObject jsonObject = new JSONObject(body);
             JsonHeadersRequest request = new JsonHeadersRequest(context, false, 1,
                     "https://service.example/api/v4/children/blockWalk", jsonObject,
                     new BlockWalkResponseListener(enabled, context), new BlockWalkErrorListener());

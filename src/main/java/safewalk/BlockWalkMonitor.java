@@ -62,8 +62,8 @@ public class BlockWalkMonitor extends Thread implements SoundPool.OnLoadComplete
                 int sec = Integer.parseInt(interval);
 
                 // 감시 조건이 하나라도 충족되지 않으면 대기 상태(3300)로 되돌림
-                if (!SafeWalkActivityService.controller.getScreenOnFlag().get()
-                        || !SafeWalkActivityService.controller.getActiveFlag().get()
+                if (!SafeWalkActivityService.Companion.getScreenOnFlag().get()
+                        || !SafeWalkActivityService.Companion.getActiveFlag().get()
                         || !preferences.isSafeWalkModuleEnabled() || sec == 0 || WalkFlags.suspended) {
                     // postState applies the state later on the main thread, so this branch may
                     // repeat until state reads 3300. Setting overlayShown to true makes applyState

@@ -94,6 +94,7 @@ public class StubServer {
         DeviceApi.register(this);
         ScheduleApi.register(this);
         MealApi.register(this);
+        WalkApi.register(this);
     }
 
     public void route(String name, Handler handler) {

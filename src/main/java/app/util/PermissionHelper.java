@@ -54,6 +54,16 @@ public final class PermissionHelper {
                 || granted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION));
     }
 
+    /**
+     * Activity recognition: the runtime permission from Android 10, Play services' own permission
+     * before it.
+     */
+    public static boolean hasActivityRecognitionPermission(Context context) {
+        return granted(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Manifest.permission.ACTIVITY_RECOGNITION
+                : "com.google.android.gms.permission.ACTIVITY_RECOGNITION");
+    }
+
     public static boolean hasPhoneStatePermission(Context context) {
         return granted(context, Manifest.permission.READ_PHONE_STATE);
     }

@@ -806,17 +806,17 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			String enabledValue = bundle.getString("enabled");
 			if (!"1".equals(enabledValue)) {
 				AppPrefs.getInstance(ctx).setSafeWalkModuleEnabled(false);
-				SafeWalkActivityService.controller.stop(ctx);
+				SafeWalkActivityService.Companion.stopWalkService(ctx);
 			} else {
 				AppPrefs.getInstance(ctx).setSafeWalkModuleEnabled(true);
 				final boolean OS_13_PLUS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 
 				if (OS_13_PLUS) { // On Android 13+, the service is only started for high priority pushes.
 					if (priority == RemoteMessage.PRIORITY_HIGH) {
-						SafeWalkActivityService.controller.start(ctx);
+						SafeWalkActivityService.Companion.startWalkService(ctx);
 					}
 				} else {
-					SafeWalkActivityService.controller.start(ctx);
+					SafeWalkActivityService.Companion.startWalkService(ctx);
 				}
 			}
 		} catch (Exception e) {

@@ -26,7 +26,7 @@ public class ActivityRecognitionReceiver extends BroadcastReceiver {
                 ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
                 if (result != null) {
                     DetectedActivity mostProbableActivity = result.getMostProbableActivity();
-                    BlockWalkManager.toActivityName(mostProbableActivity.d());
+                    BlockWalkManager.toActivityName(mostProbableActivity.getType());
 
                     // Only the single most probable activity is forwarded; lower-confidence
                     // candidates in the result are ignored.

@@ -24,7 +24,7 @@ import safewalk.BlockWalkManager
 import safewalk.BlockWalkMonitor
 import app.util.NotificationHelper
 import app.util.PermissionHelper
-import w.a_2
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -186,7 +186,7 @@ class SafeWalkActivityService : Service() {
 
                 // 안전장치
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
-                    a_2.a(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
                 ) {
                     return
                 }
@@ -234,7 +234,7 @@ class SafeWalkActivityService : Service() {
             // On Q without the permission, the method returns after the flag and counters are
             // reset and leaves the worker and receiver as they are.
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q &&
-                a_2.a(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED
             ) return
 
             val gmsTask = ActivityRecognition.getClient(this).removeActivityUpdates(

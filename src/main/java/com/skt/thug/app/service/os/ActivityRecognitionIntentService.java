@@ -26,7 +26,7 @@ public class ActivityRecognitionIntentService extends IntentService {
                 ActivityRecognitionResult result = ActivityRecognitionResult.extractResult(intent);
                 if (result != null) {
                     DetectedActivity mostProbableActivity = result.getMostProbableActivity();
-                    BlockWalkManager.toActivityName(mostProbableActivity.d());
+                    BlockWalkManager.toActivityName(mostProbableActivity.getType());
 
                     BlockWalkManager.onActivityUpdate(this, mostProbableActivity);
                 }
