@@ -1400,7 +1400,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateSafeWalkLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).isSafeWalkEnabled()) {
+         if (AppPrefs.getInstance(this.k()).isSafeWalkModuleEnabled()) {
             View icon = this.safeWalkIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVSafeWalkLockIcon");
