@@ -98,6 +98,7 @@ public class StubServer {
         SyncApi.register(this);
         LocationApi.register(this);
         TermsApi.register(this);
+        WalkApi.register(this);
     }
 
     public void route(String name, Handler handler) {

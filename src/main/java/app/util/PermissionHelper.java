@@ -68,6 +68,16 @@ public final class PermissionHelper {
     }
 
     /**
+     * Activity recognition: the runtime permission from Android 10, Play services' own permission
+     * before it.
+     */
+    public static boolean hasActivityRecognitionPermission(Context context) {
+        return granted(context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                ? Manifest.permission.ACTIVITY_RECOGNITION
+                : "com.google.android.gms.permission.ACTIVITY_RECOGNITION");
+    }
+
+    /**
      * The carrier's name, or "" when there is none.
      */
     public static String getNetworkOperator(Context context) {
