@@ -123,4 +123,116 @@ public final class PermissionHelper {
             return 0;
         }
     }
+    public static boolean hasFineAndCoarseLocation(Context context) {
+        return granted(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                && granted(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /**
+     * Always true below Android 10, where location has no separate background permission.
+     */
+    public static boolean hasBackgroundLocationPermission(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || granted(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+    }
+
+    /**
+     * True when READ_PHONE_NUMBERS is held; below Android 11 READ_PHONE_STATE covers the number.
+     */
+    public static boolean hasPhoneNumberPermission(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                || granted(context, Manifest.permission.READ_PHONE_NUMBERS);
+    }
+
+    public static boolean hasAccountsPermission(Context context) {
+        return granted(context, Manifest.permission.GET_ACCOUNTS);
+    }
+
+    /**
+     * External storage, asked only up to Android 10.
+     */
+    public static boolean hasMediaPermission(Context context) {
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+                || (granted(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+                && granted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+    }
+
+    /**
+     * Always true below Android 10, where activity recognition needs no runtime permission.
+     */
+    public static boolean hasActivityRecognitionPermission(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
+                || granted(context, Manifest.permission.ACTIVITY_RECOGNITION);
+    }
+
+    /**
+     * The rows every setup screen asks for: location, phone, accounts, storage (to Android 10)
+     * and activity recognition (from Android 10).
+     */
+    public static boolean hasAllBasicPermissions(Context context) {
+        return hasFineAndCoarseLocation(context) && hasPhoneStatePermission(context)
+                && hasAccountsPermission(context) && hasMediaPermission(context)
+                && hasActivityRecognitionPermission(context);
+    }
+
+    /**
+     * Everything getRequiredPermissions asks for.
+     */
+    public static boolean hasAllPermissions(Context context) {
+        for (String permission : getRequiredPermissions()) {
+            if (!granted(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean hasAllPermissionsIncludingNotification(Context context) {
+        return hasAllPermissions(context) && hasNotificationPermission(context);
+    }
+
+    /**
+     * The runtime permissions the setup screens request together (notifications from Android 13).
+     */
+    public static String[] getRequiredPermissions() {
+        java.util.List<String> permissions = new java.util.ArrayList<>();
+        permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.add(Manifest.permission.READ_PHONE_STATE);
+        permissions.add(Manifest.permission.GET_ACCOUNTS);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+            permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+            permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            permissions.add(Manifest.permission.ACTIVITY_RECOGNITION);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            permissions.add(Manifest.permission.POST_NOTIFICATIONS);
+        }
+        return permissions.toArray(new String[0]);
+    }
+
+    /**
+     * True below Android 11, or when the app is exempt from having unused permissions revoked.
+     */
+    public static boolean isRestrictionDisabled(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R
+                || PermissionUtil.isAutoRevokeWhitelisted(context.getPackageManager());
+    }
+
+    public static boolean isIgnoringBatteryOptimizations(Context context) {
+        android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        return pm != null && pm.isIgnoringBatteryOptimizations(context.getPackageName());
+    }
+
+    /**
+     * The app's folder on external storage, made where it is missing (used up to Android 10).
+     */
+    public static void createExternalAppDirs(Context context) {
+        java.io.File dir = context.getExternalFilesDir(null);
+        if (dir != null && !dir.exists()) {
+            dir.mkdirs();
+        }
+    }
 }

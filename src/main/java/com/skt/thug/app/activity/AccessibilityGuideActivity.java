@@ -162,7 +162,7 @@ public class AccessibilityGuideActivity extends PermissionBaseActivity implement
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_accessibility_guide);
-            setCertificationType(ActivityType.ACCESSIBILITY);
+            setActivityType(ActivityType.ACCESSIBILITY);
 
             AgreementCache.accessibilityBlocking = true;
             AgreementCache.launchingAccessibilitySettings = false;
@@ -175,10 +175,8 @@ public class AccessibilityGuideActivity extends PermissionBaseActivity implement
 
             TextView subTitle = findViewById(R.id.tv_sub_title);
             SpannableStringBuilder ssb = new SpannableStringBuilder(getString(R.string.accessibility_sub_title));
-            // Colours characters 10 to 14 of the subtitle. The string must be at least 15
-            // characters long. Otherwise setSpan throws, and the catch skips every listener set
-            // below.
-            ssb.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 10, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Colours characters 10 to 14 of the subtitle, as far as the string reaches.
+            ssb.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), Math.min(10, ssb.length()), Math.min(15, ssb.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             subTitle.setText(ssb);
 
             findViewById(R.id.ll_guide).setOnClickListener(this);

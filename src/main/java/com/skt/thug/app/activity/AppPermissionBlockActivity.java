@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import cache.AgreementCache;
 import com.skt.thug.app.preference.AppPrefs;
@@ -133,7 +134,7 @@ public class AppPermissionBlockActivity extends PermissionBaseActivity implement
                     if (!entry.getValue()) {
                         // A permission denied without rationale can only be granted from the app settings.
                         for (Map.Entry<String, Boolean> entry1 : result.entrySet()) {
-                            if (w.a_2.a(activity, entry1.getKey()) != PackageManager.PERMISSION_GRANTED &&
+                            if (ContextCompat.checkSelfPermission(activity, entry1.getKey()) != PackageManager.PERMISSION_GRANTED &&
                                     !ActivityCompat.shouldShowRequestPermissionRationale(activity, entry1.getKey())) {
                                 try {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -231,7 +232,7 @@ public class AppPermissionBlockActivity extends PermissionBaseActivity implement
      */
     private void requestPhoneNumbersPermission() {
         try {
-            if (Build.VERSION.SDK_INT >= 30 && PermissionHelper.hasPhoneNumberPermission(this)) {
+            if (Build.VERSION.SDK_INT >= 30 && !PermissionHelper.hasPhoneNumberPermission(this)) {
                 requesting = true;
                 permissionsLauncher.launch(new String[]{Manifest.permission.READ_PHONE_NUMBERS});
             }
@@ -294,7 +295,7 @@ public class AppPermissionBlockActivity extends PermissionBaseActivity implement
      */
     private void showBackgroundLocationDialog() {
         try {
-            prepareDialog();
+            dismissCommonDialog();
             new BackgroundLocationDialog(true, new BackgroundLocationDialog.Listener() {
                 @Override
                 public void onGuideClick() {

@@ -12,8 +12,8 @@ public final class AppPermissionBlockResultListener implements ActivityResultCal
 
     @Override
     public void onActivityResult(Object result) {
-        // ActivityResultCallback carries only the result, so each launcher needs its own handler to route
-        // to handleSettingsResult.
-        AppPermissionBlockActivity.handleSettingsResult(activity, (ActivityResult) result);
+        // The app-details screen opened from the background-location dialog: the basic set
+        // alone closes the block.
+        AppPermissionBlockActivity.onAppSettingsResult(activity, (ActivityResult) result);
     }
 }

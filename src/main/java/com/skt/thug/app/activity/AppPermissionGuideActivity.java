@@ -308,7 +308,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
   private void requestPhoneNumbersPermission() {
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-          && PermissionHelper.hasPhoneNumberPermission(this)) {
+          && !PermissionHelper.hasPhoneNumberPermission(this)) {
         permissionRequesting = true;
         phoneNumbersLauncher.launch(new String[] { Manifest.permission.READ_PHONE_NUMBERS });
       }

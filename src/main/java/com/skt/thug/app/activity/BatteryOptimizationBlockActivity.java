@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -33,27 +34,32 @@ public class BatteryOptimizationBlockActivity extends PermissionBaseActivity imp
   private boolean awaitingSettingsResult = false;
   private final ActivityResultLauncher<Intent> batteryOptimizationLauncher =
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-          result -> {
-            try {
-              awaitingSettingsResult = false;
-              AppState.batteryBlockActive = false;
-              // The helper service is stopped only while initial setup is below level 2, matching
-              // the check in onResume.
-              if (AppPrefs.getInstance(this).getInitialSettingCompleteLevel()
-                  < 2) {
-                try {
-                  stopService(new Intent(this, PermissionService.class));
-                } catch (Exception ignored) {}
-              }
-              AgreementCache.batteryRequestPending = false;
-              // Finishes only once the exemption is actually held. A refusal keeps the block
-              // screen up for another try.
-              if (PermissionHelper.isIgnoringBatteryOptimizations(this)) {
-                setResult(RESULT_OK);
-                finish();
-              }
-            } catch (Exception ignored) {}
-          });
+          new BatteryOptimizationBlockResultListener(this));
+
+  /**
+   * Result of the system's battery-optimisation request.
+   */
+  public static void onSettingsResult(BatteryOptimizationBlockActivity activity, ActivityResult result) {
+    try {
+      activity.awaitingSettingsResult = false;
+      AppState.batteryBlockActive = false;
+      // The helper service is stopped only while initial setup is below level 2, matching
+      // the check in onResume.
+      if (AppPrefs.getInstance(activity).getInitialSettingCompleteLevel()
+          < 2) {
+        try {
+          activity.stopService(new Intent(activity, PermissionService.class));
+        } catch (Exception ignored) {}
+      }
+      AgreementCache.batteryRequestPending = false;
+      // Finishes only once the exemption is actually held. A refusal keeps the block
+      // screen up for another try.
+      if (PermissionHelper.isIgnoringBatteryOptimizations(activity)) {
+        activity.setResult(RESULT_OK);
+        activity.finish();
+      }
+    } catch (Exception ignored) {}
+  }
 
   @SuppressLint({"ObsoleteSdkInt", "BatteryLife"})
   private void requestIgnoreBatteryOptimization() {

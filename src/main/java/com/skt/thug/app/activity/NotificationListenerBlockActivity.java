@@ -34,35 +34,33 @@ public class NotificationListenerBlockActivity extends PermissionBaseActivity im
     private final ActivityResultLauncher<Intent> settingsLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
-                    new ActivityResultCallback<ActivityResult>() {
-                        @Override
-                        public void onActivityResult(ActivityResult result) {
-                            try {
-                                // Reset first so a later onUserLeaveHint runs its normal handling
-                                // again.
-                                settingsOpened = false;
-                                // While the initial setting level is below 2, the
-                                // PermissionService started alongside the settings launch is
-                                // stopped on return.
-                                if (AppPrefs.getInstance(NotificationListenerBlockActivity.this)
-                                        .getInitialSettingCompleteLevel() < 2) {
-                                    try {
-                                        stopService(new Intent(NotificationListenerBlockActivity.this,
-                                                PermissionService.class));
-                                    } catch (Exception ignore) {
-                                    }
-                                }
-                                AgreementCache.permissionRequestPending = false;
-                                // Finishes only when access was granted; returning from settings
-                                // without it keeps the user here.
-                                if (NLService.isEnabled(NotificationListenerBlockActivity.this)) {
-                                    setResult(RESULT_OK);
-                                    finish();
-                                }
-                            } catch (Exception ignore) {
-                            }
-                        }
-                    });
+                    new NotificationListenerBlockResultHandler(this));
+
+    /**
+     * Result of the notification-access settings screen.
+     */
+    public static void onSettingsResult(NotificationListenerBlockActivity activity, ActivityResult result) {
+        try {
+            // Reset first so a later onUserLeaveHint runs its normal handling again.
+            activity.settingsOpened = false;
+            // While the initial setting level is below 2, the PermissionService started
+            // alongside the settings launch is stopped on return.
+            if (AppPrefs.getInstance(activity).getInitialSettingCompleteLevel() < 2) {
+                try {
+                    activity.stopService(new Intent(activity, PermissionService.class));
+                } catch (Exception ignore) {
+                }
+            }
+            AgreementCache.permissionRequestPending = false;
+            // Finishes only when access was granted; returning from settings without it keeps
+            // the user here.
+            if (NLService.isEnabled(activity)) {
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            }
+        } catch (Exception ignore) {
+        }
+    }
 
     // Back press is ignored on this screen.
     private final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
@@ -87,7 +85,7 @@ public class NotificationListenerBlockActivity extends PermissionBaseActivity im
             }
 
             // These stay set until onDestroy clears them.
-            AppState.lockScreenVisible = true;
+            AppState.blockVisible = true;
             AgreementCache.permissionGuideActive = true;
             AgreementCache.permissionRequestPending = false;
 
@@ -129,7 +127,7 @@ public class NotificationListenerBlockActivity extends PermissionBaseActivity im
     protected void onDestroy() {
         super.onDestroy();
         try {
-            AppState.lockScreenVisible = false;
+            AppState.blockVisible = false;
             AgreementCache.permissionGuideActive = false;
         } catch (Exception ignore) {
         }
@@ -138,12 +136,12 @@ public class NotificationListenerBlockActivity extends PermissionBaseActivity im
     @Override
     protected void onUserLeaveHint() {
         try {
-            // Leaving for the settings screen must not clear lockScreenVisible or run the base
+            // Leaving for the settings screen must not clear blockVisible or run the base
             // leave handling; the result callback resets settingsOpened.
             if (settingsOpened) {
                 return;
             }
-            AppState.lockScreenVisible = false;
+            AppState.blockVisible = false;
             super.onUserLeaveHint();
         } catch (Exception ignore) {
         }
