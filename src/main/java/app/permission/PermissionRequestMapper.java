@@ -1,20 +1,19 @@
 package app.permission;
 
-import extras.CreationArguments;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.ResponseMapper;
+import kotlin.jvm.functions.Function1;
 
 import kr.co.calroza.sk.permission.PermissionViewModel;
 
 /**
- * Maps the given creation arguments to the result of PermissionViewModel.create().
+ * Maps the given creation extras to the result of PermissionViewModel.create().
  */
-public final class PermissionRequestMapper implements ResponseMapper {
+public final class PermissionRequestMapper implements Function1<CreationExtras, PermissionViewModel> {
 
     @Override
-    public Object apply(Object input) {
-        // Input must be CreationArguments; any other type fails the cast before create runs.
-        return PermissionViewModel.create((CreationArguments) input);
+    public PermissionViewModel invoke(CreationExtras input) {
+        return PermissionViewModel.create(input);
     }
 
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kr.co.calroza.sk.R;
 
-import s1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to every id-bearing view in R.layout.activity_permission, gathered once by bind so
@@ -335,8 +335,8 @@ public final class PermissionActivityBinding {
     // Reordering the lookups changes which id is reported when several are missing.
     missingId: {
       id = R.id.battery_optimization_check;
-      // A null result from a_2.a is the only sign of absence used here.
-      View batteryOptimizationCheck = a_2.a(rootView, id);
+      // A null result from findChildViewById is the only sign of absence used here.
+      View batteryOptimizationCheck = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationCheck == null) {
         break missingId;
       }
@@ -344,308 +344,308 @@ public final class PermissionActivityBinding {
       id = R.id.battery_optimization_guide;
       // Casting null succeeds, so the null check after the cast still catches an absent view. A
       // present view of another class fails at the cast instead.
-      ConstraintLayout batteryOptimizationGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout batteryOptimizationGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationGuide == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_guide_desc;
-      TextView batteryOptimizationGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView batteryOptimizationGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_guide_help;
-      LinearLayout batteryOptimizationGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout batteryOptimizationGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_icon;
-      View batteryOptimizationIcon = a_2.a(rootView, id);
+      View batteryOptimizationIcon = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationIcon == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_layout;
-      ConstraintLayout batteryOptimizationLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout batteryOptimizationLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationLayout == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_line;
-      View batteryOptimizationLine = a_2.a(rootView, id);
+      View batteryOptimizationLine = ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationLine == null) {
         break missingId;
       }
 
       id = R.id.battery_optimization_title;
-      TextView batteryOptimizationTitle = (TextView) a_2.a(rootView, id);
+      TextView batteryOptimizationTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryOptimizationTitle == null) {
         break missingId;
       }
 
       id = R.id.device_admin_check;
-      View deviceAdminCheck = a_2.a(rootView, id);
+      View deviceAdminCheck = ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminCheck == null) {
         break missingId;
       }
 
       id = R.id.device_admin_guide;
-      ConstraintLayout deviceAdminGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout deviceAdminGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminGuide == null) {
         break missingId;
       }
 
       id = R.id.device_admin_guide_desc;
-      TextView deviceAdminGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView deviceAdminGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.device_admin_guide_help;
-      LinearLayout deviceAdminGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deviceAdminGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.device_admin_icon;
-      View deviceAdminIcon = a_2.a(rootView, id);
+      View deviceAdminIcon = ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminIcon == null) {
         break missingId;
       }
 
       id = R.id.device_admin_layout;
-      ConstraintLayout deviceAdminLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout deviceAdminLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminLayout == null) {
         break missingId;
       }
 
       id = R.id.device_admin_line;
-      View deviceAdminLine = a_2.a(rootView, id);
+      View deviceAdminLine = ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminLine == null) {
         break missingId;
       }
 
       id = R.id.device_admin_title;
-      TextView deviceAdminTitle = (TextView) a_2.a(rootView, id);
+      TextView deviceAdminTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceAdminTitle == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_check;
-      View drawOverOtherAppsCheck = a_2.a(rootView, id);
+      View drawOverOtherAppsCheck = ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsCheck == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_guide;
-      ConstraintLayout drawOverOtherAppsGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout drawOverOtherAppsGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsGuide == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_guide_desc;
-      TextView drawOverOtherAppsGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView drawOverOtherAppsGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_guide_help;
-      LinearLayout drawOverOtherAppsGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout drawOverOtherAppsGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_icon;
-      View drawOverOtherAppsIcon = a_2.a(rootView, id);
+      View drawOverOtherAppsIcon = ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsIcon == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_layout;
-      ConstraintLayout drawOverOtherAppsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout drawOverOtherAppsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsLayout == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_line;
-      View drawOverOtherAppsLine = a_2.a(rootView, id);
+      View drawOverOtherAppsLine = ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsLine == null) {
         break missingId;
       }
 
       id = R.id.draw_over_other_apps_title;
-      TextView drawOverOtherAppsTitle = (TextView) a_2.a(rootView, id);
+      TextView drawOverOtherAppsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (drawOverOtherAppsTitle == null) {
         break missingId;
       }
 
       id = R.id.ll_step;
-      LinearLayout llStep = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout llStep = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llStep == null) {
         break missingId;
       }
 
       id = R.id.next;
-      TextView next = (TextView) a_2.a(rootView, id);
+      TextView next = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_check;
-      View notificationListenerCheck = a_2.a(rootView, id);
+      View notificationListenerCheck = ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerCheck == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_guide;
-      ConstraintLayout notificationListenerGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout notificationListenerGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerGuide == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_guide_desc;
-      TextView notificationListenerGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView notificationListenerGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_guide_help;
-      LinearLayout notificationListenerGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notificationListenerGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_icon;
-      View notificationListenerIcon = a_2.a(rootView, id);
+      View notificationListenerIcon = ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerIcon == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_layout;
-      ConstraintLayout notificationListenerLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout notificationListenerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerLayout == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_line;
-      View notificationListenerLine = a_2.a(rootView, id);
+      View notificationListenerLine = ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerLine == null) {
         break missingId;
       }
 
       id = R.id.notification_listener_title;
-      TextView notificationListenerTitle = (TextView) a_2.a(rootView, id);
+      TextView notificationListenerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notificationListenerTitle == null) {
         break missingId;
       }
 
       id = R.id.system_settings_check;
-      View systemSettingsCheck = a_2.a(rootView, id);
+      View systemSettingsCheck = ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsCheck == null) {
         break missingId;
       }
 
       id = R.id.system_settings_guide;
-      ConstraintLayout systemSettingsGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout systemSettingsGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsGuide == null) {
         break missingId;
       }
 
       id = R.id.system_settings_guide_desc;
-      TextView systemSettingsGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView systemSettingsGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.system_settings_guide_help;
-      LinearLayout systemSettingsGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout systemSettingsGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.system_settings_icon;
-      View systemSettingsIcon = a_2.a(rootView, id);
+      View systemSettingsIcon = ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsIcon == null) {
         break missingId;
       }
 
       id = R.id.system_settings_layout;
-      ConstraintLayout systemSettingsLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout systemSettingsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsLayout == null) {
         break missingId;
       }
 
       id = R.id.system_settings_line;
-      View systemSettingsLine = a_2.a(rootView, id);
+      View systemSettingsLine = ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsLine == null) {
         break missingId;
       }
 
       id = R.id.system_settings_title;
-      TextView systemSettingsTitle = (TextView) a_2.a(rootView, id);
+      TextView systemSettingsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (systemSettingsTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.usage_access_check;
-      View usageAccessCheck = a_2.a(rootView, id);
+      View usageAccessCheck = ViewBindings.findChildViewById(rootView, id);
       if (usageAccessCheck == null) {
         break missingId;
       }
 
       id = R.id.usage_access_guide;
-      ConstraintLayout usageAccessGuide = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout usageAccessGuide = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usageAccessGuide == null) {
         break missingId;
       }
 
       id = R.id.usage_access_guide_desc;
-      TextView usageAccessGuideDesc = (TextView) a_2.a(rootView, id);
+      TextView usageAccessGuideDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usageAccessGuideDesc == null) {
         break missingId;
       }
 
       id = R.id.usage_access_guide_help;
-      LinearLayout usageAccessGuideHelp = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout usageAccessGuideHelp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (usageAccessGuideHelp == null) {
         break missingId;
       }
 
       id = R.id.usage_access_icon;
-      View usageAccessIcon = a_2.a(rootView, id);
+      View usageAccessIcon = ViewBindings.findChildViewById(rootView, id);
       if (usageAccessIcon == null) {
         break missingId;
       }
 
       id = R.id.usage_access_layout;
-      ConstraintLayout usageAccessLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout usageAccessLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (usageAccessLayout == null) {
         break missingId;
       }
 
       id = R.id.usage_access_line;
-      View usageAccessLine = a_2.a(rootView, id);
+      View usageAccessLine = ViewBindings.findChildViewById(rootView, id);
       if (usageAccessLine == null) {
         break missingId;
       }
 
       id = R.id.usage_access_title;
-      TextView usageAccessTitle = (TextView) a_2.a(rootView, id);
+      TextView usageAccessTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usageAccessTitle == null) {
         break missingId;
       }
 
       // This is the last required view; past this check every local is non-null.
       id = R.id.v_bottom_space;
-      View bottomSpace = a_2.a(rootView, id);
+      View bottomSpace = ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
