@@ -64,6 +64,8 @@ public class StubServer {
         public final String status;
         public final String body;
         public final int http;
+        /** Sent as Response-Time; a call that encrypts with the response's time sets it. */
+        public long time = System.currentTimeMillis();
 
         public Reply(String status, JsonElement body) { this(status, body.toString(), 200); }
 
@@ -96,6 +98,7 @@ public class StubServer {
         MealApi.register(this);
         SelfApi.register(this);
         SyncApi.register(this);
+        SetupApi.register(this);
     }
 
     public void route(String name, Handler handler) {
@@ -165,7 +168,7 @@ public class StubServer {
             String head = "HTTP/1.1 " + reply.http + (reply.http == 200 ? " OK" : " Error") + "\r\n"
                     + "Content-Type: application/json; charset=utf-8\r\n"
                     + "Api-Status-Code: " + reply.status + "\r\n"
-                    + "Response-Time: " + System.currentTimeMillis() + "\r\n"
+                    + "Response-Time: " + reply.time + "\r\n"
                     + "Content-Length: " + out.length + "\r\nConnection: close\r\n\r\n";
             OutputStream os = socket.getOutputStream();
             os.write(head.getBytes(StandardCharsets.UTF_8));

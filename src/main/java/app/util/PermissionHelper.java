@@ -235,4 +235,15 @@ public final class PermissionHelper {
             dir.mkdirs();
         }
     }
+
+    /**
+     * Hides the soft keyboard shown for the view whose window token is given.
+     */
+    public static void hideKeyboard(Context context, android.os.IBinder windowToken) {
+        android.view.inputmethod.InputMethodManager imm =
+                (android.view.inputmethod.InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(windowToken, 0);
+        }
+    }
 }

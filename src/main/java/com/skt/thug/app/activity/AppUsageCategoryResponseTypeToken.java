@@ -1,7 +1,7 @@
 package com.skt.thug.app.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse;
+import com.skt.thug.app.retroit.GetAppUsageCategoryResponse;
 
 /**
  * Subclassing TypeToken lets Gson read GetAppUsageCategoryResponse from the generic superclass at

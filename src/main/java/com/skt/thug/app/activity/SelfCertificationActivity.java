@@ -9,7 +9,7 @@ import app.db.FilterDaoFactory;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.volley.parameter.CertifyOneSelfByBirthdayResponse;
-import com.skt.thug.app.volley.parameter.model.AppUsageCategory;
+import com.skt.thug.app.retroit.model.AppUsageCategory;
 
 import kr.co.calroza.sk.R;
 
@@ -19,7 +19,7 @@ import com.android.volley.VolleyError;
  * Sends the device's phone number and a six-digit birthday to the server for checking. On success
  * it records self-certification, then fetches today's app usage and stores it before finishing.
  */
-public class SelfCertificationActivity extends BaseActivity implements android.view.View.OnClickListener
+public class SelfCertificationActivity extends PermissionBaseActivity implements android.view.View.OnClickListener
 {
     @Override
     public void onClick(android.view.View view)
@@ -51,7 +51,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             android.widget.LinearLayout container = findViewById(R.id.ll_container);
             container.setOnClickListener(this);
 
-            setCertificationType(CertificationType.SELF_CERTIFICATION);
+            setActivityType(ActivityType.SELF_CERTIFICATION);
 
             android.widget.TextView tvPhoneNumber = findViewById(R.id.tv_phone_number);
             phoneNumber = app.util.PermissionHelper.getPhoneNumber(this, false);
@@ -81,14 +81,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
         {
             birthdayInput = (android.widget.EditText)findViewById(R.id.et_birthday);
             // Filters run in array order: first the length cap of 6, then the digit check.
-            birthdayInput.setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(6), new android.text.InputFilter()
-            {
-                @Override
-                public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend)
-                {
-                    return birthdayInputFilter(source, start, end, dest, dstart, dend);
-                }
-            }});
+            birthdayInput.setFilters(new android.text.InputFilter[] {new android.text.InputFilter.LengthFilter(6), new SelfCertificationInputFilter()});
             birthdayInput.addTextChangedListener(new android.text.TextWatcher()
             {
                 @Override
@@ -130,7 +123,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
      * Runs on the main looper, so the background save thread can finish the activity by posting
      * message 0.
      */
-    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper(), message -> handleMessage(this, message));
+    private final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper(), new SelfCertificationMessageHandler(this));
 
     private String phoneNumber;
 
@@ -269,8 +262,8 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
 
             app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, 1, "https://service.example/api/v4/certifyOneSelfByBirthDayV2", jsonObject,
-                    responseJson -> handleCertifyResponse(this, mobile, responseJson),
-                    error -> handleErrorWithDialog(this, error));
+                    new SelfCertificationJsonCallback(this, mobile),
+                    new SelfCertificationErrorListener(this));
 
             jsonHeadersRequest.setUseCache(true);
             jsonHeadersRequest.setCacheTime(time);
@@ -372,7 +365,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
 
             showLoadingDialog();
 
-            com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest r = new com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest();
+            com.skt.thug.app.retroit.GetAppUsageCategoryRequest r = new com.skt.thug.app.retroit.GetAppUsageCategoryRequest();
             r.statDate = statDate;
 
             app.api.ApiResponseHelper.Companion companion = app.api.ApiResponseHelper.Companion;
@@ -381,8 +374,8 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
 
             app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, 1, "https://service.example/api/v4/children/getAppUsageWithCategory", jsonObject,
-                    responseJson -> handleAppUsageResponse(this, statDate, responseJson),
-                    error -> handleErrorWithFinish(this, error));
+                    new SelfCertificationJsonIntCallback(this, statDate),
+                    new SelfCertificationErrorCallback(this));
 
             app.api.RequestQueueHolder.getInstance(this).addToRequestQueue(jsonHeadersRequest);
         }
@@ -423,7 +416,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
 
             String json = jsonObject.toString();
 
-            com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse response = (com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse)companion.createGson().fromJson(json, type);
+            com.skt.thug.app.retroit.GetAppUsageCategoryResponse response = (com.skt.thug.app.retroit.GetAppUsageCategoryResponse)companion.createGson().fromJson(json, type);
 
             if (response == null)
             {
@@ -431,7 +424,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
                 return;
             }
 
-            java.util.List<com.skt.thug.app.volley.parameter.model.AppUsageCategory> categorys = response.appUsageWithCategory;
+            java.util.List<AppUsageCategory> categorys = response.appUsageWithCategory;
 
             if (categorys == null)
             {
@@ -448,7 +441,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
 
             // Database writes run off the main thread. The loading dialog is already dismissed,
             // and the thread posts message 0 when it is done.
-            new java.lang.Thread(() -> saveAppUsageLogs(activity, response, statDate)).start();
+            new java.lang.Thread(new SelfCertificationUsageRunnable(activity, response, statDate)).start();
         }
         catch (Exception e)
         {
@@ -461,7 +454,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
      * Inserts one log per category inside a single transaction. Message 0 is posted even when the
      * save fails, so the screen always closes.
      */
-    public static void saveAppUsageLogs(SelfCertificationActivity activity, com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse getAppUsageCategoryResponse, int statDate)
+    public static void saveAppUsageLogs(SelfCertificationActivity activity, com.skt.thug.app.retroit.GetAppUsageCategoryResponse getAppUsageCategoryResponse, int statDate)
     {
         try
         {
@@ -470,17 +463,17 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
 
             java.util.List<AppUsageCategory> list = getAppUsageCategoryResponse.appUsageWithCategory;
 
-            for (com.skt.thug.app.volley.parameter.model.AppUsageCategory category : list)
+            for (AppUsageCategory category : list)
             {
                 // statDate packs yyyyMMdd: /10000 keeps the first four digits, %10000/100 the
-                // middle two, and %100 the last two.
+                // middle two, and %100 the last two. Calendar counts months from 0.
                 int year = statDate / 10000;
                 int month = (statDate % 10000) / 100;
                 int day = statDate % 100;
 
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
                 calendar.set(1, year);
-                calendar.set(2, month);
+                calendar.set(2, month - 1);
                 calendar.set(5, day);
                 // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
                 // sets the time to midnight in the default time zone.
@@ -490,7 +483,7 @@ public class SelfCertificationActivity extends BaseActivity implements android.v
                 calendar.set(14, 0);
 
                 com.skt.thug.model.AppUsageLog appUsageLog = new com.skt.thug.model.AppUsageLog(childSeq, category.packageName, statDate, new java.util.Date(calendar.getTimeInMillis()), (int)category.usageTime, 1);
-                FilterDaoFactory.getInstance(activity).getBlockDao(activity).insert(appUsageLog);
+                FilterDaoFactory.getInstance(activity).getBlockDao(activity).insertLog(appUsageLog);
             }
             // Reached only when every insert succeeded; endTransaction2 runs in finally either
             // way.

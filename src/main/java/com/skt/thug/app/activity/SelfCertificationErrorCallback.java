@@ -15,6 +15,6 @@ public final class SelfCertificationErrorCallback implements Response.ErrorListe
     public void onErrorResponse(VolleyError error) {
         // Failure counterpart of SelfCertificationJsonIntCallback; the captured code is not passed
         // on error.
-        SelfCertificationActivity.handleAppUsageError(activity, error);
+        SelfCertificationActivity.handleErrorWithFinish(activity, error);
     }
 }

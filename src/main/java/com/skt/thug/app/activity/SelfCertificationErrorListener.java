@@ -15,6 +15,6 @@ public final class SelfCertificationErrorListener implements Response.ErrorListe
     public void onErrorResponse(VolleyError error) {
         // Failure counterpart of SelfCertificationJsonCallback; only the error reaches the
         // activity, not the name.
-        SelfCertificationActivity.handleCertifyError(activity, error);
+        SelfCertificationActivity.handleErrorWithDialog(activity, error);
     }
 }

@@ -1,6 +1,6 @@
 package com.skt.thug.app.activity;
 
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse;
+import com.skt.thug.app.retroit.GetAppUsageCategoryResponse;
 
 public final class SelfCertificationUsageRunnable implements Runnable {
 

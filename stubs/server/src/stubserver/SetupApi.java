@@ -1,0 +1,65 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * The stand-in's calls of the setup screens: self-certification by birthday ("childBirthDay" in
+ * the seed) and today's usage by app. Encrypted fields use the app's scheme (app.api.Cipher): a
+ * request's with its deviceTime header, an answer's with its Response-Time.
+ */
+final class SetupApi {
+
+    private SetupApi() { }
+
+    static void register(StubServer s) {
+        s.route("certifyOneSelfByBirthDayV2", call -> {
+            String phone = decrypt(call.header("deviceTime"), call.body.get("phoneNumber").getAsString());
+            String childPhone = s.child().get("phoneNumber").getAsString();
+            if (!childPhone.equals(phone)
+                    || !s.state.get("childBirthDay").getAsString().equals(call.body.get("birthDay").getAsString())) {
+                return StubServer.Reply.status("4001");
+            }
+            return encrypted(s, "certify", phone);
+        });
+        s.route("getAppUsageWithCategory", call -> {
+            JsonObject out = new JsonObject();
+            out.add("appUsageWithCategory", s.list("apps"));
+            return StubServer.Reply.ok(out);
+        });
+    }
+
+    /** An answer whose one field is encrypted with the answer's own Response-Time. */
+    static StubServer.Reply encrypted(StubServer s, String field, String plain) throws Exception {
+        long time = System.currentTimeMillis();
+        JsonObject out = new JsonObject();
+        out.addProperty(field, encrypt(String.valueOf(time), plain));
+        StubServer.Reply reply = StubServer.Reply.ok(out);
+        reply.time = time;
+        return reply;
+    }
+
+    private static Cipher cipher(String time, int mode) throws Exception {
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(time.getBytes(StandardCharsets.UTF_8));
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, 0, 16, "AES"), new IvParameterSpec(key, 16, 16));
+        return cipher;
+    }
+
+    static String encrypt(String time, String plain) throws Exception {
+        return Base64.getEncoder().encodeToString(cipher(time, Cipher.ENCRYPT_MODE).doFinal(plain.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    static String decrypt(String time, String cipherText) throws Exception {
+        return new String(cipher(time, Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+    }
+}
