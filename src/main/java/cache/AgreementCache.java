@@ -1,5 +1,9 @@
 package cache;
 
+import com.skt.thug.app.volley.parameter.model.AgreeContent;
+
+import java.util.ArrayList;
+
 /**
  * State the setup screens share while one of them sends the user to a system screen: which
  * block or guide is up and which request is pending.
@@ -20,4 +24,9 @@ public final class AgreementCache {
     public static volatile boolean batteryRequestPending;
     public static volatile boolean guideShown;
     public static volatile boolean overlayPending;
+
+    /**
+     * The versions of one agreement, newest first, handed to TermsAndConditionsViewActivity.
+     */
+    public static ArrayList<AgreeContent> cachedAgreements = new ArrayList<>();
 }

@@ -14,7 +14,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in's calls of the setup screens: self-certification by birthday ("childBirthDay" in
- * the seed) and today's usage by app. Encrypted fields use the app's scheme (app.api.Cipher): a
+ * the seed), today's usage by app, and the guardian's registration (the legal representative's
+ * number is the seed guardian's; its SMS code is the guardian's "authCode"). Encrypted fields use the app's scheme (app.api.Cipher): a
  * request's with its deviceTime header, an answer's with its Response-Time.
  */
 final class SetupApi {
@@ -31,11 +32,43 @@ final class SetupApi {
             }
             return encrypted(s, "certify", phone);
         });
+        s.route("getLegalRepPhoneNumber", call -> {
+            JsonArray reps = new JsonArray();
+            long time = System.currentTimeMillis();
+            if (s.child().get("phoneNumber").getAsString().equals(call.body.get("phoneNumber").getAsString())) {
+                JsonObject rep = new JsonObject();
+                rep.addProperty("phoneNumber", encrypt(String.valueOf(time), guardianPhone(s)));
+                reps.add(rep);
+            }
+            JsonObject out = new JsonObject();
+            out.add("legalRep", reps);
+            StubServer.Reply reply = StubServer.Reply.ok(out);
+            reply.time = time;
+            return reply;
+        });
+        s.route("sendChildSignInAuthCode", call -> {
+            String phone = decrypt(call.header("deviceTime"), call.body.get("guardianPhoneNumber").getAsString());
+            return guardianPhone(s).equals(phone) ? StubServer.Reply.ok(new JsonObject()) : StubServer.Reply.status("4001");
+        });
+        s.route("registerGuardianV2", call -> {
+            String phone = decrypt(call.header("deviceTime"), call.body.get("guardianPhoneNumber").getAsString());
+            JsonObject guardian = s.state.getAsJsonObject("guardian");
+            if (!guardianPhone(s).equals(phone)
+                    || !guardian.get("authCode").getAsString().equals(call.body.get("authCode").getAsString())) {
+                return StubServer.Reply.status("4001");
+            }
+            s.child().addProperty("guardianRegistered", true);
+            return encrypted(s, "certify", phone);
+        });
         s.route("getAppUsageWithCategory", call -> {
             JsonObject out = new JsonObject();
             out.add("appUsageWithCategory", s.list("apps"));
             return StubServer.Reply.ok(out);
         });
+    }
+
+    private static String guardianPhone(StubServer s) {
+        return s.state.getAsJsonObject("guardian").get("phoneNumber").getAsString();
     }
 
     /** An answer whose one field is encrypted with the answer's own Response-Time. */

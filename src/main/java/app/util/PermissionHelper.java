@@ -246,4 +246,8 @@ public final class PermissionHelper {
             imm.hideSoftInputFromWindow(windowToken, 0);
         }
     }
+
+    public static float dpToPx(Context context, float dp) {
+        return dp * context.getResources().getDisplayMetrics().density;
+    }
 }

@@ -1,7 +1,7 @@
 package com.skt.thug.app.activity;
 
 import com.google.gson.reflect.TypeToken;
-import com.skt.thug.app.volley.parameter.GetAppConfigResponse;
+import com.skt.thug.app.retroit.GetAppConfigResponse;
 
 /**
  * This subclass fixes GetAppConfigResponse as the type Gson parses the response into.

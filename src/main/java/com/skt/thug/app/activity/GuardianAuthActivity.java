@@ -42,7 +42,7 @@ import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
 import com.skt.thug.app.sync.SyncTask;
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper;
-import com.skt.thug.app.volley.parameter.GetAuthCodeRequest;
+import com.skt.thug.app.retroit.GetAuthCodeRequest;
 import com.skt.thug.app.volley.parameter.GetLegalRepPhoneNumberRequest;
 import com.skt.thug.app.volley.parameter.GetLegalRepPhoneNumberResponse;
 import com.skt.thug.app.volley.parameter.RegisterGuardianRequest;
@@ -141,7 +141,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
 
             scrollView = findViewById(R.id.sc_content);
             // This listener fires on every layout pass, not only when the keyboard opens.
-            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(() -> scrollOnKeyboardShown(this));
+            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new GuardianAuthLayoutListener(this));
 
             legalAgreeIcon = findViewById(R.id.iv_legal_agree);
             legalAgreeIcon.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             // Together these filters admit at most six characters, all digits. The digit filter
             // rejects a whole insertion if any character is not a digit, so pasting "12a4" inserts
             // nothing.
-            authCodeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6), GuardianAuthActivity::filterDigitsOnly });
+            authCodeInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(6), new GuardianAuthInputFilter() });
             authCodeInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
@@ -296,12 +296,13 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
                 this.iconView = itemView.findViewById(R.id.v_icon);
                 this.phoneNumberView = itemView.findViewById(R.id.tv_phone_number);
 
-                itemView.setOnClickListener(view -> {
+                itemView.setOnClickListener(new GuardianAuthPhoneNumberClickListener(this, onPhoneNumberClickListener));
+            }
 
-                    try {
-                        onPhoneNumberClickListener.onPhoneNumberClick(k());
-                    } catch (Exception e) {}
-                });
+            public static void onItemViewClick(PhoneNumberViewHolder holder, OnPhoneNumberClickListener listener, View view) {
+                try {
+                    listener.onPhoneNumberClick(holder.getBindingAdapterPosition());
+                } catch (Exception e) {}
             }
         }
     }
@@ -405,7 +406,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             lineBelowGetAuth.setVisibility(View.VISIBLE);
 
             // Posted so the scroll runs after the newly shown views have been laid out.
-            scrollView.post(() -> scrollToBottom(this));
+            scrollView.post(new GuardianAuthRunnable(this));
         } catch (Exception e) {}
     }
 
@@ -421,11 +422,11 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
 
             String subInfo = getString(R.string.guardian_auth_legal_rep_info);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(subInfo);
-            // The span offsets are fixed. The resource string must be at least 33 characters, or
-            // setSpan throws and the catch skips the visibility changes below. The character at
-            // index 32 is covered by neither span.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 0, 32, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 33, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            // The first 32 characters in the main colour, from index 33 on in dark grey, as far as
+            // the string reaches. The character at index 32 is covered by neither span.
+            int length = spannableStringBuilder.length();
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 0, Math.min(32, length), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), Math.min(33, length), length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             subInfoText.setText(spannableStringBuilder);
 
             phoneNumberList.setVisibility(View.VISIBLE);
@@ -523,7 +524,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
 
             if (authCode.isEmpty()) {
                 // Confirming this dialog also re-enables the get-code button.
-                showCommonDialog(null, getString(R.string.guardian_auth_no_auth_number), null, null, getString(R.string.confirm), v -> enableGetAuthButton(this, v));
+                showCommonDialog(null, getString(R.string.guardian_auth_no_auth_number), null, null, getString(R.string.confirm), new GuardianAuthClickListener(this));
 
                 return;
             }
@@ -569,7 +570,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/children/getLegalRepPhoneNumber", requestObject, response -> handleLegalRepResponse(this, response), error -> handleLegalRepError(this, error));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/children/getLegalRepPhoneNumber", requestObject, new GuardianAuthLegalRepResponseListener(this), new GuardianAuthLegalRepErrorListener(this));
             jsonRequest.setUseCache(true);
 
             RequestQueueHolder queueSingleton = RequestQueueHolder.getInstance(GuardianAuthActivity.this);
@@ -598,7 +599,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/sendChildSignInAuthCode", requestObject, response -> handleAuthCodeResponse(this, response), error -> handleAuthCodeFailure(this, error));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/sendChildSignInAuthCode", requestObject, new GuardianAuthResponseListener(this), new GuardianAuthErrorListener(this));
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 
@@ -629,7 +630,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://api.example/tsafeApi/v4/children/registerGuardianV2", requestObject, response -> handleRegisterGuardianResponse(this, phoneNumber, response), error -> handleRegisterError(this, error));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://api.example/tsafeApi/v4/children/registerGuardianV2", requestObject, new GuardianAuthNamedResponseListener(this, phoneNumber), new GuardianAuthCompletionListener(this));
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 
@@ -650,7 +651,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             showLoadingDialog();
             // The outcome is handled in handleSyncResult, which closes the loading dialog opened
             // here.
-            SyncTask syncTask = new SyncTask(this, true, false, result -> handleSyncResult(this, result));
+            SyncTask syncTask = new SyncTask(this, true, false, new GuardianAuthSyncListener(this));
             syncTask.execute(null);
         } catch (Exception e) {
             dismissLoadingDialog();
@@ -700,7 +701,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
         activity.getAuthCodeButton.setEnabled(true);
     }
 
-    public static void handleAuthCodeFailure(GuardianAuthActivity activity, g2.u_2 e) {
+    public static void handleAuthCodeFailure(GuardianAuthActivity activity, com.android.volley.VolleyError e) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(false);
         enableGetAuthButton(activity, null);
@@ -710,7 +711,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
         activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
     }
 
-    public static void handleRegisterError(GuardianAuthActivity activity, g2.u_2 e) {
+    public static void handleRegisterError(GuardianAuthActivity activity, com.android.volley.VolleyError e) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(false);
     }
@@ -727,7 +728,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             // leaves a 1600 px gap and scrolls. The scroll is posted so it runs after the current
             // layout pass.
             if (activity.scrollView.getRootView().getHeight() - activity.scrollView.getHeight() > (int) PermissionHelper.dpToPx(activity, 500f)) {
-                activity.scrollView.post(() -> scrollToBottomAfterLayout(activity));
+                activity.scrollView.post(new GuardianAuthKeyboardScrollRunnable(activity));
             }
         } catch (Exception e) {}
     }
@@ -764,7 +765,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             }
 
             TypeToken<GetLegalRepPhoneNumberResponse> typeToken = new LegalRepPhoneNumberTypeToken(activity);
-            GetLegalRepPhoneNumberResponse getLegalRepPhoneNumberResponse = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), typeToken.d());
+            GetLegalRepPhoneNumberResponse getLegalRepPhoneNumberResponse = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), typeToken.getType());
 
             if (getLegalRepPhoneNumberResponse == null) {
                 activity.showServerErrorDialog(true);
@@ -845,7 +846,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             }
 
             TypeToken<RegisterGuardianResponse> typeToken = new RegisterGuardianTypeToken(activity);
-            RegisterGuardianResponse getGuardianResponse = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), typeToken.d());
+            RegisterGuardianResponse getGuardianResponse = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), typeToken.getType());
 
             if (getGuardianResponse == null) {
                 activity.showServerErrorDialog(false);
@@ -872,7 +873,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
         }
     }
 
-    public static void handleLegalRepError(GuardianAuthActivity activity, g2.u_2 e) {
+    public static void handleLegalRepError(GuardianAuthActivity activity, com.android.volley.VolleyError e) {
         activity.dismissLoadingDialog();
         activity.showServerErrorDialog(true);
     }

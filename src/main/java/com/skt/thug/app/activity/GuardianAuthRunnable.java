@@ -10,6 +10,6 @@ public final class GuardianAuthRunnable implements Runnable {
     @Override
     public void run() {
         // Holds the activity strongly, so a pending post keeps it reachable until run.
-        GuardianAuthActivity.scrollToBottomDeferred(activity);
+        GuardianAuthActivity.scrollToBottom(activity);
     }
 }

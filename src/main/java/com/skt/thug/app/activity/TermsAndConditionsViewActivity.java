@@ -23,16 +23,16 @@ import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
 import app.api.RequestQueueHolder;
 import cache.AgreementCache;
-import contract.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import app.device.InsetsHelper;
-import launcher.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import com.android.volley.VolleyError;
 import state.AppState;
 import app.util.PermissionHelper;
 
 import com.skt.thug.app.preference.CommonDataPreference;
-import com.skt.thug.app.volley.parameter.GetAppConfigRequest;
-import com.skt.thug.app.volley.parameter.GetAppConfigResponse;
+import com.skt.thug.app.retroit.GetAppConfigRequest;
+import com.skt.thug.app.retroit.GetAppConfigResponse;
 import com.skt.thug.app.volley.parameter.model.AgreeContent;
 
 import java.lang.reflect.Type;
@@ -77,7 +77,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
     }
 
     private final ActivityResultLauncher<Intent> versionPickerLauncher =
-            registerForActivityResult(new StartActivityForResult(), new VersionSelectedCallback(this));
+            registerForActivityResult(new StartActivityForResult(), new TermsResultCallback(this));
 
     public ArrayList<String> versionLabels = new ArrayList<>();
     private boolean showPersonalInformation = false;
@@ -113,9 +113,9 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
                 return;
             }
 
-            Type responseType = new AppConfigResponseType(activity).d();
+            Type responseType = new AppConfigResponseType(activity).getType();
 
-            GetAppConfigResponse appConfigResponse = (GetAppConfigResponse) ApiResponseHelper.Companion.createGson().j(response.toString(), responseType);
+            GetAppConfigResponse appConfigResponse = (GetAppConfigResponse) ApiResponseHelper.Companion.createGson().fromJson(response.toString(), responseType);
             if (appConfigResponse == null) {
                 activity.showServerErrorDialog(true);
                 return;
@@ -157,7 +157,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
             GetAppConfigRequest request = new GetAppConfigRequest();
             request.configKey = "PERSONAL_INFORMATION_BLOCK_URL";
 
-            String json = ApiResponseHelper.Companion.createGson().r(request);
+            String json = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject message = new JSONObject(json);
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(
@@ -206,7 +206,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
             setContentView(R.layout.activity_terms_and_conditions_view);
 
             if (Build.VERSION.SDK_INT >= 35) {
-                InsetsHelper.Companion.applyWindowInsetsListener(findViewById(R.id.rl_container), true, false);
+                InsetsHelper.INSTANCE.applyWindowInsetsListener(findViewById(R.id.rl_container), true, false);
             }
 
 
@@ -262,7 +262,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
 
                     // Empty stored content leaves nothing to show, so the screen closes with a
                     // toast.
-                    String content = CommonDataPreference.getLegalRepresentativeContent(this);
+                    String content = CommonDataPreference.getLegalRepresentativeMessage(this);
                     if (!TextUtils.isEmpty(content)) {
                         webView.loadData(content, "text/html; charset=utf-8", "UTF-8");
                     } else {
@@ -345,7 +345,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
 
         try {
             // Clears the shared cache so a later open does not reuse these entries.
-            AgreementCache.cachedAgreements = null;
+            AgreementCache.cachedAgreements = new ArrayList<>();
             AppState.activityVisible = false;
         }
         catch (Exception e) {

@@ -3,10 +3,10 @@ package com.skt.thug.app.activity;
 /**
  * Runnable that scrolls the guardian auth screen to the bottom after layout.
  */
-public final class GuardianAuthRunnable implements Runnable {
+public final class GuardianAuthKeyboardScrollRunnable implements Runnable {
     public final GuardianAuthActivity activity;
 
-    public GuardianAuthRunnable(GuardianAuthActivity activity) {
+    public GuardianAuthKeyboardScrollRunnable(GuardianAuthActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Volley success listener. It casts the response to JSONObject and passes it to
  * handleLegalRepResponse.
  */
-public final class GuardianAuthResponseListener implements Response.Listener {
+public final class GuardianAuthLegalRepResponseListener implements Response.Listener {
 
     public final GuardianAuthActivity activity;
 
-    public GuardianAuthResponseListener(GuardianAuthActivity guardianAuthActivity) {
+    public GuardianAuthLegalRepResponseListener(GuardianAuthActivity guardianAuthActivity) {
         this.activity = guardianAuthActivity;
     }
 

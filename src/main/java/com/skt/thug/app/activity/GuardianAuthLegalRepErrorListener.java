@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Volley error listener. It forwards the failure to GuardianAuthActivity.handleLegalRepError for
  * the held activity.
  */
-public final class GuardianAuthErrorListener implements Response.ErrorListener {
+public final class GuardianAuthLegalRepErrorListener implements Response.ErrorListener {
 
     public final GuardianAuthActivity activity;
 
-    public GuardianAuthErrorListener(GuardianAuthActivity guardianAuthActivity) {
+    public GuardianAuthLegalRepErrorListener(GuardianAuthActivity guardianAuthActivity) {
         this.activity = guardianAuthActivity;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
  * Click listener for one phone-number row. The view holder and outer listener are fixed at
  * construction and passed, with the clicked view, to onItemViewClick.
  */
-public final class GuardianAuthClickListener implements View.OnClickListener {
+public final class GuardianAuthPhoneNumberClickListener implements View.OnClickListener {
 
     public final GuardianAuthActivity.OnPhoneNumberClickListener listener;
 
     public final GuardianAuthActivity.PhoneNumberAdapter.PhoneNumberViewHolder viewHolder;
 
-    public GuardianAuthClickListener(GuardianAuthActivity.PhoneNumberAdapter.PhoneNumberViewHolder phoneNumberViewHolder, GuardianAuthActivity.OnPhoneNumberClickListener onPhoneNumberClickListener) {
+    public GuardianAuthPhoneNumberClickListener(GuardianAuthActivity.PhoneNumberAdapter.PhoneNumberViewHolder phoneNumberViewHolder, GuardianAuthActivity.OnPhoneNumberClickListener onPhoneNumberClickListener) {
         this.viewHolder = phoneNumberViewHolder;
         this.listener = onPhoneNumberClickListener;
     }
