@@ -15,7 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * The stand-in's calls of the setup screens: self-certification by birthday ("childBirthDay" in
  * the seed), today's usage by app, and the guardian's registration (the legal representative's
- * number is the seed guardian's; its SMS code is the guardian's "authCode"). Encrypted fields use the app's scheme (app.api.Cipher): a
+ * number is the seed guardian's; its SMS code is the guardian's "authCode"), and the agreements
+ * ("terms"; those accepted are kept in "agreed"). Encrypted fields use the app's scheme (app.api.Cipher): a
  * request's with its deviceTime header, an answer's with its Response-Time.
  */
 final class SetupApi {
@@ -59,6 +60,44 @@ final class SetupApi {
             }
             s.child().addProperty("guardianRegistered", true);
             return encrypted(s, "certify", phone);
+        });
+        s.route("getAgrees", call -> {
+            JsonArray agrees = new JsonArray();
+            for (JsonElement e : s.list("terms")) {
+                JsonObject agree = e.getAsJsonObject().deepCopy();
+                agree.remove("content");
+                agree.remove("createDttm");
+                agree.remove("messageGubun");
+                agrees.add(agree);
+            }
+            JsonObject out = new JsonObject();
+            out.add("agrees", agrees);
+            return StubServer.Reply.ok(out);
+        });
+        s.route("getServiceMessageById", call -> {
+            JsonArray messages = new JsonArray();
+            for (JsonElement e : s.list("terms")) {
+                JsonObject term = e.getAsJsonObject();
+                if (!term.get("messageId").getAsString().equals(call.body.get("messageId").getAsString())) continue;
+                JsonObject message = new JsonObject();
+                message.add("createDttm", term.get("createDttm"));
+                message.add("messageContent", term.get("content"));
+                message.add("messageId", term.get("messageId"));
+                message.add("messageTitle", term.get("messageTitle"));
+                messages.add(message);
+            }
+            JsonObject out = new JsonObject();
+            out.add("serviceMessage", messages);
+            return StubServer.Reply.ok(out);
+        });
+        s.route("setAgrees", call -> {
+            JsonArray agreed = s.list("agreed");
+            for (String idx : call.body.get("agrees").getAsString().split(",")) {
+                agreed.add(Integer.parseInt(idx.trim()));
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("result", true);
+            return StubServer.Reply.ok(out);
         });
         s.route("getAppUsageWithCategory", call -> {
             JsonObject out = new JsonObject();

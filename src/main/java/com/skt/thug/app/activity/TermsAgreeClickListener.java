@@ -24,6 +24,6 @@ public final class TermsAgreeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TermsAndConditionsAgreementActivity.AgreeAdapter.onCheckClick(this.adapter, this.position, this.agree, view);
+        this.adapter.onCheckClick(this.position, this.agree, view);
     }
 }

@@ -27,6 +27,6 @@ public final class TermsAgreeOptionClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        TermsAndConditionsAgreementActivity.AgreeAdapter.onTitleClick(this.adapter, this.viewHolder, this.position, this.agree, view);
+        this.adapter.onTitleClick(this.viewHolder, this.position, this.agree, view);
     }
 }

@@ -17,6 +17,6 @@ public final class TermsAgreementErrorListener implements Response.ErrorListener
     public void onErrorResponse(VolleyError error) {
         // Forwarded without inspection. The activity decides how to report the VolleyError for the
         // save.
-        TermsAndConditionsAgreementActivity.onSetAgreesError(activity, error);
+        activity.onRequestError();
     }
 }

@@ -31,7 +31,7 @@ import com.skt.thug.app.volley.parameter.SetAgreesResponse;
 import com.skt.thug.app.volley.parameter.model.Agree;
 import com.skt.thug.app.volley.parameter.model.AgreeContent;
 
-import data.AgreementCache;
+import cache.AgreementCache;
 import kr.co.calroza.sk.R;
 import monitor.ActivityMonitor;
 import app.util.FontUtil;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 /**
  * 약관 동의
  */
-public class TermsAndConditionsAgreementActivity extends BaseActivity implements View.OnClickListener {
+public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity implements View.OnClickListener {
     /**
      * Maps list position to the checked item's idx, and only checked positions have an entry, so
      * the map's values are exactly the ids sent on save.
@@ -103,7 +103,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
 
         try {
             setContentView(R.layout.activity_terms_and_conditions_agreement);
-            setCertificationType(CertificationType.TERMS_AND_AGREE);
+            setActivityType(ActivityType.TERMS_AND_AGREE);
 
             agreeAllButton = findViewById(R.id.ib_agree_all);
             agreeAllButton.setOnClickListener(this);
@@ -311,8 +311,8 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     1,
                     "https://api.example/api/v4/setAgrees",
                     jp,
-                    response -> onSetAgreesResponse(response),
-                    error -> onRequestError());
+                    new TermsRefreshResponseListener(this),
+                    new TermsAgreementErrorListener(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -337,8 +337,8 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     1,
                     "https://api.example/api/v4/getAgrees",
                     jp,
-                    response -> onGetAgreesResponse(response),
-                    error -> onRequestError());
+                    new TermsResponseListener(this),
+                    new TermsErrorListener2(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -366,8 +366,8 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     1,
                     "https://api.example/api/v4/getServiceMessageById",
                     jp,
-                    response -> onTermsDetailsResponse(title, response),
-                    error -> onRequestError());
+                    new TermsDetailsResponseListener(this, title),
+                    new TermsRetryErrorListener(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -394,8 +394,8 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                     1,
                     "https://api.example/api/v4/getServiceMessageById",
                     jp,
-                    response -> onServiceMessageResponse(messageId, response),
-                    error -> onRequestError());
+                    new TermsNamedResponseListener(this, messageId),
+                    new TermsServiceMessageErrorListener(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -407,7 +407,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
     /**
      * API 요청 실패 시, 서버 오류 팝업을 띄운다.
      */
-    private void onRequestError() {
+    void onRequestError() {
         dismissLoadingDialog();
         showServerErrorDialog(true);
     }
@@ -417,7 +417,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
      *
      * @param response 응답
      */
-    private void onGetAgreesResponse(JSONObject response) {
+    void onGetAgreesResponse(JSONObject response) {
         // Dismissed first so every exit path below, including early returns, leaves no loading
         // dialog behind.
         dismissLoadingDialog();
@@ -427,7 +427,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                 return;
             }
             if (ApiResponseHelper.Companion.isErrorResponse(response)) {
-                showResponseErrorDialog(response, true);
+                handleErrorResponse(response, true);
                 return;
             }
             Type type = new GetTermsTypeToken(this).getType();
@@ -474,15 +474,15 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
             // Stores exactly one source for the service terms: a URL and cleared content, or a
             // cleared URL and content fetched by messageId.
             if (serviceAgree != null) {
-                CommonDataPreference.setTermsTitle(this, serviceAgree.messageTitle);
+                CommonDataPreference.setLegalRepresentativeTitle(this, serviceAgree.messageTitle);
                 if (TextUtils.isEmpty(serviceAgree.url)) {
-                    CommonDataPreference.setTermsUrl(this, null);
+                    CommonDataPreference.setLegalRepresentativeUrl(this, null);
                     // A second request starts here, so its callback owns the next loading dialog.
                     requestServiceMessage(serviceAgree.messageId);
                     return;
                 }
-                CommonDataPreference.setTermsUrl(this, serviceAgree.url);
-                CommonDataPreference.setTermsContent(this, null);
+                CommonDataPreference.setLegalRepresentativeUrl(this, serviceAgree.url);
+                CommonDataPreference.setLegalRepresentativeMessage(this, null);
             }
         } catch (Exception ignored) {
             dismissLoadingDialog();
@@ -496,7 +496,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
      * @param title    약관 제목
      * @param response 응답
      */
-    private void onTermsDetailsResponse(String title, JSONObject response) {
+    void onTermsDetailsResponse(String title, JSONObject response) {
         dismissLoadingDialog();
         try {
             if (response == null) {
@@ -504,7 +504,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                 return;
             }
             if (ApiResponseHelper.Companion.isErrorResponse(response)) {
-                showResponseErrorDialog(response, true);
+                handleErrorResponse(response, true);
                 return;
             }
             Type type = new TermsContentTypeToken(this).getType();
@@ -536,7 +536,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
      * @param messageId 메시지 ID
      * @param response  응답
      */
-    private void onServiceMessageResponse(String messageId, JSONObject response) {
+    void onServiceMessageResponse(String messageId, JSONObject response) {
         dismissLoadingDialog();
         try {
             if (response == null) {
@@ -544,7 +544,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                 return;
             }
             if (ApiResponseHelper.Companion.isErrorResponse(response)) {
-                showResponseErrorDialog(response, true);
+                handleErrorResponse(response, true);
                 return;
             }
             Type type = new ServiceMessageDetailsTypeToken(this).getType();
@@ -567,7 +567,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
             // one is stored. Nothing is opened here.
             for (AgreeContent content : result.serviceMessage) {
                 if (messageId.equals(content.messageId)) {
-                    CommonDataPreference.setTermsContent(this, content.messageContent);
+                    CommonDataPreference.setLegalRepresentativeMessage(this, content.messageContent);
                 }
             }
         } catch (Exception ignored) {
@@ -581,7 +581,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
      *
      * @param response 응답
      */
-    private void onSetAgreesResponse(JSONObject response) {
+    void onSetAgreesResponse(JSONObject response) {
         dismissLoadingDialog();
         try {
             if (response == null) {
@@ -589,7 +589,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                 return;
             }
             if (ApiResponseHelper.Companion.isErrorResponse(response)) {
-                showResponseErrorDialog(response, true);
+                handleErrorResponse(response, true);
                 return;
             }
             Type type = new SetAgreesTypeToken(this).getType();
@@ -648,7 +648,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
         try {
             // Cleared so the viewer does not show contents left over from an earlier
             // openTermsContentView call; this path passes a URL instead.
-            AgreementCache.contents = null;
+            AgreementCache.cachedAgreements = null;
             Intent intent = new Intent(this, TermsAndConditionsViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("title", title);
@@ -670,7 +670,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
         try {
             // The contents go through the static AgreementCache rather than the intent, and no url
             // extra is set.
-            AgreementCache.contents = contents;
+            AgreementCache.cachedAgreements = contents;
             Intent intent = new Intent(this, TermsAndConditionsViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("title", title);
@@ -741,9 +741,9 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
                 holder.titleView.setText(agree.messageTitle);
                 // The listeners capture this row's position and item and are replaced on every
                 // bind, so a recycled view never acts on its old row.
-                holder.checkButton.setOnClickListener(v -> onCheckClick(position, agree, v));
-                holder.titleView.setOnClickListener(v -> onTitleClick(holder, position, agree, v));
-                holder.fullTextLayout.setOnClickListener(v -> onFullTextClick(agree, v));
+                holder.checkButton.setOnClickListener(new TermsAgreeClickListener(this, position, agree));
+                holder.titleView.setOnClickListener(new TermsAgreeOptionClickListener(this, holder, position, agree));
+                holder.fullTextLayout.setOnClickListener(new TermsSingleAgreeClickListener(this, agree));
             } catch (Exception ignored) {
 
             }
@@ -757,7 +757,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
          * @param agree      항목 데이터
          * @param view       뷰
          */
-        private void onTitleClick(ViewHolder holder, final int position, final Agree agree, View view) {
+        void onTitleClick(ViewHolder holder, final int position, final Agree agree, View view) {
             // Toggles from the row's check button state and updates both maps, just as
             // onCheckClick does, so the title works as a second tap target.
             try {
@@ -781,7 +781,7 @@ public class TermsAndConditionsAgreementActivity extends BaseActivity implements
          * @param agree      항목 데이터
          * @param view       뷰
          */
-        private void onCheckClick(final int position, final Agree agree, View view) {
+        void onCheckClick(final int position, final Agree agree, View view) {
             try {
                 if (view.isSelected()) {
                     view.setSelected(false);

@@ -17,6 +17,6 @@ public final class TermsErrorListener2 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        TermsAndConditionsAgreementActivity.onGetAgreesError(this.activity, error);
+        this.activity.onRequestError();
     }
 }

@@ -20,6 +20,6 @@ public final class TermsNamedResponseListener implements Response.Listener {
     public void onResponse(Object result) {
         // The result must be a JSONObject. The service name passes through unchanged, and may be
         // null.
-        TermsAndConditionsAgreementActivity.onServiceMessageResponse(activity, serviceName, (JSONObject) result);
+        activity.onServiceMessageResponse(serviceName, (JSONObject) result);
     }
 }

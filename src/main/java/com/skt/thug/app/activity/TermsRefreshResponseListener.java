@@ -18,6 +18,6 @@ public final class TermsRefreshResponseListener implements Response.Listener {
     public void onResponse(Object result) {
         // The cast requires the request to produce a JSONObject. Any other type throws
         // ClassCastException.
-        TermsAndConditionsAgreementActivity.onTermsRefreshResponse(activity, (JSONObject) result);
+        activity.onSetAgreesResponse((JSONObject) result);
     }
 }

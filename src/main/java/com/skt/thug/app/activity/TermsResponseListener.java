@@ -18,6 +18,6 @@ public final class TermsResponseListener implements Response.Listener {
     public void onResponse(Object result) {
         // The cast requires the request to produce a JSONObject. Any other type throws
         // ClassCastException.
-        TermsAndConditionsAgreementActivity.onGetAgreesResponse(activity, (JSONObject) result);
+        activity.onGetAgreesResponse((JSONObject) result);
     }
 }

@@ -17,6 +17,6 @@ public final class TermsRetryErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Forwarded without inspection. The activity decides how to report the VolleyError for
         // terms details.
-        TermsAndConditionsAgreementActivity.onGetTermsDetailsError(activity, error);
+        activity.onRequestError();
     }
 }

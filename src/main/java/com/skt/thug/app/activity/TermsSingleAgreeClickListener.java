@@ -21,6 +21,6 @@ public final class TermsSingleAgreeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        TermsAndConditionsAgreementActivity.AgreeAdapter.onFullTextClick(this.adapter, this.agree, view);
+        this.adapter.onFullTextClick(this.agree, view);
     }
 }

@@ -8,19 +8,19 @@ import org.json.JSONObject;
  * Volley success listener. termsKey is fixed at construction, so each response reaches the handler
  * with the key it was requested for.
  */
-public final class TermsResponseListener implements Response.Listener {
+public final class TermsDetailsResponseListener implements Response.Listener {
 
     public final TermsAndConditionsAgreementActivity activity;
 
     public final String termsKey;
 
-    public TermsResponseListener(TermsAndConditionsAgreementActivity termsAndConditionsAgreementActivity, String termsKey) {
+    public TermsDetailsResponseListener(TermsAndConditionsAgreementActivity termsAndConditionsAgreementActivity, String termsKey) {
         this.activity = termsAndConditionsAgreementActivity;
         this.termsKey = termsKey;
     }
 
     @Override
     public final void onResponse(Object response) {
-        TermsAndConditionsAgreementActivity.onTermsContentResponse(this.activity, this.termsKey, (JSONObject) response);
+        this.activity.onTermsDetailsResponse(this.termsKey, (JSONObject) response);
     }
 }

@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener for the service message request on the terms screen.
  */
-public final class TermsErrorListener implements Response.ErrorListener {
+public final class TermsServiceMessageErrorListener implements Response.ErrorListener {
     public final TermsAndConditionsAgreementActivity activity;
 
-    public TermsErrorListener(TermsAndConditionsAgreementActivity activity) {
+    public TermsServiceMessageErrorListener(TermsAndConditionsAgreementActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Forwarded without inspection. The activity decides how to report the VolleyError.
-        TermsAndConditionsAgreementActivity.onServiceMessageError(activity, error);
+        activity.onRequestError();
     }
 }
