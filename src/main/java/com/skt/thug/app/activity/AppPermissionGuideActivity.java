@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
@@ -77,68 +78,15 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
    */
   private final ActivityResultLauncher<Intent> detailsSettingsLauncher =
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-          result -> {
-            try {
-              AgreementCache.permissionFlowActive = false;
-              updatePermissionChecks();
-              if (PermissionHelper.hasAllPermissionsIncludingNotification(this)) {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                  PermissionHelper.createExternalAppDirs(this);
-                }
-                completeIfPermitted();
-              } else {
-                Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-                setResult(RESULT_CANCELED);
-              }
-            } catch (Exception ignored) {}
-          });
+          new AppPermissionGuideActivityResultHandler(this));
 
   private final ActivityResultLauncher<String> backgroundLocationLauncher =
       registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-          isGranted -> {
-            try {
-              AgreementCache.permissionFlowActive = false;
-              updatePermissionChecks();
-              // Used both for the in-place prompt and for the settings route below. Missing
-              // required permissions give RESULT_CANCELED without finishing. A denied background
-              // location only shows a toast and keeps the screen open.
-              if (PermissionHelper.hasAllPermissionsIncludingNotification(this)
-                  && PermissionHelper.isRestrictionDisabled(this)) {
-                if (PermissionHelper.hasBackgroundLocationPermission(this)) {
-                  setResult(RESULT_OK);
-                  finish();
-                } else {
-                  Toast.makeText(this, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
-                      .show();
-                }
-              } else {
-                setResult(RESULT_CANCELED);
-                Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-              }
-            } catch (Exception ignored) {}
-          });
+          new AppPermissionGuideBooleanCallback(this));
 
   private final ActivityResultLauncher<Intent> backgroundSettingsLauncher =
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-          result -> {
-            try {
-              AgreementCache.permissionFlowActive = false;
-              updatePermissionChecks();
-              if (PermissionHelper.hasAllPermissionsIncludingNotification(this)
-                  && PermissionHelper.isRestrictionDisabled(this)) {
-                if (PermissionHelper.hasBackgroundLocationPermission(this)) {
-                  setResult(RESULT_OK);
-                  finish();
-                } else {
-                  Toast.makeText(this, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
-                      .show();
-                }
-              } else {
-                setResult(RESULT_CANCELED);
-                Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-              }
-            } catch (Exception ignored) {}
-          });
+          new AppPermissionGuideResultHandler(this));
 
   /**
    * Result of the main runtime-permission request. An empty map means the request was interrupted
@@ -146,72 +94,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
    */
   private final ActivityResultLauncher<String[]> phoneNumbersLauncher =
       registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
-          permissions -> {
-            try {
-              permissionRequesting = false;
-              AgreementCache.permissionFlowActive = false;
-              updatePermissionChecks();
-              if (permissions.isEmpty()) {
-                setResult(RESULT_CANCELED);
-                Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-              } else {
-                boolean hasOffPermission = false;
-                Iterator<Map.Entry<String, Boolean>> iterator = permissions.entrySet().iterator();
-                while (iterator.hasNext()) {
-                  Map.Entry<String, Boolean> permission = iterator.next();
-                  if (!permission.getValue()) {
-                    hasOffPermission = true;
-                    break;
-                  }
-                }
-                if (!hasOffPermission) {
-                  if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    PermissionHelper.createExternalAppDirs(this);
-                  }
-                  NotificationHelper.createDefaultChannel(this);
-                  // From here the flow continues to the auto-revoke or background-location step
-                  // depending on API level. It does not finish directly on API 29+.
-                  completeIfPermitted();
-                } else {
-                  // Permanently denied permissions can only be granted from the app's settings page
-                  boolean showDetailsSettings = false;
-                  // checkSelfPermission filters out anything granted in this round. Only a
-                  // still-denied permission that no longer shows a rationale sends the user to
-                  // settings.
-                  iterator = permissions.entrySet().iterator();
-                  while (iterator.hasNext()) {
-                    Map.Entry<String, Boolean> permission = iterator.next();
-                    if (ContextCompat.checkSelfPermission(this, permission.getKey())
-                        != PackageManager.PERMISSION_GRANTED
-                        && !ActivityCompat.shouldShowRequestPermissionRationale(this, permission.getKey())) {
-                      showDetailsSettings = true;
-                      break;
-                    }
-                  }
-                  if (showDetailsSettings) {
-                    try {
-                      Intent settingsIntent = new Intent(
-                          Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                      settingsIntent.setData(Uri.fromParts(
-                          "package", getPackageName(), null));
-                      // The settings page opens as a fresh task that is kept out of recents. Its
-                      // result still arrives in detailsSettingsLauncher.
-                      settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                      settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                      settingsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                      settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                      PermissionHelper.prepareInternalIntent(this, settingsIntent);
-                      detailsSettingsLauncher.launch(settingsIntent);
-                    } catch (ActivityNotFoundException e) {
-                      Toast.makeText(this, R.string.external_activity_no_setting_app, Toast.LENGTH_SHORT).show();
-                    }
-                  } else {
-                    Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-                  }
-                }
-              }
-            } catch (Exception ignored) {}
-          });
+          new AppPermissionGuideMapCallback(this));
 
   /**
    * Returning from the auto-revoke settings page. If the restriction is still on, the dialog is
@@ -220,32 +103,168 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
    */
   private final ActivityResultLauncher<Intent> autoRevokeLauncher =
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
-          result -> {
+          new AppPermissionGuideResultListener(this));
+
+  public static void handleGuideResult(AppPermissionGuideActivity activity, ActivityResult result) {
+    try {
+      AgreementCache.permissionFlowActive = false;
+      activity.updatePermissionChecks();
+      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+          PermissionHelper.createExternalAppDirs(activity);
+        }
+        activity.completeIfPermitted();
+      } else {
+        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+        activity.setResult(RESULT_CANCELED);
+      }
+    } catch (Exception ignored) {}
+  }
+
+  public static void onPermissionSettingsResult(AppPermissionGuideActivity activity, Boolean isGranted) {
+    try {
+      AgreementCache.permissionFlowActive = false;
+      activity.updatePermissionChecks();
+      // Used both for the in-place prompt and for the settings route below. Missing
+      // required permissions give RESULT_CANCELED without finishing. A denied background
+      // location only shows a toast and keeps the screen open.
+      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)
+          && PermissionHelper.isRestrictionDisabled(activity)) {
+        if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
+          activity.setResult(RESULT_OK);
+          activity.finish();
+        } else {
+          Toast.makeText(activity, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
+              .show();
+        }
+      } else {
+        activity.setResult(RESULT_CANCELED);
+        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+      }
+    } catch (Exception ignored) {}
+  }
+
+  public static void onBackgroundSettingsResult(AppPermissionGuideActivity activity, ActivityResult result) {
+    try {
+      AgreementCache.permissionFlowActive = false;
+      activity.updatePermissionChecks();
+      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)
+          && PermissionHelper.isRestrictionDisabled(activity)) {
+        if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
+          activity.setResult(RESULT_OK);
+          activity.finish();
+        } else {
+          Toast.makeText(activity, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
+              .show();
+        }
+      } else {
+        activity.setResult(RESULT_CANCELED);
+        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+      }
+    } catch (Exception ignored) {}
+  }
+
+  public static void onPermissionsResult(AppPermissionGuideActivity activity, Map<String, Boolean> permissions) {
+    try {
+      activity.permissionRequesting = false;
+      AgreementCache.permissionFlowActive = false;
+      activity.updatePermissionChecks();
+      if (permissions.isEmpty()) {
+        activity.setResult(RESULT_CANCELED);
+        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+      } else {
+        boolean hasOffPermission = false;
+        Iterator<Map.Entry<String, Boolean>> iterator = permissions.entrySet().iterator();
+        while (iterator.hasNext()) {
+          Map.Entry<String, Boolean> permission = iterator.next();
+          if (!permission.getValue()) {
+            hasOffPermission = true;
+            break;
+          }
+        }
+        if (!hasOffPermission) {
+          if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            PermissionHelper.createExternalAppDirs(activity);
+          }
+          NotificationHelper.createDefaultChannel(activity);
+          // From here the flow continues to the auto-revoke or background-location step
+          // depending on API level. It does not activity.finish directly on API 29+.
+          activity.completeIfPermitted();
+        } else {
+          // Permanently denied permissions can only be granted from the app's settings page
+          boolean showDetailsSettings = false;
+          // checkSelfPermission filters out anything granted in activity round. Only a
+          // still-denied permission that no longer shows a rationale sends the user to
+          // settings.
+          iterator = permissions.entrySet().iterator();
+          while (iterator.hasNext()) {
+            Map.Entry<String, Boolean> permission = iterator.next();
+            if (ContextCompat.checkSelfPermission(activity, permission.getKey())
+                != PackageManager.PERMISSION_GRANTED
+                && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission.getKey())) {
+              showDetailsSettings = true;
+              break;
+            }
+          }
+          if (showDetailsSettings) {
             try {
-              AgreementCache.permissionFlowActive = false;
-              updatePermissionChecks();
-              if (PermissionHelper.hasAllPermissionsIncludingNotification(this)) {
-                if (!PermissionHelper.isRestrictionDisabled(this)) {
-                  showAutoRevokeDialog();
-                  return;
-                }
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                  if (PermissionHelper.hasBackgroundLocationPermission(this)) {
-                    setResult(RESULT_OK);
-                    finish();
-                  } else {
-                    permissionScroll.post(() -> {
-                      try {
-                        permissionScroll.fullScroll(View.FOCUS_DOWN);
-                      } catch (Exception ignored) {}
-                    });
-                  }
-                }
-              } else {
-                Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-              }
-            } catch (Exception ignored) {}
-          });
+              Intent settingsIntent = new Intent(
+                  Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+              settingsIntent.setData(Uri.fromParts(
+                  "package", activity.getPackageName(), null));
+              // The settings page opens as a fresh task that is kept out of recents. Its
+              // result still arrives in activity.detailsSettingsLauncher.
+              settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+              settingsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+              settingsIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+              settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+              PermissionHelper.prepareInternalIntent(activity, settingsIntent);
+              activity.detailsSettingsLauncher.launch(settingsIntent);
+            } catch (ActivityNotFoundException e) {
+              Toast.makeText(activity, R.string.external_activity_no_setting_app, Toast.LENGTH_SHORT).show();
+            }
+          } else {
+            Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+          }
+        }
+      }
+    } catch (Exception ignored) {}
+  }
+
+  public static void onBackgroundLocationResult(AppPermissionGuideActivity activity, ActivityResult result) {
+    try {
+      AgreementCache.permissionFlowActive = false;
+      activity.updatePermissionChecks();
+      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)) {
+        if (!PermissionHelper.isRestrictionDisabled(activity)) {
+          activity.showAutoRevokeDialog();
+          return;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+          if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
+            activity.setResult(RESULT_OK);
+            activity.finish();
+          } else {
+            activity.permissionScroll.post(new AppPermissionGuideRefreshRunnable(activity));
+          }
+        }
+      } else {
+        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+      }
+    } catch (Exception ignored) {}
+  }
+
+  public static void scrollToBottom(AppPermissionGuideActivity activity) {
+    try {
+      activity.permissionScroll.fullScroll(View.FOCUS_DOWN);
+    } catch (Exception ignored) {}
+  }
+
+  public static void scrollToBottomAfterCheck(AppPermissionGuideActivity activity) {
+    try {
+      activity.permissionScroll.fullScroll(View.FOCUS_DOWN);
+    } catch (Exception ignored) {}
+  }
 
   /**
    * Decides the next step once all required permissions are held. On API 30+ it scrolls down to
@@ -257,11 +276,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         try {
-          permissionScroll.post(() -> {
-            try {
-              permissionScroll.fullScroll(View.FOCUS_DOWN);
-            } catch (Exception ignored) {}
-          });
+          permissionScroll.post(new AppPermissionGuideCheckRunnable(this));
           if (PermissionHelper.isRestrictionDisabled(this)) {
             finishIfAllGranted();
           }
@@ -272,11 +287,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
         return;
       }
       if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-        permissionScroll.post(() -> {
-          try {
-            permissionScroll.fullScroll(View.FOCUS_DOWN);
-          } catch (Exception ignored) {}
-        });
+        permissionScroll.post(new AppPermissionGuideCheckRunnable(this));
         return;
       }
       setResult(RESULT_OK);
