@@ -16,7 +16,8 @@ import javax.crypto.spec.SecretKeySpec;
  * The stand-in's calls of the setup screens: self-certification by birthday ("childBirthDay" in
  * the seed), today's usage by app, and the guardian's registration (the legal representative's
  * number is the seed guardian's; its SMS code is the guardian's "authCode"), and the agreements
- * ("terms"; those accepted are kept in "agreed"). Encrypted fields use the app's scheme (app.api.Cipher): a
+ * ("terms"; those accepted are kept in "agreed"), and the testers' sign-in ("testers": id, password
+ * and the phone number a tester's device stands for, sent back encrypted with the request's time). Encrypted fields use the app's scheme (app.api.Cipher): a
  * request's with its deviceTime header, an answer's with its Response-Time.
  */
 final class SetupApi {
@@ -98,6 +99,22 @@ final class SetupApi {
             JsonObject out = new JsonObject();
             out.addProperty("result", true);
             return StubServer.Reply.ok(out);
+        });
+        s.route("googleLogin", call -> {
+            String time = call.header("deviceTime");
+            String id = decrypt(time, call.body.get("id").getAsString());
+            String password = decrypt(time, call.body.get("password").getAsString());
+            for (JsonElement e : s.list("testers")) {
+                JsonObject tester = e.getAsJsonObject();
+                if (tester.get("id").getAsString().equals(id) && tester.get("password").getAsString().equals(password)) {
+                    JsonObject childInfo = new JsonObject();
+                    childInfo.addProperty("phoneNumber", encrypt(time, tester.get("phoneNumber").getAsString()));
+                    JsonObject out = new JsonObject();
+                    out.add("childInfo", childInfo);
+                    return StubServer.Reply.ok(out);
+                }
+            }
+            return StubServer.Reply.status("4001");
         });
         s.route("getAppUsageWithCategory", call -> {
             JsonObject out = new JsonObject();

@@ -80,7 +80,7 @@ public class StubServer {
         Reply handle(Call call) throws Exception;
     }
 
-    private static final Set<String> OPEN = Set.of("launch", "signInChild", "getApiToken", "popup", "notice", "hub", "syncClock");
+    private static final Set<String> OPEN = Set.of("launch", "signInChild", "getApiToken", "popup", "notice", "hub", "syncClock", "googleLogin");
     private static final Set<String> PREFIXES = Set.of("api", "serviceApi", "tsafeApi", "safetyApi", "v4", "children");
 
     public final JsonObject state;

@@ -36,16 +36,16 @@ public final class EightOrLessGuideActivity extends BaseActivity2 implements Vie
         try {
             setContentView(R.layout.activity_eight_or_less_guide);
             SpannableStringBuilder info2Text = new SpannableStringBuilder(getString(R.string.eight_or_less_info2));
-            // The span runs from offset 27 to the end of the string, and 33 is
-            // SPAN_EXCLUSIVE_INCLUSIVE. A string shorter than 27 characters makes setSpan throw,
-            // and the catch then leaves both texts and the confirm listener unset.
-            info2Text.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 27, getString(R.string.eight_or_less_info2).length(), 33);
+            // The span runs from offset 27 (or the string's end, if shorter) to the end of the
+            // string, and 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+            info2Text.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), Math.min(27, info2Text.length()), info2Text.length(), 33);
             SpannableStringBuilder info3Text = new SpannableStringBuilder(getString(R.string.eight_or_less_info3));
             // Same rule as above, with the span starting at offset 50.
-            info3Text.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), 50, getString(R.string.eight_or_less_info3).length(), 33);
+            info3Text.setSpan(new ForegroundColorSpan(Color.parseColor("#000000")), Math.min(50, info3Text.length()), info3Text.length(), 33);
             ((TextView) findViewById(R.id.tv_info2)).setText(info2Text);
             ((TextView) findViewById(R.id.tv_info3)).setText(info3Text);
             ((Button) findViewById(R.id.btn_confirm)).setOnClickListener(this);
+            findViewById(R.id.tv_tester_login).setOnClickListener(this);
         } catch (Exception e) {
         }
     }
@@ -77,7 +77,7 @@ public final class EightOrLessGuideActivity extends BaseActivity2 implements Vie
         /**
          * The argument is unused. This constructor only delegates to the private one.
          */
-        public Companion(l9.k_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

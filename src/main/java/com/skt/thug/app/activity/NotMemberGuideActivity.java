@@ -25,6 +25,7 @@ public class NotMemberGuideActivity extends BaseActivity2 implements View.OnClic
             final Button btConfirm = findViewById(R.id.btn_confirm);
             btSend.setOnClickListener(this);
             btConfirm.setOnClickListener(this);
+            findViewById(R.id.tv_tester_login).setOnClickListener(this);
         } catch (Exception ignore) {
 
         }

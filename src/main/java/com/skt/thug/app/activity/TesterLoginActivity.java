@@ -14,10 +14,10 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.api.ApiResponseHelper;
-import core.Lazy;
-import core.Unit;
-import runtime.ClassReflection;
-import runtime.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import app.util.PhoneNumberUtil;
 
 import com.skt.thug.app.preference.CommonDataPreference;
@@ -64,8 +64,8 @@ public final class TesterLoginActivity extends BaseActivity2 implements View.OnC
     public TesterLoginActivity() {
         TesterLoginSupplier factory = new TesterLoginSupplier();
         this.viewModel = new ViewModelLazy(
-                ClassReflection.kotlinClassOf(TesterLoginViewModel.class), new ViewModelStoreProvider(this),
-                factory, new CreationExtrasProvider(null, this));
+                Reflection.getOrCreateKotlinClass(TesterLoginViewModel.class), new ViewModelStoreSupplier(this),
+                factory, new CreationExtrasSupplier(null, this));
     }
 
     public static CharSequence applyIdFilter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -156,7 +156,7 @@ public final class TesterLoginActivity extends BaseActivity2 implements View.OnC
             }
 
             // Reached only when neither header check returned early.
-            activity.getViewModel().getGoogleLoginResult().k(null);
+            activity.getViewModel().getGoogleLoginResult().setValue(null);
         }
         return Unit.INSTANCE;
     }

@@ -1,9 +1,10 @@
 package com.skt.thug.app.activity;
 
 import com.skt.thug.app.volley.parameter.GoogleLoginResponse;
-import functions.ResponseMapper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class TesterLoginGoogleResponseMapper implements ResponseMapper {
+public final class TesterLoginGoogleResponseMapper implements Function1<GoogleLoginResponse, Unit> {
     public final TesterLoginActivity activity;
 
     public TesterLoginGoogleResponseMapper(TesterLoginActivity activity) {
@@ -11,9 +12,9 @@ public final class TesterLoginGoogleResponseMapper implements ResponseMapper {
     }
 
     @Override
-    public Object map(Object response) {
+    public Unit invoke(GoogleLoginResponse response) {
         // The mapped value is whatever onLoginResponse returns. A response that is not a
         // GoogleLoginResponse throws at this cast.
-        return TesterLoginActivity.onLoginResponse(activity, (GoogleLoginResponse) response);
+        return TesterLoginActivity.onGoogleLoginResult(activity, response);
     }
 }

@@ -9,6 +9,6 @@ public final class TesterLoginInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end,
                                Spanned dest, int dstart, int dend) {
         // Same shape as TesterLoginNameFilter, but the password rule decides what text is kept.
-        return TesterLoginActivity.filterPassword(source, start, end, dest, dstart, dend);
+        return TesterLoginActivity.applyPasswordFilter(source, start, end, dest, dstart, dend);
     }
 }

@@ -10,6 +10,6 @@ public final class TesterLoginNameFilter implements InputFilter {
                                Spanned dest, int dstart, int dend) {
         // Whatever filterId returns replaces the typed text; a null return keeps the input
         // unchanged.
-        return TesterLoginActivity.filterId(source, start, end, dest, dstart, dend);
+        return TesterLoginActivity.applyIdFilter(source, start, end, dest, dstart, dend);
     }
 }

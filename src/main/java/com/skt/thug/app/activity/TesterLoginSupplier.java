@@ -1,11 +1,13 @@
 package com.skt.thug.app.activity;
 
-import functions.ResultSupplier;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class TesterLoginSupplier implements ResultSupplier {
+import kotlin.jvm.functions.Function0;
+
+public final class TesterLoginSupplier implements Function0<ViewModelProvider.Factory> {
 
     @Override
-    public Object get() {
+    public ViewModelProvider.Factory invoke() {
         // Each get call runs the factory method again; nothing is cached here.
         return TesterLoginActivity.createViewModelFactory();
     }

@@ -1,8 +1,9 @@
 package com.skt.thug.app.viewmodel;
 
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class GoogleLoginErrorCallback implements g2.p_2.a_2 {
+public final class GoogleLoginErrorCallback implements Response.ErrorListener {
 
     public final GoogleLoginRepository repository;
 
@@ -11,7 +12,7 @@ public final class GoogleLoginErrorCallback implements g2.p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         GoogleLoginRepository.onLoginFailed(this.repository, error);
     }
 }

@@ -1,9 +1,9 @@
 package com.skt.thug.app.viewmodel;
 
-public final class GoogleLoginLiveDataSupplier implements k9.a_2 {
+public final class GoogleLoginLiveDataSupplier implements kotlin.jvm.functions.Function0<Object> {
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return GoogleLoginRepository.createLiveData();
     }
 }

@@ -2,14 +2,16 @@ package com.skt.thug.app.viewmodel;
 
 import android.content.Context;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.volley.parameter.GoogleLoginRequest;
 import com.skt.thug.app.volley.parameter.GoogleLoginResponse;
 import com.skt.thug.app.volley.parameter.model.ChildInfo;
 
-import g2.u_2;
+import com.android.volley.VolleyError;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Objects;
@@ -25,13 +27,13 @@ public final class GoogleLoginRepository {
 
     public static final Companion Companion = new Companion();
 
-    private final w8.l_2 liveData$delegate = w8.m_2.a(new GoogleLoginLiveDataSupplier());
+    private final Lazy<Object> liveData$delegate = LazyKt.lazy(new GoogleLoginLiveDataSupplier());
 
-    public static void onLoginFailed(GoogleLoginRepository repository, u_2 error) {
+    public static void onLoginFailed(GoogleLoginRepository repository, VolleyError error) {
         emitLoginError(repository, error);
     }
 
-    public static w_2 createLiveData() {
+    public static MutableLiveData createLiveData() {
         return newLiveData();
     }
 
@@ -42,25 +44,25 @@ public final class GoogleLoginRepository {
     private static final void handleLoginResponse(GoogleLoginRepository repository, long timestamp, JSONObject object) {
         try {
             if (object == null) {
-                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                MutableLiveData<GoogleLoginResponse> liveData = repository.getLiveData();
                 GoogleLoginResponse response = new GoogleLoginResponse();
                 ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100001");
                 response.setHeaders(helper.wrapHeaders(headers));
-                liveData.k(response);
+                liveData.setValue(response);
                 return;
             }
             ApiResponseHelper.Companion helper = ApiResponseHelper.Companion;
             if (helper.isErrorResponse(object)) {
-                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                MutableLiveData<GoogleLoginResponse> liveData = repository.getLiveData();
                 GoogleLoginResponse response = new GoogleLoginResponse();
                 response.setHeaders(helper.wrapHeaders(helper.getHeaders(object)));
-                liveData.k(response);
+                liveData.setValue(response);
                 return;
             }
             try {
-                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                MutableLiveData<GoogleLoginResponse> liveData = repository.getLiveData();
                 Object parsed = helper.createGson().fromJson(object.toString(),
                         new TypeToken<GoogleLoginResponse>() {}.getType());
                 GoogleLoginResponse response = (GoogleLoginResponse) parsed;
@@ -75,40 +77,40 @@ public final class GoogleLoginRepository {
                         childInfo.setPhoneNumber(Cipher.decrypt(Cipher.deriveKey(timestamp), childInfo.getPhoneNumber()));
                     }
                 }
-                liveData.k(response);
+                liveData.setValue(response);
             } catch (Exception e) {
-                w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+                MutableLiveData<GoogleLoginResponse> liveData = repository.getLiveData();
                 GoogleLoginResponse response = new GoogleLoginResponse();
                 JSONObject headers = new JSONObject();
                 headers.put("Api-Status-Code", "100002");
                 response.setHeaders(ApiResponseHelper.Companion.wrapHeaders(headers));
-                liveData.k(response);
+                liveData.setValue(response);
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    private static final void emitLoginError(GoogleLoginRepository repository, u_2 error) {
+    private static final void emitLoginError(GoogleLoginRepository repository, VolleyError error) {
         try {
-            w_2<GoogleLoginResponse> liveData = repository.getLiveData();
+            MutableLiveData<GoogleLoginResponse> liveData = repository.getLiveData();
             GoogleLoginResponse response = new GoogleLoginResponse();
             JSONObject headers = new JSONObject();
             headers.put("Api-Status-Code", "100000");
             response.setHeaders(ApiResponseHelper.Companion.wrapHeaders(headers));
-            liveData.k(response);
+            liveData.setValue(response);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
     }
 
-    private static final w_2 newLiveData() {
-        return new w_2<>();
+    private static final MutableLiveData newLiveData() {
+        return new MutableLiveData<>();
     }
 
     @SuppressWarnings("unchecked")
-    public final w_2<GoogleLoginResponse> getLiveData() {
-        return (w_2) this.liveData$delegate.getValue();
+    public final MutableLiveData<GoogleLoginResponse> getLiveData() {
+        return (MutableLiveData) this.liveData$delegate.getValue();
     }
 
     public final void login(Context context, String id, String password) throws UnsupportedEncodingException {

@@ -1,8 +1,10 @@
 package com.skt.thug.app.viewmodel;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
-public final class GoogleLoginSuccessCallback implements g2.p_2.b_2 {
+public final class GoogleLoginSuccessCallback implements Response.Listener<JSONObject> {
 
     public final GoogleLoginRepository repository;
 
@@ -14,7 +16,7 @@ public final class GoogleLoginSuccessCallback implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void b(Object object) {
-        GoogleLoginRepository.onLoginSucceeded(this.repository, this.timestamp, (JSONObject) object);
+    public final void onResponse(JSONObject object) {
+        GoogleLoginRepository.onLoginSucceeded(this.repository, this.timestamp, object);
     }
 }
