@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 
-import app.db.ThugDatabaseHelper;
+import app.db.FilterDaoFactory;
 import kr.co.calroza.sk.R;
 import testsupport.StubServerRule;
 
@@ -63,7 +63,7 @@ public class SelfCertificationActivityTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(CommonDataPreference.getSelfCertification(context));
-        SQLiteDatabase db = new ThugDatabaseHelper(context).openDatabase();
+        SQLiteDatabase db = FilterDaoFactory.getInstance(context).getBlockDao(context).getDatabase();
         try (Cursor c = db.rawQuery("SELECT PACKAGE_NAME, START_DTTM FROM APP_USAGE_LOG WHERE PACKAGE_NAME = ?",
                 new String[]{"com.example.game"})) {
             assertTrue(c.moveToFirst());
