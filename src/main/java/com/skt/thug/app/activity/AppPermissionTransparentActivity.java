@@ -21,16 +21,21 @@ public class AppPermissionTransparentActivity extends AppCompatActivity {
 
   private final ActivityResultLauncher<String> phoneNumbersLauncher =
       registerForActivityResult(new ActivityResultContracts.RequestPermission(),
-          result -> {
-            try {
-              finish();
-            } catch (Exception ignored) {}
-          });
+          new AppPermissionTransparentResultCallback(this));
+
+  /**
+   * Whatever the user answered, the host closes.
+   */
+  public static void onPhoneNumbersResult(AppPermissionTransparentActivity activity, Boolean granted) {
+    try {
+      activity.finish();
+    } catch (Exception ignored) {}
+  }
 
   private void requestPhonePermissionOrFinish() {
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
-          && PermissionHelper.hasPhoneNumberPermission(this)) {
+          && !PermissionHelper.hasPhoneNumberPermission(this)) {
         phoneNumbersLauncher.launch(Manifest.permission.READ_PHONE_NUMBERS);
       } else {
         finish();

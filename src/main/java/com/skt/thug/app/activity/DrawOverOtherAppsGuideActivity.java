@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.service.os.PermissionService;
@@ -23,19 +25,19 @@ import com.skt.thug.app.service.os.PermissionService;
 import kr.co.calroza.sk.R;
 import safewalk.BlockWalkManager;
 import app.util.PermissionHelper;
-import state.AgreementCache;
+import cache.AgreementCache;
 
 /**
  * Guide screen shown until the app may draw over other apps. It asks for that permission through
  * the system overlay settings screen, and it closes with RESULT_OK once the permission is granted.
  */
-public class DrawOverOtherAppsGuideActivity extends BaseActivity implements View.OnClickListener {
+public class DrawOverOtherAppsGuideActivity extends PermissionBaseActivity implements View.OnClickListener {
     private boolean waitingForOverlay = false;
 
     @SuppressLint("ObsoleteSdkInt")
-    private final d.b_2<Intent> overlayPermissionLauncher =
+    private final ActivityResultLauncher<Intent> overlayPermissionLauncher =
             registerForActivityResult(
-                    new e.i_2(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new DrawOverOtherAppsGuideResultHandler(this)
             );
 
@@ -93,19 +95,17 @@ public class DrawOverOtherAppsGuideActivity extends BaseActivity implements View
             AgreementCache.guideShown = true;
             AgreementCache.overlayPending = false;
 
-            showGuide(GuideType.DRAW_OVER_OTHER_APPS);
+            setActivityType(ActivityType.DRAW_OVER_OTHER_APPS);
 
             TextView subtitle = findViewById(R.id.tv_sub_title);
 
             SpannableStringBuilder sb =
                     new SpannableStringBuilder(getString(R.string.draw_over_sub_title));
-            // Offsets 9 to 26 are fixed positions in the string resource. A shorter string makes
-            // setSpan throw, and the catch then leaves the subtitle, the button listener and the
-            // back callback all unset.
+            // Offsets 9 to 26 of the string resource, as far as the string reaches.
             sb.setSpan(
                     new ForegroundColorSpan(getColor(R.color.main_color)),
-                    9,
-                    26,
+                    Math.min(9, sb.length()),
+                    Math.min(26, sb.length()),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             subtitle.setText(sb);
@@ -149,7 +149,7 @@ public class DrawOverOtherAppsGuideActivity extends BaseActivity implements View
 
                     PermissionHelper.prepareInternalIntent(this, intent);
 
-                    overlayPermissionLauncher.a(intent);
+                    overlayPermissionLauncher.launch(intent);
                 } catch (ActivityNotFoundException e) {
                     // Launch failed, so every flag set above is rolled back before returning.
                     waitingForOverlay = false;

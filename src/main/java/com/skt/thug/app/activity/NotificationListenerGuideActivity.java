@@ -38,32 +38,30 @@ public class NotificationListenerGuideActivity extends PermissionBaseActivity im
     private final ActivityResultLauncher<Intent> settingsLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
-                    new ActivityResultCallback<ActivityResult>() {
-                        @Override
-                        public void onActivityResult(ActivityResult result) {
-                            try {
-                                // Reset first so a later onUserLeaveHint runs its normal handling
-                                // again.
-                                settingsOpened = false;
-                                if (AppPrefs.getInstance(NotificationListenerGuideActivity.this)
-                                        .getInitialSettingCompleteLevel() < 2) {
-                                    try {
-                                        stopService(new Intent(NotificationListenerGuideActivity.this,
-                                                PermissionService.class));
-                                    } catch (Exception ignore) {
-                                    }
-                                }
-                                AgreementCache.permissionRequestPending = false;
-                                // Finishes only when access was granted; otherwise the guide stays
-                                // open.
-                                if (NLService.isEnabled(NotificationListenerGuideActivity.this)) {
-                                    setResult(RESULT_OK);
-                                    finish();
-                                }
-                            } catch (Exception ignore) {
-                            }
-                        }
-                    });
+                    new NotificationListenerGuideResultHandler(this));
+
+    /**
+     * Result of the notification-access settings screen.
+     */
+    public static void onSettingsResult(NotificationListenerGuideActivity activity, ActivityResult result) {
+        try {
+            // Reset first so a later onUserLeaveHint runs its normal handling again.
+            activity.settingsOpened = false;
+            if (AppPrefs.getInstance(activity).getInitialSettingCompleteLevel() < 2) {
+                try {
+                    activity.stopService(new Intent(activity, PermissionService.class));
+                } catch (Exception ignore) {
+                }
+            }
+            AgreementCache.permissionRequestPending = false;
+            // Finishes only when access was granted; otherwise the guide stays open.
+            if (NLService.isEnabled(activity)) {
+                activity.setResult(RESULT_OK);
+                activity.finish();
+            }
+        } catch (Exception ignore) {
+        }
+    }
 
     // Back press is ignored on this screen.
     private final OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
@@ -89,14 +87,12 @@ public class NotificationListenerGuideActivity extends PermissionBaseActivity im
             AgreementCache.permissionGuideActive = true;
             AgreementCache.permissionRequestPending = false;
 
-            showGuide(GuideType.NOTIFICATION_LISTENER);
+            setActivityType(ActivityType.NOTIFICATION_LISTENER);
 
             TextView subTitle = findViewById(R.id.tv_sub_title);
             SpannableStringBuilder spannable = new SpannableStringBuilder(getString(R.string.notification_listener_sub_title));
-            // Colors characters 9 to 16 (end 17 is exclusive). The string resource must be at
-            // least 17 characters long, or setSpan throws and the catch skips wiring btn_next and
-            // the back callback.
-            spannable.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), 9, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // Colors characters 9 to 16 (end 17 is exclusive), as far as the string reaches.
+            spannable.setSpan(new ForegroundColorSpan(getColor(R.color.main_color)), Math.min(9, spannable.length()), Math.min(17, spannable.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             subTitle.setText(spannable);
 
             ((Button) findViewById(R.id.btn_next)).setOnClickListener(this);
