@@ -8,16 +8,15 @@ import android.graphics.BitmapFactory;
 
 import androidx.core.app.NotificationCompat;
 
-import resources.Drawables;
-import resources.Strings;
+import kr.co.calroza.sk.R;
 
 public final class NotificationHelper {
     public static Notification createNotification(Context context) {
-        final String channelId = context.getString(Strings.notification_channel_id);
+        final String channelId = context.getString(R.string.notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Importance 2 is IMPORTANCE_LOW. Together with the cleared sound and no badge, the
         // notification stays quiet.
-        NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(Strings.notification_channel_name), 2);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(R.string.notification_channel_name), 2);
         notificationChannel.setSound(null, null);
         notificationChannel.setShowBadge(false);
         if (notificationManager != null) {
@@ -26,12 +25,12 @@ public final class NotificationHelper {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).v(Drawables.ic_notification).y(context.getString(Strings.notification_title)).j(context.getString(Strings.notification_title)).i(context.getString(Strings.notification_text)).s(true).u(false);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId).setSmallIcon(R.drawable.ic_notification).setTicker(context.getString(R.string.notification_title)).setContentTitle(context.getString(R.string.notification_title)).setContentText(context.getString(R.string.notification_text)).setOngoing(true).setShowWhen(false);
         try {
             // If the large icon fails to decode, the notification is still built without it.
-            builder.o(BitmapFactory.decodeResource(context.getResources(), Drawables.ic_launcher));
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher));
         } catch (Exception e) {
         }
-        return builder.b();
+        return builder.build();
     }
 }

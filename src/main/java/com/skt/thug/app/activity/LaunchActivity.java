@@ -62,7 +62,7 @@ import checker.AccessibilityChecker;
 import checker.AdminChecker;
 import app.dialog.NoticeCheckDialog;
 import app.db.FilterDaoFactory;
-import hazard.HazardService;
+import com.skt.thug.hazard.blocker.BlockerController;
 import app.device.InsetsHelper;
 import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.guide.InstalledGuideActivity;
@@ -1258,7 +1258,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 				int hazardEnabled = AppPrefs.getInstance(this).getHazardEnabled();
 				if (hazardEnabled == 1) {
-					HazardService.start(this);
+					BlockerController.getInstance(this, true).startService();
 				}
 
 				navigateToMain(false);
@@ -1288,7 +1288,7 @@ public class LaunchActivity extends BaseActivity2 {
 		try {
 			int hazardEnabled = AppPrefs.getInstance(this).getHazardEnabled();
 			if (hazardEnabled == 1) {
-				HazardService.start(this);
+				BlockerController.getInstance(this, true).startService();
 			}
 		} catch (Exception ignored) {
 		}

@@ -52,7 +52,7 @@ import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.walk.SafeWalkActivityService;
 
 import admin.AdminChecker;
-import hazard.HazardService;
+import com.skt.thug.hazard.blocker.BlockerController;
 import status.DateUtils;
 import monitor.ActivityMonitor;
 
@@ -95,10 +95,10 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 		try {
 			if ("1".equals(bundle.getString("enabled"))) {
 				AppPrefs.getInstance(ctx).setHazardEnabled(1);
-				HazardService.start(ctx);
+				BlockerController.getInstance(ctx, true).startService();
 			} else {
 				AppPrefs.getInstance(ctx).setHazardEnabled(0);
-				HazardService.stop(ctx);
+				BlockerController.getInstance(ctx, false).stopService();
 			}
 		} catch (Exception e) {
 			// Ignores: hazard enable/disable error

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.AlarmClock;
 import android.text.TextUtils;
 
-import com.skt.thug.hazard.blocker.activity.BlockAppActivity;
+import com.skt.thug.hazard.blocker.activity.BlockWebActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -154,9 +154,10 @@ public class AppWatcherThread extends Thread {
                 || "android.settings".contains(pkg);
     }
 
-    private void showBlockScreen() {
+    private void showBlockScreen(String pkg) {
         try {
-            Intent i = new Intent(context, BlockAppActivity.class);
+            Intent i = new Intent(context, BlockWebActivity.class);
+            i.putExtra("com.skt.thug.hazard.blocker.PACKAGE_NAME", pkg);
             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
@@ -197,12 +198,13 @@ public class AppWatcherThread extends Thread {
                 }
 
                 if (shouldBlock(context, pkg)) {
-                    showBlockScreen();
+                    showBlockScreen(pkg);
                     try {
                         // Adds 2 s to the 1 s in finally, so the block screen is not relaunched on
                         // every tick.
                         Thread.sleep(2000L);
-                    } catch (InterruptedException ignored) {
+                    } catch (InterruptedException e) {
+                        return;
                     }
                 }
 
@@ -210,9 +212,10 @@ public class AppWatcherThread extends Thread {
             } finally {
                 try {
                     // Runs on every path, including continue, which caps the loop at one check per
-                    // second. Interrupts are swallowed, so the loop never exits.
+                    // second. An interrupt (the service being stopped) ends the loop.
                     Thread.sleep(1000L);
-                } catch (InterruptedException ignored) {
+                } catch (InterruptedException e) {
+                    return;
                 }
             }
         }

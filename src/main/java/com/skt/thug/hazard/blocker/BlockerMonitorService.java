@@ -20,8 +20,8 @@ import app.hazard.NotificationHelper;
 public class BlockerMonitorService extends Service {
 
     /**
-     * Static so the watcher outlives a single service instance and a restarted service reuses it
-     * instead of starting a second polling loop.
+     * Static so repeated start commands reuse the watcher instead of starting a second polling
+     * loop; stopping the service ends it.
      */
     @SuppressLint("StaticFieldLeak")
     private static AppWatcherThread monitorThread = null;
@@ -69,6 +69,10 @@ public class BlockerMonitorService extends Service {
             if (receiver != null) {
                 unregisterReceiver(receiver);
                 receiver = null;
+            }
+            if (monitorThread != null) {
+                monitorThread.interrupt();
+                monitorThread = null;
             }
         } catch (Exception ignored) {
         }
