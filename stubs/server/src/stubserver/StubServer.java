@@ -101,6 +101,7 @@ public class StubServer {
         LocationApi.register(this);
         TermsApi.register(this);
         WalkApi.register(this);
+        PaymentApi.register(this);
         SetupApi.register(this);
     }
 

@@ -1,14 +1,14 @@
 package kr.co.calroza.sk.payment;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stateless failure callback; passes the error to ignoreResultStatic.
  */
-public final class PaymentFailureCallback implements p_2.a_2 {
+public final class PaymentFailureCallback implements Response.ErrorListener {
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         PaymentBlockView.ignoreResultStatic(error);
     }
 }

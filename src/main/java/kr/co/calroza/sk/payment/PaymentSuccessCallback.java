@@ -2,7 +2,7 @@ package kr.co.calroza.sk.payment;
 
 import android.content.Context;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Success callback for the block request; the enabled flag fixed at construction is passed on with
  * the response.
  */
-public final class PaymentSuccessCallback implements p_2.b_2 {
+public final class PaymentSuccessCallback implements Response.Listener<JSONObject> {
     public final Context context;
     public final boolean enabled;
     public final PaymentBlockView blockView;
@@ -25,7 +25,7 @@ public final class PaymentSuccessCallback implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        PaymentBlockView.handleBlockResponse(enabled, context, blockView, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        PaymentBlockView.handleBlockResponse(enabled, context, blockView, value);
     }
 }
