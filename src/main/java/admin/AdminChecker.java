@@ -4,6 +4,8 @@ import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.skt.thug.app.receiver.AdminReceiver;
+
 /**
  * The app's device-admin rights (AdminReceiver): whether they are on, and the screen lock they
  * allow.
@@ -15,7 +17,7 @@ public class AdminChecker {
 
     public AdminChecker(Context context) {
         dpm = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
-        admin = new ComponentName(context.getPackageName(), "com.skt.thug.app.receiver.AdminReceiver");
+        admin = new ComponentName(context, AdminReceiver.class);
     }
 
     public boolean isAdminActive() {

@@ -102,6 +102,7 @@ public class StubServer {
         TermsApi.register(this);
         WalkApi.register(this);
         SetupApi.register(this);
+        LockApi.register(this);
     }
 
     public void route(String name, Handler handler) {

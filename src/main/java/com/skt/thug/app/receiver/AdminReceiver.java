@@ -9,7 +9,7 @@ import com.skt.thug.model.UserType;
 
 import kr.co.calroza.sk.R;
 
-import ua.WhitelistHolder;
+import whitelist.WhitelistHolder;
 
 /**
  * DeviceAdminReceiver 구현

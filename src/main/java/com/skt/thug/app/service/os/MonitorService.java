@@ -37,7 +37,7 @@ import com.skt.thug.app.monitor.PermissionThread;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.receiver.NetworkChangeReceiver;
-import com.skt.thug.app.receiver.PackageBroadCastReceiver;
+import com.skt.thug.app.receiver.PackageReceiver;
 import com.skt.thug.app.worker.SyncCheckWorker;
 
 import app.util.NotificationHelper;
@@ -72,7 +72,7 @@ public class MonitorService extends Service {
      * Registered at runtime and null whenever unregistered; the register and unregister paths rely
      * on that null check.
      */
-    private PackageBroadCastReceiver packageReceiver;
+    private PackageReceiver packageReceiver;
 
     /**
      * 사용자가 키가드를 해제 했을 경우 체크
@@ -260,7 +260,7 @@ public class MonitorService extends Service {
             }
 
             if (packageReceiver == null) {
-                packageReceiver = new PackageBroadCastReceiver();
+                packageReceiver = new PackageReceiver();
             }
 
             IntentFilter packageIntentFilter = new IntentFilter();
