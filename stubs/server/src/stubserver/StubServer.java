@@ -103,6 +103,7 @@ public class StubServer {
         WalkApi.register(this);
         SetupApi.register(this);
         LockApi.register(this);
+        PushApi.register(this);
     }
 
     public void route(String name, Handler handler) {

@@ -2,15 +2,15 @@ package com.skt.thug.app.worker;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import k9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the task's success value to the given handler through the worker's static helper.
  */
 public final class DeleteSuccessListener implements OnSuccessListener {
-    public final l_2 handler;
+    public final Function1 handler;
 
-    public DeleteSuccessListener(l_2 responseMapper) {
+    public DeleteSuccessListener(Function1 responseMapper) {
         this.handler = responseMapper;
     }
 

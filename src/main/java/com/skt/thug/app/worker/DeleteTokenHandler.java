@@ -2,13 +2,13 @@ package com.skt.thug.app.worker;
 
 import java.util.concurrent.CountDownLatch;
 
-import k9.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Carries the worker and latch into the static continuation, which receives the task's Void
  * result.
  */
-public final class DeleteTokenHandler implements l_2 {
+public final class DeleteTokenHandler implements Function1 {
     public final PushTokenDeleteWorker deleteWorker;
     public final CountDownLatch latch;
 
@@ -17,8 +17,8 @@ public final class DeleteTokenHandler implements l_2 {
         this.latch = latch;
     }
 
-    @Override // k9.l_2
-    public final Object i(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         return PushTokenDeleteWorker.continueAfterDelete(this.deleteWorker, this.latch, (Void) obj);
     }
 }
