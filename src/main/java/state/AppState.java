@@ -1,5 +1,12 @@
 package state;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import model.AlarmModel;
+
 /**
  * Process-wide state of the screens and checks, shared by the activities, services and threads.
  */
@@ -25,4 +32,10 @@ public final class AppState {
     public static volatile boolean activityVisible;
     /** The app was started from another app. */
     public static volatile boolean isExternalLaunch;
+    /** The guardian's to-and-from-school alarms (AppLockManager), shown on the lock settings. */
+    public static volatile ArrayList<AlarmModel> schoolNotifications = new ArrayList<>();
+    /** Per index of schoolNotifications: the alarm's seq, its time today and its day names. */
+    public static volatile Map<Integer, Integer> locationAlarmSeqs = new HashMap<>();
+    public static volatile Map<Integer, Date> locationAlarmTimes = new HashMap<>();
+    public static volatile Map<Integer, String> locationAlarmDates = new HashMap<>();
 }

@@ -22,7 +22,7 @@ public final class ToAndFromSchoolWorker extends Worker {
 
     @Override // androidx.work.Worker
     public ListenableWorker.Result doWork() {
-        AppLockManager.INSTANCE.syncLocationAlarms(getApplicationContext(), true);
+        AppLockManager.INSTANCE.syncToAndFromSchool(getApplicationContext(), true);
         return ListenableWorker.Result.success();
     }
 

@@ -20,7 +20,6 @@ import com.skt.thug.app.volley.parameter.model.ToAndFromSchool;
 import com.skt.thug.model.ManagedApp;
 
 import common.AppExclusions;
-import common.AppState;
 import common.DateUtils;
 
 import app.db.BadKeywordDao;
@@ -39,6 +38,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import model.AlarmModel;
+import state.AppState;
 
 import app.api.ApiResponseHelper;
 import app.api.AppSettings;
@@ -145,7 +145,6 @@ public final class AppLockManager {
             // The future serves as both listener and error listener. A request error makes get
             // throw, and the method ends without storing anything.
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getBlockAlwaysApp", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
@@ -187,7 +186,6 @@ public final class AppLockManager {
             String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getLocationAlarm", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
@@ -207,14 +205,14 @@ public final class AppLockManager {
                         // All four AppState collections are replaced, not merged. The maps are
                         // keyed by index in the response; the third alarm's time, day name and seq
                         // all sit under key 2.
-                        AppState.locationAlarms = new ArrayList<>();
+                        AppState.schoolNotifications = new ArrayList<>();
                         AppState.locationAlarmSeqs = new HashMap<>();
                         AppState.locationAlarmTimes = new HashMap<>();
                         AppState.locationAlarmDates = new HashMap<>();
                         int size = response.locationAlarms.size();
                         for (int i = 0; i < size; i++) {
                             ToAndFromSchool toAndFromSchool = response.locationAlarms.get(i);
-                            AppState.locationAlarms.add(new AlarmModel(toAndFromSchool.pk.alarmSeq, toAndFromSchool.pk.childSeq, toAndFromSchool.name, "", "", toAndFromSchool.alarmTime, toAndFromSchool.dayOfWeek));
+                            AppState.schoolNotifications.add(new AlarmModel(toAndFromSchool.pk.alarmSeq, toAndFromSchool.pk.childSeq, toAndFromSchool.name, "", "", toAndFromSchool.alarmTime, toAndFromSchool.dayOfWeek));
                             Date alarmTime = DateUtils.toAlarmTime(toAndFromSchool.alarmTime);
                             String dayName = DateUtils.toDayName(String.valueOf(toAndFromSchool.dayOfWeek));
                             int alarmSeq = toAndFromSchool.pk.alarmSeq;
@@ -249,7 +247,6 @@ public final class AppLockManager {
             String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            Object requestCompanion = JsonHeadersRequest.INSTANCE;
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                     "https://api.example/tsafeApi/v4/children/getUserDefinedKeyword", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);

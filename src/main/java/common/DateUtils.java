@@ -1,0 +1,46 @@
+package common;
+
+import java.text.DateFormatSymbols;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Conversions of the to-and-from-school alarm values (AppLockManager).
+ */
+public final class DateUtils {
+    private DateUtils() {
+    }
+
+    /** Today at the given minutes of the day (450 gives 07:30). */
+    public static Date toAlarmTime(int minutesOfDay) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, minutesOfDay / 60);
+        calendar.set(Calendar.MINUTE, minutesOfDay % 60);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
+    }
+
+    /**
+     * The short names of the days set in the day bits (Sunday 1, Monday 2 … Saturday 64), joined
+     * with ", " from Sunday on; "" when no bit is set or the text is not a number.
+     */
+    public static String toDayName(String dayOfWeek) {
+        int bits;
+        try {
+            bits = Integer.parseInt(dayOfWeek);
+        } catch (NumberFormatException e) {
+            return "";
+        }
+        String[] names = DateFormatSymbols.getInstance(Locale.getDefault()).getShortWeekdays();
+        StringBuilder out = new StringBuilder();
+        for (int day = Calendar.SUNDAY; day <= Calendar.SATURDAY; day++) {
+            if ((bits & (1 << (day - 1))) != 0) {
+                if (out.length() > 0) out.append(", ");
+                out.append(names[day]);
+            }
+        }
+        return out.toString();
+    }
+}
