@@ -8,6 +8,9 @@ import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.telephony.SubscriptionManager;
 
 import com.skt.thug.app.preference.AppPrefs;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.List;
 
@@ -77,5 +81,25 @@ public class WorkersTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(context.getString(R.string.push_pester_message, "게임", context.getString(R.string.push_pester_accept)),
                 shadowOf(n).getContentText().toString());
+    }
+
+    @Test
+    public void anOnDemandSyncWaitsForTheNetworkThenSyncsACertifiedPhone() {
+        AppPrefs.getInstance(context).setCertificateStatus("0");
+        ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(network, capabilities);
+
+        SyncOnDemandWorker.Companion.enqueue(context);
+        // The phone's network is up: the system tells the callbacks registered for it.
+        await(() -> !shadowOf(cm).getNetworkCallbacks().isEmpty());
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network, capabilities);
+        }
+
+        await(() -> AppPrefs.getInstance(context).getGuardianSeq() == 3);
     }
 }
