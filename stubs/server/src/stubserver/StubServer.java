@@ -103,6 +103,8 @@ public class StubServer {
         WalkApi.register(this);
         PaymentApi.register(this);
         SetupApi.register(this);
+        LockApi.register(this);
+        PushApi.register(this);
     }
 
     public void route(String name, Handler handler) {
