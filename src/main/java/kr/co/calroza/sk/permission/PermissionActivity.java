@@ -6,6 +6,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+
+import com.skt.thug.app.receiver.AdminReceiver;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -92,7 +94,7 @@ public class PermissionActivity extends PermissionBaseActivity {
             case DEVICE_ADMIN: {
                 Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
                 intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN,
-                        new ComponentName(getPackageName(), "com.skt.thug.app.receiver.AdminReceiver"));
+                        new ComponentName(this, AdminReceiver.class));
                 return intent;
             }
             case USAGE_ACCESS:
