@@ -1,14 +1,8 @@
 package com.skt.thug.app.activity;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
 import android.provider.Settings;
-import android.view.View;
-import android.widget.Toast;
 
-import androidx.activity.OnBackPressedCallback;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -18,21 +12,11 @@ import com.skt.thug.app.service.os.PermissionService;
 
 import kr.co.calroza.sk.R;
 
-import state.AppState;
-
-import app.util.PermissionHelper;
-
 /**
- * Block asking for permission to draw over other apps. The user can grant it or leave for the home screen; Back does
- * nothing. It finishes with RESULT_OK once the permission is held.
+ * Block asking for permission to draw over other apps (see SettingsBlockActivity).
  */
-public class DrawOverOtherAppsBlockActivity extends PermissionBaseActivity implements View.OnClickListener {
+public class DrawOverOtherAppsBlockActivity extends SettingsBlockActivity {
 
-  /**
-   * True between opening the settings screen and its result, so onUserLeaveHint can tell that
-   * switch from the user leaving the app.
-   */
-  private boolean awaitingSettingsResult = false;
   private final ActivityResultLauncher<Intent> settingsLauncher =
       registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
           new DrawOverOtherAppsBlockResultListener(this));
@@ -61,87 +45,33 @@ public class DrawOverOtherAppsBlockActivity extends PermissionBaseActivity imple
    * Closes with RESULT_OK once the overlay permission is held, else stays up.
    */
   public static void handleOverlayPermissionResult(DrawOverOtherAppsBlockActivity activity, ActivityResult result) {
-    activity.awaitingSettingsResult = false;
-    if (activity.isGranted()) {
-      activity.setResult(RESULT_OK);
-      activity.finish();
-    }
+    activity.onSettingsResult();
   }
 
-  private boolean isGranted() {
+  @Override
+  protected boolean isGranted() {
     return Settings.canDrawOverlays(this);
   }
 
-  private void openSettings() {
-    try {
-      awaitingSettingsResult = true;
-      Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
-      intent.setData(Uri.parse("package:" + getPackageName()));
-      PermissionHelper.prepareInternalIntent(this, intent);
-      if (AppPrefs.getInstance(this).getInitialSettingCompleteLevel() < 2) {
-        serviceSettingsLauncher.launch(intent);
-        Intent serviceIntent = new Intent(this, PermissionService.class);
-        serviceIntent.putExtra("type", PermissionService.TYPE_OVERLAY);
-        startService(serviceIntent);
-      } else {
-        settingsLauncher.launch(intent);
-      }
-    } catch (ActivityNotFoundException e) {
-      awaitingSettingsResult = false;
-      Toast.makeText(this, R.string.external_activity_no_setting_app, Toast.LENGTH_SHORT).show();
-    } catch (Exception ignored) {
-      awaitingSettingsResult = false;
-    }
-  }
-
-  private void skipAndFinish() {
-    PermissionHelper.goToHome(this);
-    finish();
+  @Override
+  protected String settingsAction() {
+    return Settings.ACTION_MANAGE_OVERLAY_PERMISSION;
   }
 
   @Override
-  public void onClick(View view) {
-    try {
-      int viewId = view.getId();
-      if (viewId == R.id.tv_allow) {
-        openSettings();
-      } else if (viewId == R.id.tv_next) {
-        skipAndFinish();
-      }
-    } catch (Exception ignored) {}
+  protected int layoutId() {
+    return R.layout.activity_draw_over_other_apps_block;
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    try {
-      if (isGranted()) {
-        setResult(RESULT_OK);
-        finish();
-        return;
-      }
-      setContentView(R.layout.activity_draw_over_other_apps_block);
-      AppState.blockVisible = true;
-      findViewById(R.id.tv_allow).setOnClickListener(this);
-      findViewById(R.id.tv_next).setOnClickListener(this);
-      getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
-        @Override
-        public void handleOnBackPressed() {}
-      });
-    } catch (Exception ignored) {}
-  }
-
-  @Override
-  protected void onDestroy() {
-    super.onDestroy();
-    AppState.blockVisible = false;
-  }
-
-  @Override
-  protected void onUserLeaveHint() {
-    if (!awaitingSettingsResult) {
-      AppState.blockVisible = false;
-      super.onUserLeaveHint();
+  protected void launchSettings(Intent intent) {
+    if (AppPrefs.getInstance(this).getInitialSettingCompleteLevel() < 2) {
+      serviceSettingsLauncher.launch(intent);
+      Intent serviceIntent = new Intent(this, PermissionService.class);
+      serviceIntent.putExtra("type", PermissionService.TYPE_OVERLAY);
+      startService(serviceIntent);
+    } else {
+      settingsLauncher.launch(intent);
     }
   }
 }
