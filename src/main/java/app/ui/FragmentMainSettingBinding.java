@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import kr.co.calroza.sk.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_main_setting. Every row is required, so bind either returns all of them
@@ -62,25 +62,25 @@ public final class FragmentMainSettingBinding {
     int id;
     missingId: {
       id = R.id.customer_center;
-      LinearLayout customerCenter = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout customerCenter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (customerCenter == null) {
         break missingId;
       }
 
       id = R.id.faq;
-      LinearLayout faq = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout faq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.notice;
-      LinearLayout notice = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class FragmentMainSettingBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.service_info;
-      LinearLayout serviceInfo = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout serviceInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (serviceInfo == null) {
         break missingId;
       }

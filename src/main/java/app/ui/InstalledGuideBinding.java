@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager2.widget.ViewPager2;
 
 import kr.co.calroza.sk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three page layouts, the skip text and the ViewPager2 of activity_installed_guide.
@@ -78,31 +78,31 @@ public final class InstalledGuideBinding {
     // remaining lookups.
     missingId: {
       id = R.id.ll_pager0;
-      LinearLayout pager0Layout = ViewFinder.find(rootView, id);
+      LinearLayout pager0Layout = ViewBindings.findChildViewById(rootView, id);
       if (pager0Layout == null) {
         break missingId;
       }
 
       id = R.id.ll_pager1;
-      LinearLayout pager1Layout = ViewFinder.find(rootView, id);
+      LinearLayout pager1Layout = ViewBindings.findChildViewById(rootView, id);
       if (pager1Layout == null) {
         break missingId;
       }
 
       id = R.id.ll_pager2;
-      LinearLayout pager2Layout = ViewFinder.find(rootView, id);
+      LinearLayout pager2Layout = ViewBindings.findChildViewById(rootView, id);
       if (pager2Layout == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView skipText = ViewFinder.find(rootView, id);
+      TextView skipText = ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }
 
       id = R.id.vp_app_guide;
-      ViewPager2 guidePager = ViewFinder.find(rootView, id);
+      ViewPager2 guidePager = ViewBindings.findChildViewById(rootView, id);
       if (guidePager == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kr.co.calroza.sk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the bottom navigation, divider, fragment container and menu row of activity_main_v2. Its
@@ -73,26 +73,26 @@ public final class MainV2Binding {
     int id;
     missingId: {
       id = R.id.bnv_main_menu;
-      BottomNavigationView mainMenuNav = ViewFinder.find(rootView, id);
+      BottomNavigationView mainMenuNav = ViewBindings.findChildViewById(rootView, id);
       if (mainMenuNav == null) {
         break missingId;
       }
 
       id = R.id.bottom_line;
       // Typed as a plain View, so any widget carrying this id is accepted.
-      View bottomLine = ViewFinder.find(rootView, id);
+      View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
       id = R.id.main_container;
-      FragmentContainerView mainContainer = ViewFinder.find(rootView, id);
+      FragmentContainerView mainContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainContainer == null) {
         break missingId;
       }
 
       id = R.id.main_menu;
-      LinearLayout mainMenu = ViewFinder.find(rootView, id);
+      LinearLayout mainMenu = ViewBindings.findChildViewById(rootView, id);
       if (mainMenu == null) {
         break missingId;
       }

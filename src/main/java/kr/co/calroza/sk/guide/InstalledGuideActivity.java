@@ -122,10 +122,10 @@ public final class InstalledGuideActivity extends BaseActivity2 {
          this.binding.guidePager.getChildAt(0).setOverScrollMode(2);
          this.binding.guidePager.setAdapter(new InstalledGuideActivity.GuidePagerAdapter(this));
          // Forwards each selected position to showPage, so the header layouts follow the pager.
-         this.binding.guidePager.g(new ViewPager2.OnPageChangeCallback() {
+         this.binding.guidePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-               super.c(position);
+            public void onPageSelected(int position) {
+               super.onPageSelected(position);
                InstalledGuideActivity.onPageChanged(InstalledGuideActivity.this, position);
             }
          });

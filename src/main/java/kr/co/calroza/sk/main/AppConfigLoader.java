@@ -8,7 +8,7 @@ import app.api.JsonValueRequest;
 import app.api.RequestQueueHolder;
 
 import com.skt.thug.app.preference.CommonDataPreference;
-import com.skt.thug.app.volley.parameter.GetAppConfigValueRequest;
+import com.skt.thug.app.retroit.GetAppConfigValueRequest;
 import com.skt.thug.app.volley.parameter.StringResponse;
 
 import com.android.volley.VolleyError;
@@ -59,12 +59,12 @@ public final class AppConfigLoader {
                     1,
                     "https://service.example/api/v4/children/getAppConfigValue",
                     requestJsonObject,
-                    new kr.co.calroza.sk.main.ContextJsonCallbackA(context),
-                    new kr.co.calroza.sk.main.ErrorCallbackB()
+                    new NativeAccessResponseListener(context),
+                    new NativeAccessErrorListener()
             );
 
             // Queues the request asynchronously. The result arrives later through
-            // ContextJsonCallbackA or ErrorCallbackB.
+            // NativeAccessResponseListener or NativeAccessErrorListener.
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             // ignore
@@ -91,11 +91,11 @@ public final class AppConfigLoader {
                     1,
                     "https://service.example/api/v4/children/getAppConfigValue",
                     requestJsonObject,
-                    new kr.co.calroza.sk.main.ContextJsonCallbackC(context),
-                    new kr.co.calroza.sk.main.ErrorCallbackD()
+                    new SafeWalkResponseListener(context),
+                    new SafeWalkErrorListener()
             );
 
-            // The result arrives later through ContextJsonCallbackC or ErrorCallbackD.
+            // The result arrives later through SafeWalkResponseListener or SafeWalkErrorListener.
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             // ignore

@@ -17,7 +17,7 @@ public final class ExitConfirmBackCallback extends OnBackPressedCallback {
         this.mainActivity = mainActivity;
     }
 
-    private static final void clearExitPending(MainV2Activity mainActivity) {
+    static final void clearExitPending(MainV2Activity mainActivity) {
         MainV2Activity.setExitPending(mainActivity, false);
     }
 
@@ -33,7 +33,7 @@ public final class ExitConfirmBackCallback extends OnBackPressedCallback {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(mainActivity, R.string.main_app_finish_message, 0).show();
             // Each first press schedules its own reset on the main-thread handler 2000 ms later.
-            MainV2Activity.getMainHandler(mainActivity).postDelayed(() -> clearExitPending(mainActivity), 2000L);
+            MainV2Activity.getMainHandler(mainActivity).postDelayed(new MainTaskFour(mainActivity), 2000L);
         } catch (Exception e) {
         }
     }

@@ -1,13 +1,15 @@
 package kr.co.calroza.sk.main;
 
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to c1.a_2 for MainViewModel.create. Any other type throws ClassCastException.
+ * Hands the creation extras to MainViewModel.create.
  */
-public final class MainResultMapper implements Function1 {
+public final class MainResultMapper implements Function1<CreationExtras, MainViewModel> {
     @Override
-    public final Object invoke(Object obj) {
-        return MainViewModel.create((c1.a_2) obj);
+    public final MainViewModel invoke(CreationExtras obj) {
+        return MainViewModel.create(obj);
     }
 }

@@ -1,7 +1,7 @@
 package kr.co.calroza.sk.main;
 
 /**
- * Runnable that calls resetExitPending for the captured activity when it runs.
+ * Runnable that calls clearExitPending for the captured activity when it runs.
  */
 public final class MainTaskFour implements Runnable {
     public final MainV2Activity activity;
@@ -12,6 +12,6 @@ public final class MainTaskFour implements Runnable {
 
     @Override
     public final void run() {
-        MainV2Activity.ExitConfirmBackCallback.resetExitPending(this.activity);
+        ExitConfirmBackCallback.clearExitPending(this.activity);
     }
 }

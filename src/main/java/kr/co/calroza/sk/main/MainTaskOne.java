@@ -1,7 +1,7 @@
 package kr.co.calroza.sk.main;
 
 /**
- * Runnable that runs animateShowContent on the activity captured when it was built.
+ * Runnable that runs showContentAnimatedIfHidden on the activity captured when it was built.
  */
 public final class MainTaskOne implements Runnable {
     public final MainV2Activity activity;
@@ -12,6 +12,6 @@ public final class MainTaskOne implements Runnable {
 
     @Override
     public final void run() {
-        MainV2Activity.animateShowContent(this.activity);
+        MainV2Activity.showContentAnimatedIfHidden(this.activity);
     }
 }

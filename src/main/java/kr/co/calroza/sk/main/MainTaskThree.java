@@ -1,7 +1,7 @@
 package kr.co.calroza.sk.main;
 
 /**
- * Runnable that runs hideContentInstantly on the activity captured when it was built.
+ * Runnable that runs hideContent on the activity captured when it was built.
  */
 public final class MainTaskThree implements Runnable {
     public final MainV2Activity activity;
@@ -12,6 +12,6 @@ public final class MainTaskThree implements Runnable {
 
     @Override
     public final void run() {
-        MainV2Activity.hideContentInstantly(this.activity);
+        MainV2Activity.hideContent(this.activity);
     }
 }

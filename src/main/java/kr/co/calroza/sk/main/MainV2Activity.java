@@ -23,6 +23,7 @@ import com.skt.thug.app.activity.PersonalInformationUsageHistoryActivity;
 import com.skt.thug.app.activity.StatisticsActivity;
 
 import common.Constants;
+import notice.PushNotice;
 import app.ui.MainV2Binding;
 import app.util.FontUtil;
 
@@ -38,6 +39,7 @@ import kr.co.calroza.sk.main.fragment.MainSelfFragment;
 import kr.co.calroza.sk.main.fragment.SupportMenuFragment;
 import kr.co.calroza.sk.main.fragment.TodayFragment;
 import kr.co.calroza.sk.main.fragment.UsageFragment;
+import kr.co.calroza.sk.settings.NoticeActivity;
 
 /**
  * Hosts the five bottom-navigation tabs. It shows or hides mainMenu on scroll callbacks and asks
@@ -66,14 +68,14 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
     private final OnBackPressedCallback backCallback;
 
     public MainV2Activity() {
-        Function0<ViewModelProvider.Factory> factoryProducer = MainV2Activity::createViewModelFactory;
+        Function0<ViewModelProvider.Factory> factoryProducer = new MainActivitySupplier();
         // The view model is created on the first getLockStatus() call and kept in this activity's
         // ViewModelStore, so it outlives configuration changes. With a null extras producer, the
         // activity's default creation extras are used.
         this.lockViewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new DefaultExtrasProvider(null, this));
         // The callback returns false, so sent messages still reach handleMessage. Posted
         // Runnables, such as the exit reset, bypass it.
-        this.mainHandler = new Handler(Looper.getMainLooper(), MainV2Activity::ignoreMessage);
+        this.mainHandler = new Handler(Looper.getMainLooper(), new MainMessageCallback());
         this.backCallback = new ExitConfirmBackCallback(this);
     }
 
@@ -176,6 +178,24 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
     }
 
     /**
+     * A notice pushed to the phone comes as the PUSH_NOTICE extra (through LaunchActivity). It is
+     * handed on to the notice board, which opens that notice. Called from onCreate and onNewIntent.
+     */
+    private final void openPushedNoticeIfRequested(Intent intent) {
+        try {
+            if (intent != null) {
+                PushNotice pushNotice = (PushNotice) intent.getSerializableExtra("com.skt.thug.app.extra.PUSH_NOTICE");
+                if (pushNotice != null) {
+                    Intent noticeIntent = new Intent(this, NoticeActivity.class);
+                    noticeIntent.putExtra("com.skt.thug.app.extra.PUSH_NOTICE", pushNotice);
+                    startActivity(noticeIntent);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
      * Reads only the launch intent, from onCreate. onNewIntent does not check pushAction.
      */
     private final void openUsageHistoryIfRequested() {
@@ -193,12 +213,12 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
         }
     }
 
-    private static final boolean ignoreMessage(Message it) {
+    static final boolean ignoreMessage(Message it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return false;
     }
 
-    private static final ViewModelProvider.Factory createViewModelFactory() {
+    static final ViewModelProvider.Factory createViewModelFactory() {
         return MainViewModel.Companion.getFactory();
     }
 
@@ -220,13 +240,13 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 } else {
                     mainV2Binding2 = mainV2Binding3;
                 }
-                mainV2Binding2.mainMenu.post(() -> hideContent(this));
+                mainV2Binding2.mainMenu.post(new MainTaskThree(this));
             }
         } catch (Exception e) {
         }
     }
 
-    private static final void hideContent(MainV2Activity activity) {
+    static final void hideContent(MainV2Activity activity) {
         try {
             MainV2Binding mainV2Binding = activity.binding;
             if (mainV2Binding == null) {
@@ -261,7 +281,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         mainV2Binding = null;
                     }
-                    mainV2Binding.mainMenu.post(() -> showContentAnimatedIfHidden(this));
+                    mainV2Binding.mainMenu.post(new MainTaskOne(this));
                     return;
                 }
                 return;
@@ -279,13 +299,13 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 } else {
                     mainV2Binding3 = mainV2Binding4;
                 }
-                mainV2Binding3.mainMenu.post(() -> showContentImmediately(this));
+                mainV2Binding3.mainMenu.post(new MainTaskTwo(this));
             }
         } catch (Exception e) {
         }
     }
 
-    private static final void showContentAnimatedIfHidden(MainV2Activity activity) {
+    static final void showContentAnimatedIfHidden(MainV2Activity activity) {
         try {
             MainV2Binding mainV2Binding = activity.binding;
             MainV2Binding mainV2Binding2 = null;
@@ -318,7 +338,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
         }
     }
 
-    private static final void showContentImmediately(MainV2Activity activity) {
+    static final void showContentImmediately(MainV2Activity activity) {
         MainV2Binding mainV2Binding = null;
         try {
             MainV2Binding mainV2Binding2 = activity.binding;
@@ -362,7 +382,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
     }
 
     private final void showFragment(Fragment fragment) {
-        getSupportFragmentManager().q().n(R.id.main_container, fragment).f();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_container, fragment).commit();
     }
 
     @Override
@@ -462,7 +482,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
             navigationBarView.setOnItemSelectedListener(this);
             // A null tint list draws the menu icons in their own colors.
             navigationBarView.setItemIconTintList(null);
-            getOnBackPressedDispatcher().h(this, this.backCallback);
+            getOnBackPressedDispatcher().addCallback(this, this.backCallback);
             // Only on a fresh start. After recreation the selection and fragment come back on
             // their own, and selecting again would switch fragments a second time.
             if (savedInstanceState == null) {
@@ -479,6 +499,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 showCommonDialog(getString(R.string.main_install_completed_title), getString(R.string.main_install_completed_content), null, null, getString(R.string.confirm), null);
             }
             openStatisticsIfRequested(getIntent());
+            openPushedNoticeIfRequested(getIntent());
             getLockStatus().fetchSafeWalkByPassPackage();
             getLockStatus().fetchAccessibilityByPass();
             openUsageHistoryIfRequested();
@@ -491,11 +512,11 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
         Intrinsics.checkNotNullParameter(intent, "intent");
         super.onNewIntent(intent);
         openStatisticsIfRequested(intent);
+        openPushedNoticeIfRequested(intent);
     }
 
     @Override
     protected void onUserLeaveHint() {
-        super.onUserLeaveHint();
         if (!this.ignoreLeaveHint) {
             super.onUserLeaveHint();
         }

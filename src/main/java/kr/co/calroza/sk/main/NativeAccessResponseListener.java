@@ -7,10 +7,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Forwards the success result to AppConfigLoader. A result that is not a JSONObject makes the cast
- * throw ClassCastException.
+ * Forwards the success result to AppConfigLoader.
  */
-public final class NativeAccessResponseListener implements Response.Listener {
+public final class NativeAccessResponseListener implements Response.Listener<JSONObject> {
     public final Context context;
 
     public NativeAccessResponseListener(Context context) {
@@ -18,7 +17,7 @@ public final class NativeAccessResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        AppConfigLoader.handleNativeAccessResponse(this.context, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        AppConfigLoader.handleNativeAccessResponse(this.context, obj);
     }
 }

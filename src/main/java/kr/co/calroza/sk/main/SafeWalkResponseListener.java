@@ -7,10 +7,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Forwards the result to AppConfigLoader. A result that is not a JSONObject makes the cast throw
- * ClassCastException.
+ * Forwards the result to AppConfigLoader.
  */
-public final class SafeWalkResponseListener implements Response.Listener {
+public final class SafeWalkResponseListener implements Response.Listener<JSONObject> {
     public final Context context;
 
     public SafeWalkResponseListener(Context context) {
@@ -18,7 +17,7 @@ public final class SafeWalkResponseListener implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        AppConfigLoader.handleSafeWalkResponse(this.context, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        AppConfigLoader.handleSafeWalkResponse(this.context, obj);
     }
 }

@@ -57,6 +57,8 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 setOnGroupExpandListener(GroupExpandListener(this@NoticeActivity))
                 setOnGroupCollapseListener(NoticeGroupCollapseListener(this@NoticeActivity))
             }
+            // A pushed notice handed on by the main screen is opened once the list arrives.
+            pendingItem = intent?.getSerializableExtra("com.skt.thug.app.extra.PUSH_NOTICE") as? PushNotice
             requestNoticeList()
         } catch (e: Exception) {
         }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static onHourlyLockResult receives the result.
  */
-public final class ActivityResultHandlerOne implements ActivityResultCallback {
+public final class ActivityResultHandlerOne implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object obj) {
-        LockSettingsFragment.onHourlyLockResult((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        LockSettingsFragment.onHourlyLockResult(obj);
     }
 }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static onScheduleLockResult receives the result.
  */
-public final class ActivityResultHandlerTwo implements ActivityResultCallback {
+public final class ActivityResultHandlerTwo implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object obj) {
-        LockSettingsFragment.onScheduleLockResult((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        LockSettingsFragment.onScheduleLockResult(obj);
     }
 }

@@ -1,12 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call to onTimeLimitReminderPermission on the captured fragment. It returns that call's
  * result.
  */
-public final class FragmentProviderD implements Function0 {
+public final class FragmentProviderD implements Function0<Unit> {
     public final LockSettingsFragment target;
 
     public FragmentProviderD(LockSettingsFragment lockSettingsFragment) {
@@ -14,7 +15,7 @@ public final class FragmentProviderD implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         return LockSettingsFragment.onTimeLimitReminderPermission(this.target);
     }
 }

@@ -144,11 +144,11 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    public LockSettingsFragment() {
       // The result of the hourly lock screen is discarded, so returning from it does not redraw
       // this fragment by itself.
-      ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onHourlyLockResult$lambda$22(result));
+      ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandlerOne());
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.hourlyLockLauncher = launcher;
       // Same as above for the schedule screen: the result is received but not used.
-      launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onScheduleLockResult$lambda$23(result));
+      launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandlerTwo());
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.scheduleLockLauncher = launcher;
    }
@@ -204,7 +204,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
 
          // View.setOnScrollChangeListener exists only from API level 23, so this call sets the
          // minimum platform level this screen can run on.
-         scroll.setOnScrollChangeListener((scrolledView, scrollX, scrollY, oldScrollX, oldScrollY) -> onContentScrollChanged(this, scrolledView, scrollX, scrollY, oldScrollX, oldScrollY));
+         scroll.setOnScrollChangeListener(new ScrollListenerF(this));
          found = view.findViewById(R.id.v_time_limit_icon);
          Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
          this.timeLimitIcon = found;
@@ -469,11 +469,11 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    }
 
    /**
-    * Adds nothing to the base class and only calls super.r0().
+    * Adds nothing to the base class and only calls super.onDestroyView().
     */
    @Override
-   public void r0() {
-      super.r0();
+   public void onDestroyView() {
+      super.onDestroyView();
    }
 
    /**
@@ -526,7 +526,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
       try {
          // The enabled branch enables the row views first and formats the time last, so a failure
          // while reading the minutes leaves the row enabled but with its previous time text.
-         if (MonitorContext.isTimeLimitLockEnabled(this.k())) {
+         if (MonitorContext.isTimeLimitLockEnabled(this.getContext())) {
             View icon = this.timeLimitIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVTimeLimitIcon");
@@ -568,7 +568,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
             this.updateTimeLimitReminder(true);
             // requireContext throws IllegalStateException when the fragment is detached; the catch
             // below then leaves the time text unchanged.
-            int minutes = LockManager.controller.getTimeLimitMinutes(this.requireContext());
+            int minutes = LockManager.controller.getTodayLockTime(this.requireContext());
             int hour = minutes / 60;
             int min = minutes % 60;
             Locale locale = Locale.getDefault();
@@ -647,7 +647,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateHourlyLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getHourlyLockState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getLockTimeEnabled() == 1) {
             TextView title = this.hourlyLockTitle;
             if (title == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mTvHourlyLockTitle");
@@ -853,7 +853,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    private final void updateScheduleLock() {
       try {
          // A failure in the check skips the whole row, and the catch below leaves it as it was.
-         if (MonitorContext.isScheduleLockEnabled(this.k())) {
+         if (MonitorContext.isScheduleLockEnabled(this.getContext())) {
             TextView title = this.scheduleLockTitle;
             if (title == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mTvScheduleLockTitle");
@@ -1047,7 +1047,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateHazardLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getHazardLockState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getHazardEnabled() == 1) {
             View icon = this.hazardIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVHazardIcon");
@@ -1116,7 +1116,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateBadMessageLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getBadMessageLockState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getBadMessageEnabled() == 1) {
             View icon = this.badMessageIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVBadMessageIcon");
@@ -1185,7 +1185,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateTroubleLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getTroubleEnabled() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getTroubleEnabled() == 1) {
             View icon = this.troubleIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVTroubleIcon");
@@ -1255,10 +1255,10 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateSafeZoneLock() {
       try {
-         String zones = AppPrefs.getInstance(this.k()).getSafeZoneList();
-         // Null, the empty string and the exact text "[]" count as no zones. Any other text,
-         // including "[ ]" with a space, counts as on.
-         if (!TextUtils.isEmpty(zones) && !Intrinsics.areEqual("[]", zones)) {
+         String zones = AppPrefs.getInstance(this.getContext()).getSafeZoneResponse();
+         // Null, the empty string, the exact text "[]" and "none" (nothing stored yet) count as
+         // no zones. Any other text, including "[ ]" with a space, counts as on.
+         if (!TextUtils.isEmpty(zones) && !Intrinsics.areEqual("[]", zones) && !Intrinsics.areEqual("none", zones)) {
             View icon = this.safeZoneIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVSafeZoneIcon");
@@ -1400,7 +1400,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateSafeWalkLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).isSafeWalkModuleEnabled()) {
+         if (AppPrefs.getInstance(this.getContext()).isSafeWalkModuleEnabled()) {
             View icon = this.safeWalkIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVSafeWalkLockIcon");
@@ -1469,7 +1469,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateBlockPaymentLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getBlockPaymentState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getBlockPayment() == 1) {
             View icon = this.blockPaymentIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVBlockPaymentIcon");
@@ -1538,7 +1538,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateBlockLinkLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getBlockLinkState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getBlockInAppBrowser() == 1) {
             View icon = this.blockLinkIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVBlockLinkIcon");
@@ -1610,8 +1610,8 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
       try {
          // When k() returns null none of the row views is touched, so the row keeps whatever state
          // it had before.
-         if (this.k() != null) {
-            if (CommonDataPreference.getMultitaskingBlockState(this.k()) == 1) {
+         if (this.getContext() != null) {
+            if (CommonDataPreference.getBlockMultitasking(this.getContext()) == 1) {
                View icon = this.multitaskingIcon;
                if (icon == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mVMultitaskingIcon");
@@ -1682,8 +1682,8 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateChatHeadLock() {
       try {
-         if (this.k() != null) {
-            if (CommonDataPreference.getChatHeadBlockState(this.k()) == 1) {
+         if (this.getContext() != null) {
+            if (CommonDataPreference.getBlockFaceBookChatHead(this.getContext()) == 1) {
                View icon = this.chatHeadIcon;
                if (icon == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("mVChatHeadIcon");
@@ -1753,7 +1753,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void updateRecentAppLock() {
       try {
-         if (AppPrefs.getInstance(this.k()).getRecentAppBlockState() == 1) {
+         if (AppPrefs.getInstance(this.getContext()).getBlockRecentAppsEnabled() == 1) {
             View icon = this.recentAppIcon;
             if (icon == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mVRecentAppTitle");
@@ -1818,7 +1818,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    }
 
    // Forwards scroll changes of the content together with the scroll view and content heights.
-   private static final void onContentScrollChanged(LockSettingsFragment this$0, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+   static final void notifyScrollChanged(LockSettingsFragment this$0, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
       // Scroll events that arrive before onAttach has set the listener are dropped.
       BlockInterface listener = this$0.blockListener;
       if (listener != null) {
@@ -1847,21 +1847,21 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    /**
     * Discards the result of the hourly lock screen.
     */
-   private static final void onHourlyLockResult$lambda$22(ActivityResult it) {
+   static final void onHourlyLockResult(ActivityResult it) {
       Intrinsics.checkNotNullParameter(it, "<unused var>");
    }
 
    /**
     * Discards the result of the schedule lock screen.
     */
-   private static final void onScheduleLockResult$lambda$23(ActivityResult it) {
+   static final void onScheduleLockResult(ActivityResult it) {
       Intrinsics.checkNotNullParameter(it, "<unused var>");
    }
 
    /**
     * Callback handed to the hourly reminder dialog; it always returns Unit.INSTANCE.
     */
-   private static final Unit showHourlyReminderSetting$lambda$25(LockSettingsFragment this$0) {
+   static final Unit onHourlyReminderPermission(LockSettingsFragment this$0) {
       // Passes true whatever the stored hourly lock state is, so the reminder row is shown and
       // enabled again after the dialog calls back.
       this$0.updateHourlyReminder(true);
@@ -1879,7 +1879,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     * resetSchedule runs, so its entry check reads the schedule items as they were before that
     * call.
     */
-   private static final Unit showScheduleReminderSetting$lambda$27(LockSettingsFragment this$0) {
+   static final Unit onScheduleReminderPermission(LockSettingsFragment this$0) {
       this$0.updateScheduleReminder(true);
       LockReminderPrefs prefs = LockReminderPrefs.INSTANCE;
       Context context = this$0.requireContext();
@@ -1893,7 +1893,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     * resetTimeLimit runs, so its entry check reads the time limit items as they were before that
     * call.
     */
-   private static final Unit showTimeLimitReminderSetting$lambda$30(LockSettingsFragment this$0) {
+   static final Unit onTimeLimitReminderPermission(LockSettingsFragment this$0) {
       this$0.updateTimeLimitReminder(true);
       LockReminderPrefs prefs = LockReminderPrefs.INSTANCE;
       Context context = this$0.requireContext();
@@ -1908,13 +1908,13 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void openHourlyLockView() {
       try {
-         Intent intent = new Intent(this.k(), HourlyLockViewActivity.class);
+         Intent intent = new Intent(this.getContext(), HourlyLockViewActivity.class);
          // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together
          // they reuse an instance of the activity that is already on the stack, clearing what lies
          // above it, instead of stacking a second copy.
          intent.addFlags(67108864);
          intent.addFlags(536870912);
-         PermissionHelper.prepareInternalIntent(this.q(), intent);
+         PermissionHelper.prepareInternalIntent(this.getActivity(), intent);
          this.hourlyLockLauncher.launch(intent);
       } catch (Exception e) {
       }
@@ -1927,10 +1927,10 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
     */
    private final void openScheduleLockView() {
       try {
-         Intent intent = new Intent(this.k(), ScheduleActivity.class);
+         Intent intent = new Intent(this.getContext(), ScheduleActivity.class);
          intent.addFlags(67108864);
          intent.addFlags(536870912);
-         PermissionHelper.prepareInternalIntent(this.q(), intent);
+         PermissionHelper.prepareInternalIntent(this.getActivity(), intent);
          this.scheduleLockLauncher.launch(intent);
       } catch (Exception e) {
       }
@@ -1948,11 +1948,11 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
          this.dismissDialog();
          // The reminder type chooses which stored list the dialog works on, and it must match the
          // reset call in the callback.
-         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeTableType.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, () -> showHourlyReminderSetting$lambda$25(this));
+         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeTable.INSTANCE;
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderOne(this));
          // Failures while showing the dialog, for example after state has been saved, are
          // swallowed and no dialog appears.
-         dialog.Y1(this.D(), "LockReminderSettingDlg");
+         dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");
       } catch (Exception e) {
       }
 
@@ -1965,9 +1965,9 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    private final void showScheduleReminderSetting() {
       try {
          this.dismissDialog();
-         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.ScheduleType.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, () -> showScheduleReminderSetting$lambda$27(this));
-         dialog.Y1(this.D(), "LockReminderSettingDlg");
+         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.Schedule.INSTANCE;
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderE(this));
+         dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");
       } catch (Exception e) {
       }
 
@@ -1980,9 +1980,9 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    private final void showTimeLimitReminderSetting() {
       try {
          this.dismissDialog();
-         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeLimitType.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, () -> showTimeLimitReminderSetting$lambda$30(this));
-         dialog.Y1(this.D(), "LockReminderSettingDlg");
+         LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeLimit.INSTANCE;
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderD(this));
+         dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");
       } catch (Exception e) {
       }
 

@@ -40,7 +40,7 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * The host context must implement this. j0 casts the context to it when the fragment attaches.
+     * The host context must implement this. onAttach casts the context to it when the fragment attaches.
      */
     public interface ScrollCallback {
         /**
@@ -53,7 +53,7 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     }
 
     /**
-     * Valid only between q0 and r0. Outside that window the binding is null and checkNotNull
+     * Valid only between onCreateView and onDestroyView. Outside that window the binding is null and checkNotNull
      * throws.
      */
     private final FragmentMainSettingBinding getBinding() {
@@ -78,7 +78,7 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public View q0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching, since the returned root is attached by the framework.
         this.binding = FragmentMainSettingBinding.inflate(layoutInflater, viewGroup, false);
@@ -98,9 +98,9 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void j0(Context context) {
+    public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        super.j0(context);
+        super.onAttach(context);
         try {
             // A host that does not implement ScrollCallback fails here on attach with
             // ClassCastException.
@@ -133,10 +133,10 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void r0() {
-        super.r0();
-        // Cleared after super.r0 so the destroyed view tree is not held. getBinding throws until
-        // the next q0.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after super.onDestroyView so the destroyed view tree is not held. getBinding
+        // throws until the next onCreateView.
         this.binding = null;
     }
 
@@ -146,28 +146,28 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
      */
     private final void openCustomerCenter() {
         try {
-            D1(new Intent(p1(), CustomerCenterActivity.class));
+            startActivity(new Intent(requireContext(), CustomerCenterActivity.class));
         } catch (Exception unused) {
         }
     }
 
     private final void openFaq() {
         try {
-            D1(new Intent(p1(), FaqActivity.class));
+            startActivity(new Intent(requireContext(), FaqActivity.class));
         } catch (Exception unused) {
         }
     }
 
     private final void openNotice() {
         try {
-            D1(new Intent(p1(), NoticeActivity.class));
+            startActivity(new Intent(requireContext(), NoticeActivity.class));
         } catch (Exception unused) {
         }
     }
 
     private final void openServiceInfo() {
         try {
-            D1(new Intent(p1(), ServiceInfoActivity.class));
+            startActivity(new Intent(requireContext(), ServiceInfoActivity.class));
         } catch (Exception unused) {
         }
     }
