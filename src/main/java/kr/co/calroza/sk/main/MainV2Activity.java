@@ -170,6 +170,8 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                     // rather than stacked again.
                     intent2.addFlags(67108864);
                     intent2.addFlags(536870912);
+                    // Asked for from the lock screen: the statistics show over it.
+                    intent2.putExtra("fromLockScreen", true);
                     startActivity(intent2);
                 }
             }

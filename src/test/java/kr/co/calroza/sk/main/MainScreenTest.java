@@ -172,7 +172,7 @@ public class MainScreenTest {
         guide.getOnBackPressedDispatcher().onBackPressed();
         assertFalse(guide.isFinishing());
         assertEquals(View.GONE, skip.getVisibility());
-        ((ViewPager2) guide.findViewById(R.id.vp_app_guide)).setCurrentItem(2);
+        ((ViewPager2) guide.findViewById(R.id.vp_app_guide)).setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, skip.getVisibility());
 
