@@ -27,14 +27,14 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.reflect.TypeToken
 import com.skt.thug.app.fragment.BaseFragment
 import com.skt.thug.app.monitor.ServerClock
+import com.skt.thug.app.retroit.GetAppUsageByDayRequest
+import com.skt.thug.app.retroit.GetAppUsageByDayResponse
+import com.skt.thug.app.retroit.GetAppUsageCategoryRequest
+import com.skt.thug.app.retroit.GetAppUsageTodayRequest
+import com.skt.thug.app.retroit.GetAppUsageTodayResponse
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper
 import com.skt.thug.app.util.ZPieGraph
-import com.skt.thug.app.volley.parameter.GetAppUsageByDayRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageByDayResponse
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest
 import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayResponse
 import com.skt.thug.app.volley.parameter.GetAppUsageTopRequest
 import com.skt.thug.app.volley.parameter.GetAppUsageTopResponse
 import com.skt.thug.app.volley.parameter.model.AppUsageCategory
@@ -149,7 +149,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val jsonElement = ApiResponseHelper.createGson().toJson(requestBody)
             val jsonPacket = JSONObject(jsonElement)
             val request = JsonHeadersRequest(
-                mContext,
+                requireContext(),
                 false,
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsagePreNow",
@@ -257,7 +257,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -277,7 +277,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val jsonElement = ApiResponseHelper.createGson().toJson(requestBody)
             val jsonPacket = JSONObject(jsonElement)
             val request = JsonHeadersRequest(
-                mContext,
+                requireContext(),
                 false,
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageTop",
@@ -318,7 +318,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -419,7 +419,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 return
             }
             // Past days are counted from ServerClock's date, not the device date.
-            val calendar = ServerClock.getInstance().time.calendar
+            val calendar = ServerClock.getInstance().calendar
 
             calendar.add(Calendar.DATE, dayOffset)
             // Calendar months are 0-based, hence the +1. This gives the same yyyyMMdd digits as
@@ -563,7 +563,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val jsonElement = ApiResponseHelper.createGson().toJson(requestBody)
             val jsonPacket = JSONObject(jsonElement)
             val request = JsonHeadersRequest(
-                mContext,
+                requireContext(),
                 false,
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
@@ -598,7 +598,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -617,7 +617,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val jsonElement = ApiResponseHelper.createGson().toJson(requestBody)
             val jsonPacket = JSONObject(jsonElement)
             val request = JsonHeadersRequest(
-                mContext,
+                requireContext(),
                 false,
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
@@ -731,7 +731,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -750,7 +750,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val jsonElement = ApiResponseHelper.createGson().toJson(requestBody)
             val jsonPacket = JSONObject(jsonElement)
             val request = JsonHeadersRequest(
-                mContext,
+                requireContext(),
                 false,
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageWithCategory",
@@ -827,7 +827,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                     dismissProgress()
                     showUnknownError(true)
                 })
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(request)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
@@ -849,11 +849,6 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val args: Bundle? = arguments
-        if (args != null) {
-            // mFragmentTag is taken from the "fragmentTag" argument when arguments are present.
-            mFragmentTag = args.getString("fragmentTag")
-        }
     }
 
     /**
@@ -1008,7 +1003,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
      * from the matching category list.
      */
     private inner class AppUsageExpandableAdapter : BaseExpandableListAdapter() {
-        private class ViewHolderParent {
+        private inner class ViewHolderParent {
             var topLine: View? = null
             var categoryIcon: View? = null
             var nameText: TextView? = null
@@ -1017,7 +1012,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             var bottomLine: View? = null
         }
 
-        private class ViewHolderChild {
+        private inner class ViewHolderChild {
             var icon: ImageView? = null
             var nameText: TextView? = null
             var timeText: TextView? = null
@@ -1224,7 +1219,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
          */
         override fun getItemCount(): Int = topApps?.size ?: 0
 
-        class MostUsedAppsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        inner class MostUsedAppsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             val icon: ShapeableImageView = view.findViewById(R.id.siv_app_icon)
             val nameText: TextView = view.findViewById(R.id.tv_app_name)
             val timeText: TextView = view.findViewById(R.id.tv_time)
