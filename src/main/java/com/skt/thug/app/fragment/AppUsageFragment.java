@@ -493,7 +493,7 @@ public class AppUsageFragment
         try {
             // Skipped while q() returns null, because every colour lookup here takes its result.
             if (q() != null) {
-                pieGraph.clearSlices();
+                pieGraph.clear();
                 // With all four totals at zero, a single slice in the "none" colour with a fixed
                 // width of 100 is drawn so the graph is not empty. Otherwise only categories with
                 // a positive total get a slice, each weighted by its seconds.
@@ -501,34 +501,34 @@ public class AppUsageFragment
                     ShapeOverlay overlay = new ShapeOverlay();
                     overlay.setColor(w.a_2.c(q(), R.color.app_usage_none));
                     overlay.setStrokeWidth(100.0f);
-                    pieGraph.addSlice(overlay);
+                    pieGraph.addOverlay(overlay);
                 } else {
                     if (gameTotal > 0L) {
                         ShapeOverlay gameOverlay = new ShapeOverlay();
                         gameOverlay.setColor(w.a_2.c(q(), R.color.app_usage_game));
                         gameOverlay.setStrokeWidth(gameTotal);
-                        pieGraph.addSlice(gameOverlay);
+                        pieGraph.addOverlay(gameOverlay);
                     }
 
                     if (socialTotal > 0L) {
                         ShapeOverlay socialOverlay = new ShapeOverlay();
                         socialOverlay.setColor(w.a_2.c(q(), R.color.app_usage_social));
                         socialOverlay.setStrokeWidth(socialTotal);
-                        pieGraph.addSlice(socialOverlay);
+                        pieGraph.addOverlay(socialOverlay);
                     }
 
                     if (mediaTotal > 0L) {
                         ShapeOverlay mediaOverlay = new ShapeOverlay();
                         mediaOverlay.setColor(w.a_2.c(q(), R.color.app_usage_media));
                         mediaOverlay.setStrokeWidth(mediaTotal);
-                        pieGraph.addSlice(mediaOverlay);
+                        pieGraph.addOverlay(mediaOverlay);
                     }
 
                     if (etcTotal > 0L) {
                         ShapeOverlay etcOverlay = new ShapeOverlay();
                         etcOverlay.setColor(w.a_2.c(q(), R.color.app_usage_etc));
                         etcOverlay.setStrokeWidth(etcTotal);
-                        pieGraph.addSlice(etcOverlay);
+                        pieGraph.addOverlay(etcOverlay);
                     }
                 }
                 pieGraph.postInvalidate();

@@ -1087,7 +1087,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                     color = ContextCompat.getColor(context, R.color.app_usage_none)
                     strokeWidth = 100f
                 }
-                binding!!.pieGraph.addShape(noneShape)
+                binding!!.pieGraph.addOverlay(noneShape)
             } else {
                 // Each category with a positive total adds its own shape, with strokeWidth set to
                 // that category's seconds. Zero categories add nothing.
@@ -1096,7 +1096,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                         color = ContextCompat.getColor(context, R.color.app_usage_game)
                         strokeWidth = gameUsage.toFloat()
                     }
-                    binding!!.pieGraph.addShape(shape1)
+                    binding!!.pieGraph.addOverlay(shape1)
                 }
 
                 if (socialUsage > 0) {
@@ -1104,7 +1104,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                         color = ContextCompat.getColor(context, R.color.app_usage_social)
                         strokeWidth = socialUsage.toFloat()
                     }
-                    binding!!.pieGraph.addShape(shape2)
+                    binding!!.pieGraph.addOverlay(shape2)
                 }
 
                 if (mediaUsage > 0) {
@@ -1112,7 +1112,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                         color = ContextCompat.getColor(context, R.color.app_usage_media)
                         strokeWidth = mediaUsage.toFloat()
                     }
-                    binding!!.pieGraph.addShape(shape3)
+                    binding!!.pieGraph.addOverlay(shape3)
                 }
 
                 if (etcUsage > 0) {
@@ -1120,7 +1120,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                         color = ContextCompat.getColor(context, R.color.app_usage_etc)
                         strokeWidth = etcUsage.toFloat()
                     }
-                    binding!!.pieGraph.addShape(shape4)
+                    binding!!.pieGraph.addOverlay(shape4)
                 }
             }
 
