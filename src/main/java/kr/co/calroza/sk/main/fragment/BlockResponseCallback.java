@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Keeps the caller's success callback with the fragment so the day-total response reaches both.
  */
-public final class BlockResponseCallback implements Response.Listener {
+public final class BlockResponseCallback implements Response.Listener<JSONObject> {
     public final ApiResponseHelper.SuccessCallback callback;
     public final UsageFragment target;
 
@@ -19,9 +19,7 @@ public final class BlockResponseCallback implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        // The cast assumes the request yields a JSONObject. Any other type throws
-        // ClassCastException.
-        UsageFragment.forwardDayTotalResponse(this.target, this.callback, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        UsageFragment.forwardDayTotalResponse(this.target, this.callback, obj);
     }
 }

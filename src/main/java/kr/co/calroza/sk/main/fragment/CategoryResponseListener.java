@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for the category request; the value must be a JSONObject.
+ * Success callback for the category request, forwarded to UsageFragment.forwardCategoryResponse.
  */
-public final class CategoryResponseListener implements p_2.b_2 {
+public final class CategoryResponseListener implements Response.Listener<JSONObject> {
     public final UsageFragment fragment;
 
     public CategoryResponseListener(UsageFragment fragment) {
@@ -15,7 +15,7 @@ public final class CategoryResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        UsageFragment.forwardCategoryResponse(fragment, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        UsageFragment.forwardCategoryResponse(fragment, value);
     }
 }

@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to forwardTodayResponse.
+ * Forwards the Volley response to forwardTodayResponse.
  */
-public final class JsonSuccessListenerC implements Response.Listener {
+public final class JsonSuccessListenerC implements Response.Listener<JSONObject> {
     public final UsageFragment target;
 
     public JsonSuccessListenerC(UsageFragment usageFragment) {
@@ -15,7 +15,7 @@ public final class JsonSuccessListenerC implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        UsageFragment.forwardTodayResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        UsageFragment.forwardTodayResponse(this.target, obj);
     }
 }

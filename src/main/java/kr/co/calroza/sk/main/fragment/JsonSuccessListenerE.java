@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to forwardDayUsageResponse.
+ * Forwards the Volley response to forwardDayUsageResponse.
  */
-public final class JsonSuccessListenerE implements Response.Listener {
+public final class JsonSuccessListenerE implements Response.Listener<JSONObject> {
     public final UsageFragment target;
 
     public JsonSuccessListenerE(UsageFragment usageFragment) {
@@ -15,7 +15,7 @@ public final class JsonSuccessListenerE implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        UsageFragment.forwardDayUsageResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        UsageFragment.forwardDayUsageResponse(this.target, obj);
     }
 }

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the top apps request, forwarded to UsageFragment.
  */
-public final class TopAppsErrorListener implements p_2.a_2 {
+public final class TopAppsErrorListener implements Response.ErrorListener {
     public final UsageFragment fragment;
 
     public TopAppsErrorListener(UsageFragment fragment) {
@@ -14,7 +14,7 @@ public final class TopAppsErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         UsageFragment.forwardTopAppsError(fragment, error);
     }
 }

@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * Success callback for the top apps request; forwards the JSONObject to UsageFragment.
  */
-public final class TopAppsResponseListener implements p_2.b_2 {
+public final class TopAppsResponseListener implements Response.Listener<JSONObject> {
     public final UsageFragment fragment;
 
     public TopAppsResponseListener(UsageFragment fragment) {
@@ -15,7 +15,7 @@ public final class TopAppsResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        UsageFragment.forwardTopAppsResponse(fragment, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        UsageFragment.forwardTopAppsResponse(fragment, value);
     }
 }

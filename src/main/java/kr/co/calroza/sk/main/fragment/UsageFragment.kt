@@ -23,6 +23,7 @@ import app.api.JsonHeadersRequest
 import app.api.RequestQueueHolder
 import app.util.AppIconLoader
 import app.util.ShapeOverlay
+import com.android.volley.VolleyError
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.reflect.TypeToken
 import com.skt.thug.app.fragment.BaseFragment
@@ -154,114 +155,117 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsagePreNow",
                 jsonPacket,
-                { response: JSONObject? ->
-                    dismissProgress()
-                    // The dialog is dismissed before parsing and again on each error path, so
-                    // every exit leaves it closed.
-                    try {
-                        if (response == null) {
-                            showUnknownError(true)
-                            // Returns from the response lambda only, and the category request
-                            // below is not sent on this path.
-                            return@JsonHeadersRequest
-                        }
-                        if (ApiResponseHelper.isErrorResponse(response)) {
-                            showErrorResult(response, true)
-                            return@JsonHeadersRequest
-                        }
-
-                        val typeToken: Type = TodayTypeToken().type
-                        val result: GetAppUsageTodayResponse? =
-                            ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
-                        if (result == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        // Display failures are swallowed here so the category request below still
-                        // runs.
-                        try {
-                            dateText.setText(R.string.main_fragment_today_usage_today)
-                            val preDay = result.preDay
-                            val nowDay = result.nowDay
-                            var sign: String?
-                            var diff: Int
-
-                            // nowDay above preDay gives "+" in the plus color, and equal values
-                            // give no sign and "00:00". For preDay 3600 and nowDay 5400 the text
-                            // is "+00:30".
-                            if (preDay == nowDay) {
-                                sign = ""
-                                diff = 0
-                                compareText.setTextColor(
-                                    ContextCompat.getColor(
-                                        requireContext(),
-                                        R.color.app_usage_equal
-                                    )
-                                )
-                            } else if (preDay < nowDay) {
-                                sign = "+"
-                                diff = nowDay - preDay
-                                compareText.setTextColor(
-                                    ContextCompat.getColor(
-                                        requireContext(),
-                                        R.color.app_usage_plus
-                                    )
-                                )
-                            } else {
-                                sign = "-"
-                                diff = preDay - nowDay
-                                compareText.setTextColor(
-                                    ContextCompat.getColor(
-                                        requireContext(),
-                                        R.color.app_usage_minus
-                                    )
-                                )
-                            }
-                            // Seconds become HH:MM with the seconds dropped, so 3725 gives
-                            // "01:02". %02d is only a minimum width, so 100 hours or more print
-                            // three digits.
-                            val usageText = String.format(
-                                Locale.getDefault(),
-                                "%02d:%02d",
-                                result.nowDay / 3600,
-                                (result.nowDay % 3600) / 60
-                            )
-                            usageTimeText.setText(usageText)
-                            compareTitleText.setText(R.string.main_fragment_today_usage_compare_today)
-                            val compareTextValue = String.format(
-                                Locale.getDefault(),
-                                "%s%02d:%02d",
-                                sign,
-                                diff / 3600,
-                                (diff % 3600) / 60
-                            )
-                            compareText.setText(compareTextValue)
-                        } catch (ignored: Exception) {
-                        }
-                    } catch (e: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                        return@JsonHeadersRequest
-                    }
-                    try {
-                        // Today's key comes from the device clock here, while refreshUsageForDay
-                        // counts past days from ServerClock.
-                        val currentDay = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-                        requestCategoryUsage(currentDay.toInt())
-                    } catch (ignored: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                    }
-                },
-                { volleyError ->
-                    dismissProgress()
-                    showUnknownError(true)
-                })
+                JsonSuccessListenerC(this),
+                FragmentErrorListenerD(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
         }
+    }
+
+    private fun handleTodayResponse(response: JSONObject?) {
+        dismissProgress()
+        // The dialog is dismissed before parsing and again on each error path, so
+        // every exit leaves it closed.
+        try {
+            if (response == null) {
+                showUnknownError(true)
+                // The category request below is not sent on this path.
+                return
+            }
+            if (ApiResponseHelper.isErrorResponse(response)) {
+                showErrorResult(response, true)
+                return
+            }
+
+            val typeToken: Type = TodayTypeToken().type
+            val result: GetAppUsageTodayResponse? =
+                ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
+            if (result == null) {
+                showUnknownError(true)
+                return
+            }
+            // Display failures are swallowed here so the category request below still
+            // runs.
+            try {
+                dateText.setText(R.string.main_fragment_today_usage_today)
+                val preDay = result.preDay
+                val nowDay = result.nowDay
+                var sign: String?
+                var diff: Int
+
+                // nowDay above preDay gives "+" in the plus color, and equal values
+                // give no sign and "00:00". For preDay 3600 and nowDay 5400 the text
+                // is "+00:30".
+                if (preDay == nowDay) {
+                    sign = ""
+                    diff = 0
+                    compareText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.app_usage_equal
+                        )
+                    )
+                } else if (preDay < nowDay) {
+                    sign = "+"
+                    diff = nowDay - preDay
+                    compareText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.app_usage_plus
+                        )
+                    )
+                } else {
+                    sign = "-"
+                    diff = preDay - nowDay
+                    compareText.setTextColor(
+                        ContextCompat.getColor(
+                            requireContext(),
+                            R.color.app_usage_minus
+                        )
+                    )
+                }
+                // Seconds become HH:MM with the seconds dropped, so 3725 gives
+                // "01:02". %02d is only a minimum width, so 100 hours or more print
+                // three digits.
+                val usageText = String.format(
+                    Locale.getDefault(),
+                    "%02d:%02d",
+                    result.nowDay / 3600,
+                    (result.nowDay % 3600) / 60
+                )
+                usageTimeText.setText(usageText)
+                compareTitleText.setText(R.string.main_fragment_today_usage_compare_today)
+                val compareTextValue = String.format(
+                    Locale.getDefault(),
+                    "%s%02d:%02d",
+                    sign,
+                    diff / 3600,
+                    (diff % 3600) / 60
+                )
+                compareText.setText(compareTextValue)
+            } catch (ignored: Exception) {
+            }
+        } catch (e: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+            return
+        }
+        try {
+            // Today's key comes from the device clock here, while refreshUsageForDay
+            // counts past days from ServerClock.
+            val currentDay = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
+            requestCategoryUsage(currentDay.toInt())
+        } catch (ignored: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+        }
+    }
+
+    private fun handleTodayError(error: VolleyError?) {
+        dismissProgress()
+        showUnknownError(true)
     }
 
     /**
@@ -282,47 +286,51 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageTop",
                 jsonPacket,
-                { response: JSONObject? ->
-                    dismissProgress()
-                    try {
-                        if (response == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        if (ApiResponseHelper.isErrorResponse(response)) {
-                            showErrorResult(response, true)
-                            return@JsonHeadersRequest
-                        }
-
-                        val typeToken: Type = TopAppsTypeToken().type
-                        val result: GetAppUsageTopResponse? =
-                            ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
-                        if (result == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        // Replaced even when the response has no apps, so an empty result clears
-                        // the list and shows the "none" text.
-                        topApps = ArrayList<AppUsageTop>()
-                        if (!result.appUsageTop.isNullOrEmpty()) {
-                            topApps?.addAll(result.appUsageTop!!)
-                            mostUsedAppsAdapter.notifyDataSetChanged()
-                        }
-                        updateTopAppsView()
-                    } catch (e: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                    }
-                },
-                { volleyError ->
-                    dismissProgress()
-                    showUnknownError(true)
-                })
+                TopAppsResponseListener(this),
+                TopAppsErrorListener(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
         }
+    }
+
+    private fun handleTopAppsResponse(response: JSONObject?) {
+        dismissProgress()
+        try {
+            if (response == null) {
+                showUnknownError(true)
+                return
+            }
+            if (ApiResponseHelper.isErrorResponse(response)) {
+                showErrorResult(response, true)
+                return
+            }
+
+            val typeToken: Type = TopAppsTypeToken().type
+            val result: GetAppUsageTopResponse? =
+                ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
+            if (result == null) {
+                showUnknownError(true)
+                return
+            }
+            // Replaced even when the response has no apps, so an empty result clears
+            // the list and shows the "none" text.
+            topApps = ArrayList<AppUsageTop>()
+            if (!result.appUsageTop.isNullOrEmpty()) {
+                topApps?.addAll(result.appUsageTop!!)
+                mostUsedAppsAdapter.notifyDataSetChanged()
+            }
+            updateTopAppsView()
+        } catch (e: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+        }
+    }
+
+    private fun handleTopAppsError(error: VolleyError?) {
+        dismissProgress()
+        showUnknownError(true)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -568,41 +576,45 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
-                { response: JSONObject? ->
-                    dismissProgress()
-                    try {
-                        if (response == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        if (ApiResponseHelper.isErrorResponse(response)) {
-                            showErrorResult(response, true)
-                            return@JsonHeadersRequest
-                        }
-
-                        val typeToken: Type = DayTotalTypeToken().type
-                        val result: GetAppUsageByDayResponse? =
-                            ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
-                        if (result == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        previousDayTime = result.dailyTime
-                        callback?.onSuccess()
-                    } catch (e: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                    }
-                },
-                { volleyError ->
-                    dismissProgress()
-                    showUnknownError(true)
-                })
+                BlockResponseCallback(this, callback),
+                FragmentErrorListenerB(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
         }
+    }
+
+    private fun handleDayTotalResponse(response: JSONObject?, callback: ApiResponseHelper.SuccessCallback?) {
+        dismissProgress()
+        try {
+            if (response == null) {
+                showUnknownError(true)
+                return
+            }
+            if (ApiResponseHelper.isErrorResponse(response)) {
+                showErrorResult(response, true)
+                return
+            }
+
+            val typeToken: Type = DayTotalTypeToken().type
+            val result: GetAppUsageByDayResponse? =
+                ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
+            if (result == null) {
+                showUnknownError(true)
+                return
+            }
+            previousDayTime = result.dailyTime
+            callback?.onSuccess()
+        } catch (e: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+        }
+    }
+
+    private fun handleDayTotalError(error: VolleyError?) {
+        dismissProgress()
+        showUnknownError(true)
     }
 
     /**
@@ -622,120 +634,124 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
-                { response: JSONObject? ->
-                    dismissProgress()
-                    try {
-                        if (response == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        if (ApiResponseHelper.isErrorResponse(response)) {
-                            showErrorResult(response, true)
-                            return@JsonHeadersRequest
-                        }
-
-                        val typeToken: Type = DayUsageTypeToken().type
-                        val result: GetAppUsageByDayResponse? =
-                            ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
-                        if (result == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        selectedDayTime = result.dailyTime
-                        // Reads dayOffset as it is when the response arrives, not when the request
-                        // was sent.
-                        when (dayOffset) {
-                            -3 -> {
-                                dateText.setText(R.string.main_fragment_today_usage_before_3)
-                                compareTitleText.setText(R.string.main_fragment_today_usage_compare_before_3)
-                            }
-
-                            -2 -> {
-                                dateText.setText(R.string.main_fragment_today_usage_before_2)
-                                compareTitleText.setText(R.string.main_fragment_today_usage_compare_before_2)
-                            }
-
-                            -1 -> {
-                                dateText.setText(R.string.main_fragment_today_usage_yesterday)
-                                compareTitleText.setText(R.string.main_fragment_today_usage_compare_yesterday)
-                            }
-
-                            else -> {
-                                dateText.setText(R.string.main_fragment_today_usage_today)
-                                compareTitleText.setText(R.string.main_fragment_today_usage_compare_today)
-                            }
-                        }
-
-                        // dest is the earlier day and src the selected day. src above dest gives
-                        // "+" in the plus color: src 7200 and dest 5400 give "+00:30".
-                        val dest = selectedDayTime
-                        val src = previousDayTime
-                        var sign: String?
-                        var diff: Int
-                        if (dest == src) {
-                            sign = ""
-                            diff = 0
-                            compareText.setTextColor(
-                                ContextCompat.getColor(
-                                    requireContext(),
-                                    R.color.app_usage_equal
-                                )
-                            )
-                        } else if (dest < src) {
-                            sign = "+"
-                            diff = src - dest
-                            compareText.setTextColor(
-                                ContextCompat.getColor(
-                                    requireContext(),
-                                    R.color.app_usage_plus
-                                )
-                            )
-                        } else {
-                            sign = "-"
-                            diff = dest - src
-                            compareText.setTextColor(
-                                ContextCompat.getColor(
-                                    requireContext(),
-                                    R.color.app_usage_minus
-                                )
-                            )
-                        }
-
-                        // previousDayTime holds the selected day's total from requestDayTotal, so
-                        // the headline shows it.
-                        val usageText = String.format(
-                            Locale.getDefault(),
-                            "%02d:%02d",
-                            previousDayTime / 3600,
-                            (previousDayTime % 3600) / 60
-                        )
-                        usageTimeText.setText(usageText)
-
-                        val compareText = String.format(
-                            Locale.getDefault(),
-                            "%s%02d:%02d",
-                            sign,
-                            diff / 3600,
-                            (diff % 3600) / 60
-                        )
-                        // "this." is needed because the local String above shadows the compareText
-                        // property.
-                        this.compareText.setText(compareText)
-                    } catch (e: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                        return@JsonHeadersRequest
-                    }
-                },
-                { volleyError ->
-                    dismissProgress()
-                    showUnknownError(true)
-                })
+                JsonSuccessListenerE(this),
+                FragmentErrorListenerF(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
         }
+    }
+
+    private fun handleDayUsageResponse(response: JSONObject?) {
+        dismissProgress()
+        try {
+            if (response == null) {
+                showUnknownError(true)
+                return
+            }
+            if (ApiResponseHelper.isErrorResponse(response)) {
+                showErrorResult(response, true)
+                return
+            }
+
+            val typeToken: Type = DayUsageTypeToken().type
+            val result: GetAppUsageByDayResponse? =
+                ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
+            if (result == null) {
+                showUnknownError(true)
+                return
+            }
+            selectedDayTime = result.dailyTime
+            // Reads dayOffset as it is when the response arrives, not when the request
+            // was sent.
+            when (dayOffset) {
+                -3 -> {
+                    dateText.setText(R.string.main_fragment_today_usage_before_3)
+                    compareTitleText.setText(R.string.main_fragment_today_usage_compare_before_3)
+                }
+
+                -2 -> {
+                    dateText.setText(R.string.main_fragment_today_usage_before_2)
+                    compareTitleText.setText(R.string.main_fragment_today_usage_compare_before_2)
+                }
+
+                -1 -> {
+                    dateText.setText(R.string.main_fragment_today_usage_yesterday)
+                    compareTitleText.setText(R.string.main_fragment_today_usage_compare_yesterday)
+                }
+
+                else -> {
+                    dateText.setText(R.string.main_fragment_today_usage_today)
+                    compareTitleText.setText(R.string.main_fragment_today_usage_compare_today)
+                }
+            }
+
+            // dest is the earlier day and src the selected day. src above dest gives
+            // "+" in the plus color: src 7200 and dest 5400 give "+00:30".
+            val dest = selectedDayTime
+            val src = previousDayTime
+            var sign: String?
+            var diff: Int
+            if (dest == src) {
+                sign = ""
+                diff = 0
+                compareText.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.app_usage_equal
+                    )
+                )
+            } else if (dest < src) {
+                sign = "+"
+                diff = src - dest
+                compareText.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.app_usage_plus
+                    )
+                )
+            } else {
+                sign = "-"
+                diff = dest - src
+                compareText.setTextColor(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.app_usage_minus
+                    )
+                )
+            }
+
+            // previousDayTime holds the selected day's total from requestDayTotal, so
+            // the headline shows it.
+            val usageText = String.format(
+                Locale.getDefault(),
+                "%02d:%02d",
+                previousDayTime / 3600,
+                (previousDayTime % 3600) / 60
+            )
+            usageTimeText.setText(usageText)
+
+            val compareText = String.format(
+                Locale.getDefault(),
+                "%s%02d:%02d",
+                sign,
+                diff / 3600,
+                (diff % 3600) / 60
+            )
+            // "this." is needed because the local String above shadows the compareText
+            // property.
+            this.compareText.setText(compareText)
+        } catch (e: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+            return
+        }
+    }
+
+    private fun handleDayUsageError(error: VolleyError?) {
+        dismissProgress()
+        showUnknownError(true)
     }
 
     /**
@@ -755,83 +771,87 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageWithCategory",
                 jsonPacket,
-                { response: JSONObject? ->
-                    dismissProgress()
-                    try {
-                        if (response == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        if (ApiResponseHelper.isErrorResponse(response)) {
-                            showErrorResult(response, true)
-                            return@JsonHeadersRequest
-                        }
-
-                        val typeToken: Type = CategoryTypeToken().type
-                        val result: GetAppUsageCategoryResponse? =
-                            ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
-                        if (result == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        // A missing list is treated as an error. An empty list is valid and gives
-                        // all-zero totals and empty groups.
-                        if (result.appUsageWithCategory == null) {
-                            showUnknownError(true)
-                            return@JsonHeadersRequest
-                        }
-                        gameTime = 0
-                        mediaTime = 0
-                        socialTime = 0
-                        etcTime = 0
-                        gameCategories = ArrayList<AppUsageCategory>()
-                        mediaCategories = ArrayList<AppUsageCategory>()
-                        socialCategories = ArrayList<AppUsageCategory>()
-                        etcCategories = ArrayList<AppUsageCategory>()
-                        // Any name other than GAME, SOCIAL or MEDIA falls into the etc group. Each
-                        // entry's usageTime is converted with toInt before it is added.
-                        for (category in result.appUsageWithCategory) {
-                            when (category.categoryName) {
-                                "GAME" -> {
-                                    gameTime += category.usageTime.toInt()
-                                    gameCategories.add(category)
-                                }
-
-                                "SOCIAL" -> {
-                                    socialTime += category.usageTime.toInt()
-                                    socialCategories.add(category)
-                                }
-
-                                "MEDIA" -> {
-                                    mediaTime += category.usageTime.toInt()
-                                    mediaCategories.add(category)
-                                }
-
-                                else -> {
-                                    etcTime += category.usageTime.toInt()
-                                    etcCategories.add(category)
-                                }
-                            }
-                        }
-                        // The adapter must see the new lists before groups are expanded, so this
-                        // refresh comes first.
-                        refreshAppUsageList()
-                        expandDefaultGroups()
-                    } catch (e: Exception) {
-                        dismissProgress()
-                        showUnknownError(true)
-                        return@JsonHeadersRequest
-                    }
-                },
-                { volleyError ->
-                    dismissProgress()
-                    showUnknownError(true)
-                })
+                CategoryResponseListener(this),
+                CategoryErrorListener(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()
             showUnknownError(true)
         }
+    }
+
+    private fun handleCategoryResponse(response: JSONObject?) {
+        dismissProgress()
+        try {
+            if (response == null) {
+                showUnknownError(true)
+                return
+            }
+            if (ApiResponseHelper.isErrorResponse(response)) {
+                showErrorResult(response, true)
+                return
+            }
+
+            val typeToken: Type = CategoryTypeToken().type
+            val result: GetAppUsageCategoryResponse? =
+                ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
+            if (result == null) {
+                showUnknownError(true)
+                return
+            }
+            // A missing list is treated as an error. An empty list is valid and gives
+            // all-zero totals and empty groups.
+            if (result.appUsageWithCategory == null) {
+                showUnknownError(true)
+                return
+            }
+            gameTime = 0
+            mediaTime = 0
+            socialTime = 0
+            etcTime = 0
+            gameCategories = ArrayList<AppUsageCategory>()
+            mediaCategories = ArrayList<AppUsageCategory>()
+            socialCategories = ArrayList<AppUsageCategory>()
+            etcCategories = ArrayList<AppUsageCategory>()
+            // Any name other than GAME, SOCIAL or MEDIA falls into the etc group. Each
+            // entry's usageTime is converted with toInt before it is added.
+            for (category in result.appUsageWithCategory) {
+                when (category.categoryName) {
+                    "GAME" -> {
+                        gameTime += category.usageTime.toInt()
+                        gameCategories.add(category)
+                    }
+
+                    "SOCIAL" -> {
+                        socialTime += category.usageTime.toInt()
+                        socialCategories.add(category)
+                    }
+
+                    "MEDIA" -> {
+                        mediaTime += category.usageTime.toInt()
+                        mediaCategories.add(category)
+                    }
+
+                    else -> {
+                        etcTime += category.usageTime.toInt()
+                        etcCategories.add(category)
+                    }
+                }
+            }
+            // The adapter must see the new lists before groups are expanded, so this
+            // refresh comes first.
+            refreshAppUsageList()
+            expandDefaultGroups()
+        } catch (e: Exception) {
+            dismissProgress()
+            showUnknownError(true)
+            return
+        }
+    }
+
+    private fun handleCategoryError(error: VolleyError?) {
+        dismissProgress()
+        showUnknownError(true)
     }
 
     /**
@@ -903,9 +923,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             contentLayout = view.findViewById(R.id.ll_content)
             scrollContent = view.findViewById(R.id.sc_content)
             // Every scroll change is forwarded together with the viewport and content heights.
-            scrollContent.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v: NestedScrollView,scrollX: Int,scrollY: Int,oldScrollX: Int,oldScrollY: Int ->
-                    notifyScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY)
-                })
+            scrollContent.setOnScrollChangeListener(UsageScrollChangeListener(this))
 
             dateText = view.findViewById(R.id.tv_date)
             usageTimeText = view.findViewById(R.id.tv_usage_time)
@@ -1226,5 +1244,52 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
         }
     }
 
-    companion object
+    /**
+     * Entry points of the listener classes of this screen's requests and scroll view.
+     */
+    companion object {
+        @JvmStatic
+        fun forwardTodayResponse(fragment: UsageFragment, response: JSONObject?) = fragment.handleTodayResponse(response)
+
+        @JvmStatic
+        fun forwardTodayError(fragment: UsageFragment, error: VolleyError?) = fragment.handleTodayError(error)
+
+        @JvmStatic
+        fun forwardTopAppsResponse(fragment: UsageFragment, response: JSONObject?) = fragment.handleTopAppsResponse(response)
+
+        @JvmStatic
+        fun forwardTopAppsError(fragment: UsageFragment, error: VolleyError?) = fragment.handleTopAppsError(error)
+
+        @JvmStatic
+        fun forwardDayTotalResponse(
+            fragment: UsageFragment,
+            callback: ApiResponseHelper.SuccessCallback?,
+            response: JSONObject?
+        ) = fragment.handleDayTotalResponse(response, callback)
+
+        @JvmStatic
+        fun forwardDayTotalError(fragment: UsageFragment, error: VolleyError?) = fragment.handleDayTotalError(error)
+
+        @JvmStatic
+        fun forwardDayUsageResponse(fragment: UsageFragment, response: JSONObject?) = fragment.handleDayUsageResponse(response)
+
+        @JvmStatic
+        fun forwardDayUsageError(fragment: UsageFragment, error: VolleyError?) = fragment.handleDayUsageError(error)
+
+        @JvmStatic
+        fun forwardCategoryResponse(fragment: UsageFragment, response: JSONObject?) = fragment.handleCategoryResponse(response)
+
+        @JvmStatic
+        fun forwardCategoryError(fragment: UsageFragment, error: VolleyError?) = fragment.handleCategoryError(error)
+
+        @JvmStatic
+        fun forwardScrollChange(
+            fragment: UsageFragment,
+            view: View,
+            scrollX: Int,
+            scrollY: Int,
+            oldScrollX: Int,
+            oldScrollY: Int
+        ) = fragment.notifyScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY)
+    }
 }
