@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kr.co.calroza.sk.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the close icon and app list of activity_always_available_app. bind looks them up once so
@@ -63,13 +63,13 @@ public final class AlwaysAvailableAppBinding {
     int id;
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = ViewFinder.find(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.rv_available_app;
-      RecyclerView rvAvailableApp = ViewFinder.find(rootView, id);
+      RecyclerView rvAvailableApp = ViewBindings.findChildViewById(rootView, id);
       if (rvAvailableApp == null) {
         break missingId;
       }

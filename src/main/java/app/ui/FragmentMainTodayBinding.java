@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.skt.thug.app.util.ZPieGraph;
 import kr.co.calroza.sk.R;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_main_today. It has forty-three fields: forty-two are found by id and one is
@@ -202,7 +202,7 @@ public final class FragmentMainTodayBinding {
       id = R.id.available_app_line;
       // Views typed as plain View, such as this line, the icons and the switches, are not cast.
       // Their widget class can therefore change in the layout without touching bind.
-      View availableAppLine = ViewFinder.findChildViewById(rootView, id);
+      View availableAppLine = ViewBindings.findChildViewById(rootView, id);
       if (availableAppLine == null) {
         break missingId;
       }
@@ -210,61 +210,61 @@ public final class FragmentMainTodayBinding {
       // Each category row is paired with a time label, and both are required. Dropping a category
       // from the layout means removing both fields, their lookups and their constructor arguments.
       id = R.id.category_etc;
-      LinearLayout categoryEtc = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout categoryEtc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryEtc == null) {
         break missingId;
       }
 
       id = R.id.category_etc_time;
-      TextView categoryEtcTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryEtcTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryEtcTime == null) {
         break missingId;
       }
 
       id = R.id.category_game;
-      LinearLayout categoryGame = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout categoryGame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryGame == null) {
         break missingId;
       }
 
       id = R.id.category_game_time;
-      TextView categoryGameTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryGameTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryGameTime == null) {
         break missingId;
       }
 
       id = R.id.category_media;
-      LinearLayout categoryMedia = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout categoryMedia = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryMedia == null) {
         break missingId;
       }
 
       id = R.id.category_media_time;
-      TextView categoryMediaTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categoryMediaTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryMediaTime == null) {
         break missingId;
       }
 
       id = R.id.category_social;
-      LinearLayout categorySocial = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout categorySocial = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (categorySocial == null) {
         break missingId;
       }
 
       id = R.id.category_social_time;
-      TextView categorySocialTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView categorySocialTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categorySocialTime == null) {
         break missingId;
       }
 
       id = R.id.ll_available_app;
-      LinearLayout llAvailableApp = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAvailableApp = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvailableApp == null) {
         break missingId;
       }
 
       id = R.id.ll_available_app_detail;
-      LinearLayout llAvailableAppDetail = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llAvailableAppDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAvailableAppDetail == null) {
         break missingId;
       }
@@ -272,19 +272,19 @@ public final class FragmentMainTodayBinding {
       // R.id.ll_content is the same constant used by FragmentMainSettingBinding. Each binding
       // searches only its own root, so the shared id does not mix the two screens.
       id = R.id.ll_content;
-      LinearLayout llContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.ll_hourly_lock_detail;
-      LinearLayout llHourlyLockDetail = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llHourlyLockDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llHourlyLockDetail == null) {
         break missingId;
       }
 
       id = R.id.phone_number;
-      TextView phoneNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView phoneNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumber == null) {
         break missingId;
       }
@@ -292,7 +292,7 @@ public final class FragmentMainTodayBinding {
       id = R.id.pie_graph;
       // The cast ties pie_graph to ZPieGraph. Declaring any other view class for this id makes
       // bind throw ClassCastException instead of returning.
-      ZPieGraph pieGraph = (ZPieGraph) ViewFinder.findChildViewById(rootView, id);
+      ZPieGraph pieGraph = (ZPieGraph) ViewBindings.findChildViewById(rootView, id);
       if (pieGraph == null) {
         break missingId;
       }
@@ -302,157 +302,157 @@ public final class FragmentMainTodayBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.self_container;
-      LinearLayout selfContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selfContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selfContainer == null) {
         break missingId;
       }
 
       id = R.id.self_lock_desc;
-      TextView selfLockDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selfLockDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfLockDesc == null) {
         break missingId;
       }
 
       id = R.id.self_lock_icon;
-      View selfLockIcon = ViewFinder.findChildViewById(rootView, id);
+      View selfLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (selfLockIcon == null) {
         break missingId;
       }
 
       id = R.id.self_lock_stop;
-      TextView selfLockStop = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selfLockStop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfLockStop == null) {
         break missingId;
       }
 
       id = R.id.self_lock_time;
-      TextView selfLockTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selfLockTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfLockTime == null) {
         break missingId;
       }
 
       id = R.id.self_lock_title;
-      TextView selfLockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selfLockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selfLockTitle == null) {
         break missingId;
       }
 
       id = R.id.statistics;
-      LinearLayout statistics = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout statistics = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statistics == null) {
         break missingId;
       }
 
       id = R.id.tv_available_app_count;
-      TextView tvAvailableAppCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAvailableAppCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableAppCount == null) {
         break missingId;
       }
 
       id = R.id.tv_available_app_detail;
-      TextView tvAvailableAppDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAvailableAppDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableAppDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_available_app_title;
-      TextView tvAvailableAppTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvAvailableAppTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableAppTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_compare;
-      TextView tvCompare = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCompare = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompare == null) {
         break missingId;
       }
 
       id = R.id.tv_compare_title;
-      TextView tvCompareTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvCompareTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCompareTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
-      TextView tvDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
 
       id = R.id.tv_hourly_lock_desc;
-      TextView tvHourlyLockDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHourlyLockDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHourlyLockDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_hourly_lock_detail;
-      TextView tvHourlyLockDetail = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHourlyLockDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHourlyLockDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_hourly_lock_title;
-      TextView tvHourlyLockTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvHourlyLockTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHourlyLockTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_time_limit_desc;
-      TextView tvTimeLimitDesc = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeLimitDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimitDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_time_limit_time;
-      TextView tvTimeLimitTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeLimitTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimitTime == null) {
         break missingId;
       }
 
       id = R.id.tv_time_limit_title;
-      TextView tvTimeLimitTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvTimeLimitTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeLimitTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_usage_time;
-      TextView tvUsageTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tvUsageTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUsageTime == null) {
         break missingId;
       }
 
       id = R.id.v_available_app_detail;
-      View vAvailableAppDetail = ViewFinder.findChildViewById(rootView, id);
+      View vAvailableAppDetail = ViewBindings.findChildViewById(rootView, id);
       if (vAvailableAppDetail == null) {
         break missingId;
       }
 
       id = R.id.v_available_app_icon;
-      View vAvailableAppIcon = ViewFinder.findChildViewById(rootView, id);
+      View vAvailableAppIcon = ViewBindings.findChildViewById(rootView, id);
       if (vAvailableAppIcon == null) {
         break missingId;
       }
 
       id = R.id.v_hourly_lock_detail;
-      View vHourlyLockDetail = ViewFinder.findChildViewById(rootView, id);
+      View vHourlyLockDetail = ViewBindings.findChildViewById(rootView, id);
       if (vHourlyLockDetail == null) {
         break missingId;
       }
 
       id = R.id.v_hourly_lock_icon;
-      View vHourlyLockIcon = ViewFinder.findChildViewById(rootView, id);
+      View vHourlyLockIcon = ViewBindings.findChildViewById(rootView, id);
       if (vHourlyLockIcon == null) {
         break missingId;
       }
 
       id = R.id.v_hourly_lock_switch;
-      View vHourlyLockSwitch = ViewFinder.findChildViewById(rootView, id);
+      View vHourlyLockSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vHourlyLockSwitch == null) {
         break missingId;
       }
 
       id = R.id.v_time_limit_icon;
-      View vTimeLimitIcon = ViewFinder.findChildViewById(rootView, id);
+      View vTimeLimitIcon = ViewBindings.findChildViewById(rootView, id);
       if (vTimeLimitIcon == null) {
         break missingId;
       }
@@ -460,7 +460,7 @@ public final class FragmentMainTodayBinding {
       // This is the last lookup. Once it passes, every local is non-null and the constructor below
       // runs.
       id = R.id.v_time_limit_switch;
-      View vTimeLimitSwitch = ViewFinder.findChildViewById(rootView, id);
+      View vTimeLimitSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vTimeLimitSwitch == null) {
         break missingId;
       }

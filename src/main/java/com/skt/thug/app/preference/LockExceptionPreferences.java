@@ -121,6 +121,11 @@ public final class LockExceptionPreferences {
         return LockExceptionPreferences.instance;
     }
 
+    /** The instance, created on first use (Kotlin callers can't reach the Companion field). */
+    public static LockExceptionPreferences getInstance(Context context) {
+        return Companion.getInstance(context);
+    }
+
     public static SharedPreferences getPreferences() {
         return LockExceptionPreferences.preferences;
     }

@@ -10,10 +10,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.content.ContextCompat
 import com.skt.thug.app.activity.BaseActivity2
 import com.skt.thug.app.ui.LinearLayoutManagerWrapper
 import app.ui.AlwaysAvailableAppBinding
-import databinding.AvailableAppItemBinding
+import app.ui.AvailableAppItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class AlwaysAvailableAppActivity : BaseActivity2(), View.OnClickListener {
             val linearLayoutDecoration = DividerItemDecoration(this, RecyclerView.VERTICAL)
             // The decoration is added only when a drawable comes back; otherwise rows have no
             // dividers between them.
-            w.a_2.e(this, R.drawable.always_available_app_divider)?.let {
+            ContextCompat.getDrawable(this, R.drawable.always_available_app_divider)?.let {
                 linearLayoutDecoration.setDrawable(it)
                 binding.rvAvailableApp.addItemDecoration(linearLayoutDecoration)
             }
@@ -58,7 +59,9 @@ class AlwaysAvailableAppActivity : BaseActivity2(), View.OnClickListener {
         try {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    mAvailableAppAdapter.submitList(AppLockManager.getBlockableApps(this@AlwaysAvailableAppActivity))
+                    // The list is built off the main thread; the adapter takes it on the main thread.
+                    val apps = AppLockManager.INSTANCE.getBlockableApps(this@AlwaysAvailableAppActivity)
+                    runOnUiThread { mAvailableAppAdapter.submitList(apps) }
                 } catch (e: Exception) {
                 }
             }

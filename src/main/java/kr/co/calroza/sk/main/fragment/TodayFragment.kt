@@ -23,7 +23,6 @@ import app.api.ApiResponseHelper
 import app.api.AppSettings
 import app.api.JsonHeadersRequest
 import app.api.RequestQueueHolder
-import com.skt.thug.app.date.DateUtils
 import app.db.FilterDaoFactory
 import com.skt.thug.app.fragment.BaseFragment
 import com.skt.thug.app.monitor.MonitorContext
@@ -37,16 +36,16 @@ import app.util.PermissionHelper
 import app.util.PhoneNumberUtil
 import app.util.ShapeOverlay
 import com.skt.thug.app.lock.LockManager
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayResponse
-import com.skt.thug.app.volley.parameter.GetHolidayRequest
+import com.skt.thug.app.retroit.GetAppUsageCategoryRequest
+import com.skt.thug.app.retroit.GetAppUsageCategoryResponse
+import com.skt.thug.app.retroit.GetAppUsageTodayRequest
+import com.skt.thug.app.retroit.GetAppUsageTodayResponse
+import com.skt.thug.app.retroit.GetHolidayRequest
 import com.skt.thug.app.volley.parameter.GetHolidayResponse
 import com.skt.thug.app.volley.parameter.GetUserConfigRequest
 import com.skt.thug.app.volley.parameter.GetUserConfigResponse
 import com.skt.thug.app.volley.parameter.StopSelfLockRequest
-import com.skt.thug.app.volley.parameter.model.AppUsageCategory
+import com.skt.thug.app.retroit.model.AppUsageCategory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -186,7 +185,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                     return@launch
                 }
                 try {
-                    val apps: ArrayList<ApplicationInfo>? = AppLockManager.getBlockableApps(requireContext())
+                    val apps: ArrayList<ApplicationInfo>? = AppLockManager.INSTANCE.getBlockableApps(requireContext())
                     // A null app list is treated like an empty one: zero count and a disabled
                     // detail row.
                     if (apps == null) {
@@ -293,8 +292,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
             // UI can then hide the self lock at once, without waiting for the network or depending
             // on it succeeding.
             MonitorThread.isSelfLockCanceled.set(true)
-            AppPrefs.getInstance(activity).setSelfLockCanceledTime(ServerClock.getInstance().timeInMillis)
-            AppPrefs.getInstance(activity).setSelfLockReservedTime(Long.MIN_VALUE)
+            AppPrefs.getInstance(activity).setAppBlockStopTime(ServerClock.getInstance().timeInMillis)
+            AppPrefs.getInstance(activity).setSelfAppBlockEndTime(Long.MIN_VALUE)
             // Runs before the request, so the self-lock container reflects the cancellation even
             // if the stop request fails or never returns.
             updateSelfLockUi()
@@ -559,7 +558,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 { response -> onHolidayResponse(this, response) },
                 { error -> onHolidayError(this, error) }
             )
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(jsonRequest)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
             dismissProgress()
         }
@@ -594,7 +593,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     FilterDaoFactory.getInstance(fragment.requireContext())
-                        .reportDao()
+                        .reportDao
                         .saveHolidays(responseData.holidays)
                 } catch (e: Exception) { }
             }
@@ -863,7 +862,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 binding!!.tvHourlyLockTitle.setText(getString(R.string.my_lock_setting_hourly_lock_title))
 
                 try {
-                    if (DateUtils.isHourlyLockApplied(AppPrefs.getInstance(requireContext()))) {
+                    if (MonitorContext.isHourlyLockApplied(requireContext())) {
                         binding!!.tvHourlyLockDesc.setText(getString(R.string.today_lock_on_apply))
                         binding!!.tvHourlyLockDesc.setTextColor(ContextCompat.getColor(requireContext(),
                             R.color.today_lock_on_apply
