@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static bridgeUnusedResultA receives the result.
  */
-public final class ActivityResultHandlerL implements ActivityResultCallback {
+public final class ActivityResultHandlerL implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object obj) {
-        TodayFragment.bridgeUnusedResultA((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        TodayFragment.bridgeUnusedResultA(obj);
     }
 }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static bridgeUnusedResultB receives the result.
  */
-public final class ActivityResultHandlerN implements ActivityResultCallback {
+public final class ActivityResultHandlerN implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object obj) {
-        TodayFragment.bridgeUnusedResultB((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        TodayFragment.bridgeUnusedResultB(obj);
     }
 }

@@ -5,10 +5,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Forwards the activity result to bridgeRefreshAvailableApp on the captured fragment. The cast
- * assumes an ActivityResult.
+ * Forwards the activity result to bridgeRefreshAvailableApp on the captured fragment.
  */
-public final class ActivityResultHandlerP implements ActivityResultCallback {
+public final class ActivityResultHandlerP implements ActivityResultCallback<ActivityResult> {
     public final TodayFragment target;
 
     public ActivityResultHandlerP(TodayFragment todayFragment) {
@@ -16,7 +15,7 @@ public final class ActivityResultHandlerP implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        TodayFragment.bridgeRefreshAvailableApp(this.target, (ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        TodayFragment.bridgeRefreshAvailableApp(this.target, obj);
     }
 }

@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for the holiday request; the value must be a JSONObject or the cast throws.
+ * Success callback for the holiday request, forwarded to the owning TodayFragment.
  */
-public final class HolidayResponseListener implements p_2.b_2 {
+public final class HolidayResponseListener implements Response.Listener<JSONObject> {
     public final TodayFragment fragment;
 
     public HolidayResponseListener(TodayFragment fragment) {
@@ -15,7 +15,7 @@ public final class HolidayResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        TodayFragment.bridgeHolidayResponse(fragment, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        TodayFragment.bridgeHolidayResponse(fragment, value);
     }
 }

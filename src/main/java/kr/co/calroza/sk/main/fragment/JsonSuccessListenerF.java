@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to bridgeCategoryResponse.
+ * Forwards the Volley JSONObject response to bridgeCategoryResponse.
  */
-public final class JsonSuccessListenerF implements Response.Listener {
+public final class JsonSuccessListenerF implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
     public JsonSuccessListenerF(TodayFragment todayFragment) {
@@ -15,7 +15,7 @@ public final class JsonSuccessListenerF implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TodayFragment.bridgeCategoryResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        TodayFragment.bridgeCategoryResponse(this.target, obj);
     }
 }

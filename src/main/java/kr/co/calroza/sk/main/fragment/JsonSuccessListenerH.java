@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to bridgeUserConfigResponse.
+ * Forwards the Volley JSONObject response to bridgeUserConfigResponse.
  */
-public final class JsonSuccessListenerH implements Response.Listener {
+public final class JsonSuccessListenerH implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
     public JsonSuccessListenerH(TodayFragment todayFragment) {
@@ -15,7 +15,7 @@ public final class JsonSuccessListenerH implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TodayFragment.bridgeUserConfigResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        TodayFragment.bridgeUserConfigResponse(this.target, obj);
     }
 }

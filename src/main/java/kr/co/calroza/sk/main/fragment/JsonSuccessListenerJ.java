@@ -5,9 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to bridgeAppUsageTodayResponse.
+ * Forwards the Volley JSONObject response to bridgeAppUsageTodayResponse.
  */
-public final class JsonSuccessListenerJ implements Response.Listener {
+public final class JsonSuccessListenerJ implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
     public JsonSuccessListenerJ(TodayFragment todayFragment) {
@@ -15,7 +15,7 @@ public final class JsonSuccessListenerJ implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TodayFragment.bridgeAppUsageTodayResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        TodayFragment.bridgeAppUsageTodayResponse(this.target, obj);
     }
 }

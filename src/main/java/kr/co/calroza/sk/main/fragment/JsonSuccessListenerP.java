@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
  * not the current state.
  */
-public final class JsonSuccessListenerP implements Response.Listener {
+public final class JsonSuccessListenerP implements Response.Listener<JSONObject> {
     public final boolean enabled;
     public final TodayFragment target;
 
@@ -18,7 +18,7 @@ public final class JsonSuccessListenerP implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        TodayFragment.bridgeStopSelfLockResponse(this.enabled, this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        TodayFragment.bridgeStopSelfLockResponse(this.enabled, this.target, obj);
     }
 }

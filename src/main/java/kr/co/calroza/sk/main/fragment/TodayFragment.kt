@@ -10,6 +10,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -63,7 +64,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: FragmentMainTodayBinding? = null
 
-    private val handler: Handler = Handler(Looper.getMainLooper()) { msg -> handleRefreshMessage(msg) }
+    private val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallbackE(this))
 
     /**
      * Returning false leaves the message unconsumed, so Handler.handleMessage also runs. Only
@@ -92,7 +93,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * This is declared after the handler, but the handler lambda reads it only when a message
+     * This is declared after the handler, but the handler callback reads it only when a message
      * arrives, long after construction. So the declaration order does not matter.
      */
     private val REFRESH_MESSAGE_WHAT = 1
@@ -120,10 +121,6 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     }
 
-    private fun onStopSelfLockError(error: VolleyError?) {
-
-    }
-
     /**
      * The request is fire-and-forget. Errors while building or queueing it are dropped, and its
      * error callback does nothing.
@@ -140,8 +137,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/stopSelfLock",
                 jsonParam,
-                { response -> onStopSelfLockResponse(this, stopLock, response) },
-                { error -> onStopSelfLockError(error) }
+                JsonSuccessListenerP(stopLock, this),
+                ErrorListenerQ()
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -219,17 +216,15 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerL())
 
-    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerN())
 
     /**
      * Only the always-available screen refreshes anything on return, by recounting the blockable
      * apps. The other two launchers ignore their results.
      */
-    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-        loadAvailableAppCount()
-    }
+    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerP(this))
 
     private fun openAlwaysAvailableApps() {
         try {
@@ -278,7 +273,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.lock_fragment_self_stop_message),
                 getString(R.string.no), null,
                 getString(R.string.yes),
-                { _ -> onSelfLockStopConfirmed() }
+                ClickListenerO(this)
             )
         } catch (e: Exception) {
         }
@@ -333,8 +328,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsageWithCategory",
                 jsonParam,
-                { response -> onAppUsageCategoryResponse(this, response) },
-                { error -> onAppUsageCategoryError(this, error) }
+                JsonSuccessListenerF(this),
+                ErrorListenerG(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -439,8 +434,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsagePreNow",
                 jsonParam,
-                { response -> onAppUsageTodayResponse(this, response) },
-                { error -> onAppUsageTodayError(this, error) }
+                JsonSuccessListenerJ(this),
+                ErrorListenerK(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -555,8 +550,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/getHoliday",
                 jsonParam,
-                { response -> onHolidayResponse(this, response) },
-                { error -> onHolidayError(this, error) }
+                HolidayResponseListener(this),
+                HolidayErrorListener(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -623,8 +618,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getUserConfigByPrefix",
                 jsonParam,
-                { response -> onUserConfigResponse(this, response) },
-                { error -> onUserConfigError(this, error) }
+                JsonSuccessListenerH(this),
+                ErrorListenerI(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -1157,5 +1152,80 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    companion object
+    /**
+     * The entry points of the listener classes of this package (HandlerCallbackE, ClickListenerO,
+     * ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
+     * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
+     */
+    companion object {
+        @JvmStatic
+        fun bridgeHandleMessage(fragment: TodayFragment, msg: Message): Boolean =
+            fragment.handleRefreshMessage(msg)
+
+        @JvmStatic
+        fun bridgeSelfLockCancel(fragment: TodayFragment, v: View?) {
+            fragment.onSelfLockStopConfirmed()
+        }
+
+        /** The hourly lock screen's result is not used. */
+        @JvmStatic
+        fun bridgeUnusedResultA(result: ActivityResult?) { }
+
+        /** The schedule screen's result is not used. */
+        @JvmStatic
+        fun bridgeUnusedResultB(result: ActivityResult?) { }
+
+        @JvmStatic
+        fun bridgeRefreshAvailableApp(fragment: TodayFragment, result: ActivityResult?) {
+            fragment.loadAvailableAppCount()
+        }
+
+        @JvmStatic
+        fun bridgeStopSelfLockResponse(isStop: Boolean, fragment: TodayFragment, response: JSONObject?) {
+            fragment.onStopSelfLockResponse(fragment, isStop, response)
+        }
+
+        @JvmStatic
+        fun bridgeStopSelfLockError(error: VolleyError?) { }
+
+        @JvmStatic
+        fun bridgeCategoryResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onAppUsageCategoryResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeCategoryError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onAppUsageCategoryError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeAppUsageTodayResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onAppUsageTodayResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeAppUsageTodayError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onAppUsageTodayError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeHolidayResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onHolidayResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeHolidayError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onHolidayError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeUserConfigResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onUserConfigResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeUserConfigError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onUserConfigError(fragment, error)
+        }
+    }
 }
