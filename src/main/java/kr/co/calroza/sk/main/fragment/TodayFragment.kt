@@ -972,7 +972,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                             .getLockExceptionMinute(requireContext())
                 } else {
                     remainTimeMin =
-                        LockManager.controller.getRemainingMinute(requireContext())
+                        LockManager.controller.getTodayLockTime(requireContext())
                 }
 
                 binding!!.tvTimeLimitTime.setText(

@@ -1,0 +1,71 @@
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+/**
+ * The stand-in's calls behind the main screen's today tab: today's usage against yesterday's, the
+ * user's configuration entries, and stopping the running self lock (see StubServer for what the
+ * stand-in is). Today's usage is the sum of the per-app usage getAppUsageWithCategory reports;
+ * yesterday's is the dailyUsage row one day ago.
+ */
+final class TodayApi {
+
+    /** Today's use of the apps outside the default ones, in seconds (text, as all config values). */
+    static final String USING_TIME_KEY = "USAGE_MONITOR_USING_TIME_WITHOUT_DEFAULT_APP";
+
+    private TodayApi() { }
+
+    static void register(StubServer s) {
+        // POST .../children/getAppUsagePreNow {}: {preDay, nowDay} in seconds.
+        s.route("getAppUsagePreNow", call -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("preDay", yesterday(s));
+            out.addProperty("nowDay", today(s));
+            return StubServer.Reply.ok(out);
+        });
+        // POST .../children/getUserConfigByPrefix {userType, prefix}: the entries whose key starts
+        // with prefix; the prefix "allByUser" asks for all of the user's entries.
+        s.route("getUserConfigByPrefix", call -> {
+            String prefix = call.body.has("prefix") ? call.body.get("prefix").getAsString() : "";
+            JsonArray configs = new JsonArray();
+            if ("allByUser".equals(prefix) || USING_TIME_KEY.startsWith(prefix)) {
+                JsonObject pk = new JsonObject();
+                pk.addProperty("configKey", USING_TIME_KEY);
+                pk.add("userSeq", s.child().get("childSeq"));
+                pk.add("userType", call.body.get("userType"));
+                JsonObject config = new JsonObject();
+                config.add("pk", pk);
+                config.addProperty("configValue", String.valueOf(today(s)));
+                configs.add(config);
+            }
+            JsonObject out = new JsonObject();
+            out.add("userConfigs", configs);
+            return StubServer.Reply.ok(out);
+        });
+        // POST .../children/stopSelfLock {}: the child's self lock ends.
+        s.route("stopSelfLock", call -> {
+            s.child().add("selfLock", JsonNull.INSTANCE);
+            return StubServer.Reply.ok(new JsonObject());
+        });
+    }
+
+    private static long today(StubServer s) {
+        long sum = 0;
+        for (JsonElement app : s.list("apps")) {
+            JsonObject o = app.getAsJsonObject();
+            if (o.has("usageTime")) sum += o.get("usageTime").getAsLong();
+        }
+        return sum;
+    }
+
+    private static long yesterday(StubServer s) {
+        for (JsonElement e : s.list("dailyUsage")) {
+            JsonObject usage = e.getAsJsonObject();
+            if (usage.get("daysAgo").getAsInt() == 1) return usage.get("childSum").getAsLong();
+        }
+        return 0;
+    }
+}
