@@ -82,14 +82,16 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         AppSettings.ResponseCallback {
         override fun onSuccess() {
             try {
-                // After settings sync succeeds, a refresh message is posted 100 ms later. The
+                // After the token is renewed, a refresh message is posted 100 ms later. The
                 // handler answers it with requestStopSelfLock(false), whose response is only
-                // checked for errors and never syncs again. Failures to post are swallowed.
+                // checked for errors and never renews again. Failures to post are swallowed.
                 fragment.handler.sendEmptyMessageDelayed(fragment.REFRESH_MESSAGE_WHAT, 100)
             } catch (e: Exception) { }
         }
 
-        override fun onFailure() { }
+        override fun onFailure() {
+            fragment.dismissProgress()
+        }
     }
 
     /**
@@ -99,23 +101,23 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
     private val REFRESH_MESSAGE_WHAT = 1
 
     private fun onStopSelfLockResponse(fragment: TodayFragment, isStop: Boolean, response: JSONObject?) {
+        // Ends the progress shown while the token was renewed for the retry.
+        fragment.dismissProgress()
         try {
-            // A null or error response is ignored silently on both the stop and the refresh path.
-            if(response == null || ApiResponseHelper.isErrorResponse(response)) {
-                return
-            }
-
-            // Only an explicit stop goes on to sync settings. The delayed refresh calls this path
-            // with false, so its response stops here, and sync → refresh → sync cannot loop.
-            if (!isStop) {
-                return
-            }
-
-            if(AppSettings.needsReauthentication(response)) {
+            // An expired session (4100, itself an error status) on an explicit stop renews the token
+            // and retries once. The retry calls this path with false, so a second 4100 is not
+            // renewed again, and renew → retry → renew cannot loop.
+            if (isStop && AppSettings.needsReauthentication(response)) {
                 fragment.showProgressDialog()
 
                 AppSettings.reauthenticate(fragment.requireContext(),
                     LockRefreshCallback(fragment))
+                return
+            }
+
+            // Any other null or error response is ignored silently on both paths.
+            if(response == null || ApiResponseHelper.isErrorResponse(response)) {
+                return
             }
         } catch (e: Exception) {}
 

@@ -37,6 +37,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.AppSettings;
+import app.db.FilterDaoFactory;
 import app.dialog.CommonDialog;
 import app.util.ShapeOverlay;
 import kr.co.calroza.sk.R;
@@ -102,14 +103,20 @@ public class TodayTabTest {
     }
 
     @Test
-    public void aRunningSelfLockStopsWhenTheChildConfirms() {
+    public void aRunningSelfLockStopsWhenTheChildConfirmsAlsoAfterTheSessionExpired() {
         long now = System.currentTimeMillis();
         AppPrefs.getInstance(context).setSelfAppBlockStartTime(now - 10 * 60_000L);
         AppPrefs.getInstance(context).setSelfAppBlockEndTime(now + 50 * 60_000L);
         server.stub.child().add("selfLock", new JsonObject());
         MainV2Activity activity = openToday("token-1");
-        shadowOf(Looper.getMainLooper()).idle();
+        // The tab's loads are done: usage, categories and time limit shown, holidays stored.
+        StubServerRule.await(() -> "01:50".equals(text(activity, R.id.tv_usage_time))
+                && "01:00:00".equals(text(activity, R.id.category_game_time))
+                && !text(activity, R.id.tv_time_limit_desc).isEmpty()
+                && FilterDaoFactory.getInstance(context).getReportDao().getHolidayDates().size() == 2);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.self_container).getVisibility());
+        // The session expires at the server: the stop is answered 4100 until the token is renewed.
+        server.stub.renewToken();
 
         activity.findViewById(R.id.self_lock_stop).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -119,6 +126,7 @@ public class TodayTabTest {
         assertEquals(View.GONE, activity.findViewById(R.id.self_container).getVisibility());
         assertFalse(MonitorContext.isSelfLockApplied(context));
         StubServerRule.await(() -> server.stub.child().get("selfLock").isJsonNull());
+        assertEquals(server.stub.state.get("apiToken").getAsString(), AppPrefs.getInstance(context).getApiToken());
     }
 
     @Test
