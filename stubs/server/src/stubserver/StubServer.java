@@ -106,6 +106,7 @@ public class StubServer {
         LockApi.register(this);
         PushApi.register(this);
         UsageApi.register(this);
+        TodayApi.register(this);
     }
 
     public void route(String name, Handler handler) {

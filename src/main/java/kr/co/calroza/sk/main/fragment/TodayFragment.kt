@@ -10,6 +10,7 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -23,7 +24,6 @@ import app.api.ApiResponseHelper
 import app.api.AppSettings
 import app.api.JsonHeadersRequest
 import app.api.RequestQueueHolder
-import com.skt.thug.app.date.DateUtils
 import app.db.FilterDaoFactory
 import com.skt.thug.app.fragment.BaseFragment
 import com.skt.thug.app.monitor.MonitorContext
@@ -37,16 +37,16 @@ import app.util.PermissionHelper
 import app.util.PhoneNumberUtil
 import app.util.ShapeOverlay
 import com.skt.thug.app.lock.LockManager
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayRequest
-import com.skt.thug.app.volley.parameter.GetAppUsageTodayResponse
-import com.skt.thug.app.volley.parameter.GetHolidayRequest
+import com.skt.thug.app.retroit.GetAppUsageCategoryRequest
+import com.skt.thug.app.retroit.GetAppUsageCategoryResponse
+import com.skt.thug.app.retroit.GetAppUsageTodayRequest
+import com.skt.thug.app.retroit.GetAppUsageTodayResponse
+import com.skt.thug.app.retroit.GetHolidayRequest
 import com.skt.thug.app.volley.parameter.GetHolidayResponse
 import com.skt.thug.app.volley.parameter.GetUserConfigRequest
 import com.skt.thug.app.volley.parameter.GetUserConfigResponse
 import com.skt.thug.app.volley.parameter.StopSelfLockRequest
-import com.skt.thug.app.volley.parameter.model.AppUsageCategory
+import com.skt.thug.app.retroit.model.AppUsageCategory
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -64,7 +64,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: FragmentMainTodayBinding? = null
 
-    private val handler: Handler = Handler(Looper.getMainLooper()) { msg -> handleRefreshMessage(msg) }
+    private val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallbackE(this))
 
     /**
      * Returning false leaves the message unconsumed, so Handler.handleMessage also runs. Only
@@ -82,46 +82,44 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         AppSettings.ResponseCallback {
         override fun onSuccess() {
             try {
-                // After settings sync succeeds, a refresh message is posted 100 ms later. The
+                // After the token is renewed, a refresh message is posted 100 ms later. The
                 // handler answers it with requestStopSelfLock(false), whose response is only
-                // checked for errors and never syncs again. Failures to post are swallowed.
+                // checked for errors and never renews again. Failures to post are swallowed.
                 fragment.handler.sendEmptyMessageDelayed(fragment.REFRESH_MESSAGE_WHAT, 100)
             } catch (e: Exception) { }
         }
 
-        override fun onFailure() { }
+        override fun onFailure() {
+            fragment.dismissProgress()
+        }
     }
 
     /**
-     * This is declared after the handler, but the handler lambda reads it only when a message
+     * This is declared after the handler, but the handler callback reads it only when a message
      * arrives, long after construction. So the declaration order does not matter.
      */
     private val REFRESH_MESSAGE_WHAT = 1
 
     private fun onStopSelfLockResponse(fragment: TodayFragment, isStop: Boolean, response: JSONObject?) {
+        // Ends the progress shown while the token was renewed for the retry.
+        fragment.dismissProgress()
         try {
-            // A null or error response is ignored silently on both the stop and the refresh path.
-            if(response == null || ApiResponseHelper.isErrorResponse(response)) {
-                return
-            }
-
-            // Only an explicit stop goes on to sync settings. The delayed refresh calls this path
-            // with false, so its response stops here, and sync → refresh → sync cannot loop.
-            if (!isStop) {
-                return
-            }
-
-            if(AppSettings.needsReauthentication(response)) {
+            // An expired session (4100, itself an error status) on an explicit stop renews the token
+            // and retries once. The retry calls this path with false, so a second 4100 is not
+            // renewed again, and renew → retry → renew cannot loop.
+            if (isStop && AppSettings.needsReauthentication(response)) {
                 fragment.showProgressDialog()
 
                 AppSettings.reauthenticate(fragment.requireContext(),
                     LockRefreshCallback(fragment))
+                return
+            }
+
+            // Any other null or error response is ignored silently on both paths.
+            if(response == null || ApiResponseHelper.isErrorResponse(response)) {
+                return
             }
         } catch (e: Exception) {}
-
-    }
-
-    private fun onStopSelfLockError(error: VolleyError?) {
 
     }
 
@@ -141,8 +139,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/stopSelfLock",
                 jsonParam,
-                { response -> onStopSelfLockResponse(this, stopLock, response) },
-                { error -> onStopSelfLockError(error) }
+                JsonSuccessListenerP(stopLock, this),
+                ErrorListenerQ()
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -186,7 +184,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                     return@launch
                 }
                 try {
-                    val apps: ArrayList<ApplicationInfo>? = AppLockManager.getBlockableApps(requireContext())
+                    val apps: ArrayList<ApplicationInfo>? = AppLockManager.INSTANCE.getBlockableApps(requireContext())
                     // A null app list is treated like an empty one: zero count and a disabled
                     // detail row.
                     if (apps == null) {
@@ -220,17 +218,15 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerL())
 
-    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ -> }
+    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerN())
 
     /**
      * Only the always-available screen refreshes anything on return, by recounting the blockable
      * apps. The other two launchers ignore their results.
      */
-    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
-        loadAvailableAppCount()
-    }
+    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerP(this))
 
     private fun openAlwaysAvailableApps() {
         try {
@@ -279,7 +275,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.lock_fragment_self_stop_message),
                 getString(R.string.no), null,
                 getString(R.string.yes),
-                { _ -> onSelfLockStopConfirmed() }
+                ClickListenerO(this)
             )
         } catch (e: Exception) {
         }
@@ -293,8 +289,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
             // UI can then hide the self lock at once, without waiting for the network or depending
             // on it succeeding.
             MonitorThread.isSelfLockCanceled.set(true)
-            AppPrefs.getInstance(activity).setSelfLockCanceledTime(ServerClock.getInstance().timeInMillis)
-            AppPrefs.getInstance(activity).setSelfLockReservedTime(Long.MIN_VALUE)
+            AppPrefs.getInstance(activity).setAppBlockStopTime(ServerClock.getInstance().timeInMillis)
+            AppPrefs.getInstance(activity).setSelfAppBlockEndTime(Long.MIN_VALUE)
             // Runs before the request, so the self-lock container reflects the cancellation even
             // if the stop request fails or never returns.
             updateSelfLockUi()
@@ -334,8 +330,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsageWithCategory",
                 jsonParam,
-                { response -> onAppUsageCategoryResponse(this, response) },
-                { error -> onAppUsageCategoryError(this, error) }
+                JsonSuccessListenerF(this),
+                ErrorListenerG(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -440,8 +436,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsagePreNow",
                 jsonParam,
-                { response -> onAppUsageTodayResponse(this, response) },
-                { error -> onAppUsageTodayError(this, error) }
+                JsonSuccessListenerJ(this),
+                ErrorListenerK(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -556,10 +552,10 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/getHoliday",
                 jsonParam,
-                { response -> onHolidayResponse(this, response) },
-                { error -> onHolidayError(this, error) }
+                HolidayResponseListener(this),
+                HolidayErrorListener(this)
             )
-            RequestQueueHolder.getInstance(mContext).addToRequestQueue(jsonRequest)
+            RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
             dismissProgress()
         }
@@ -594,7 +590,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     FilterDaoFactory.getInstance(fragment.requireContext())
-                        .reportDao()
+                        .reportDao
                         .saveHolidays(responseData.holidays)
                 } catch (e: Exception) { }
             }
@@ -624,8 +620,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getUserConfigByPrefix",
                 jsonParam,
-                { response -> onUserConfigResponse(this, response) },
-                { error -> onUserConfigError(this, error) }
+                JsonSuccessListenerH(this),
+                ErrorListenerI(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -863,7 +859,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 binding!!.tvHourlyLockTitle.setText(getString(R.string.my_lock_setting_hourly_lock_title))
 
                 try {
-                    if (DateUtils.isHourlyLockApplied(AppPrefs.getInstance(requireContext()))) {
+                    if (MonitorContext.isHourlyLockApplied(requireContext())) {
                         binding!!.tvHourlyLockDesc.setText(getString(R.string.today_lock_on_apply))
                         binding!!.tvHourlyLockDesc.setTextColor(ContextCompat.getColor(requireContext(),
                             R.color.today_lock_on_apply
@@ -978,7 +974,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                             .getLockExceptionMinute(requireContext())
                 } else {
                     remainTimeMin =
-                        LockManager.controller.getRemainingMinute(requireContext())
+                        LockManager.controller.getTodayLockTime(requireContext())
                 }
 
                 binding!!.tvTimeLimitTime.setText(
@@ -1158,5 +1154,80 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    companion object
+    /**
+     * The entry points of the listener classes of this package (HandlerCallbackE, ClickListenerO,
+     * ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
+     * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
+     */
+    companion object {
+        @JvmStatic
+        fun bridgeHandleMessage(fragment: TodayFragment, msg: Message): Boolean =
+            fragment.handleRefreshMessage(msg)
+
+        @JvmStatic
+        fun bridgeSelfLockCancel(fragment: TodayFragment, v: View?) {
+            fragment.onSelfLockStopConfirmed()
+        }
+
+        /** The hourly lock screen's result is not used. */
+        @JvmStatic
+        fun bridgeUnusedResultA(result: ActivityResult?) { }
+
+        /** The schedule screen's result is not used. */
+        @JvmStatic
+        fun bridgeUnusedResultB(result: ActivityResult?) { }
+
+        @JvmStatic
+        fun bridgeRefreshAvailableApp(fragment: TodayFragment, result: ActivityResult?) {
+            fragment.loadAvailableAppCount()
+        }
+
+        @JvmStatic
+        fun bridgeStopSelfLockResponse(isStop: Boolean, fragment: TodayFragment, response: JSONObject?) {
+            fragment.onStopSelfLockResponse(fragment, isStop, response)
+        }
+
+        @JvmStatic
+        fun bridgeStopSelfLockError(error: VolleyError?) { }
+
+        @JvmStatic
+        fun bridgeCategoryResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onAppUsageCategoryResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeCategoryError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onAppUsageCategoryError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeAppUsageTodayResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onAppUsageTodayResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeAppUsageTodayError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onAppUsageTodayError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeHolidayResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onHolidayResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeHolidayError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onHolidayError(fragment, error)
+        }
+
+        @JvmStatic
+        fun bridgeUserConfigResponse(fragment: TodayFragment, response: JSONObject?) {
+            fragment.onUserConfigResponse(fragment, response)
+        }
+
+        @JvmStatic
+        fun bridgeUserConfigError(fragment: TodayFragment, error: VolleyError?) {
+            fragment.onUserConfigError(fragment, error)
+        }
+    }
 }
