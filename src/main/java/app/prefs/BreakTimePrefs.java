@@ -11,6 +11,23 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BreakTimePrefs {
     public static final Companion Companion = new Companion(null);
 
+    // Static forms for Kotlin callers, which can't reach the Companion field by that name.
+    public static int getBreakTimeSecond(Context context) {
+        return Companion.getBreakTimeSecond(context);
+    }
+
+    public static boolean isBreakTimeEnabled(Context context) {
+        return Companion.isBreakTimeEnabled(context);
+    }
+
+    public static void setBreakTimeSecond(Context context, int time) {
+        Companion.setBreakTimeSecond(context, time);
+    }
+
+    public static void setBreakTimeEnabled(Context context, boolean enabled) {
+        Companion.setBreakTimeEnabled(context, enabled);
+    }
+
     public static final class Companion {
         private Companion() {
         }

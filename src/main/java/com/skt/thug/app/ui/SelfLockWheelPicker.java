@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
-import com.skt.thug.app.util.AppLogger;
-import com.skt.thug.app.util.FontUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import app.util.FontUtil;
+import app.util.LogUtil;
 import kr.co.calroza.sk.R;
 
 /**
@@ -51,11 +51,11 @@ public class SelfLockWheelPicker extends LinearLayout implements WheelPicker.OnI
 
         hourPicker = (WheelPicker) v.findViewById(R.id.wp_hour);
         if(hourPicker != null)
-            hourPicker.setTypeface(FontUtil.getTypeface(context));
+            hourPicker.setTypeface(FontUtil.getRegularTypeface(context));
 
         minutePicker = (WheelPicker) v.findViewById(R.id.wp_minute);
         if(minutePicker != null)
-            minutePicker.setTypeface(FontUtil.getTypeface(context));
+            minutePicker.setTypeface(FontUtil.getRegularTypeface(context));
 
 
         hourPicker.setOnItemSelectedListener(this);
@@ -89,11 +89,11 @@ public class SelfLockWheelPicker extends LinearLayout implements WheelPicker.OnI
         // Both wheels share this listener, so the view id tells which index to update.
         switch(picker.getId()) {
             case R.id.wp_hour:
-                AppLogger.log("SelfLockWheelPicker", "Hour : " + picker.getData().get(position));
+                LogUtil.log("SelfLockWheelPicker", "Hour : " + picker.getData().get(position));
                 hourIndex = position;
                 break;
             case R.id.wp_minute:
-                AppLogger.log("SelfLockWheelPicker", "Minute : " + picker.getData().get(position));
+                LogUtil.log("SelfLockWheelPicker", "Minute : " + picker.getData().get(position));
                 minuteIndex = position;
                 break;
         }

@@ -42,8 +42,11 @@ import com.skt.thug.app.volley.parameter.SetSelfLockRequest
 import com.skt.thug.app.volley.parameter.StopSelfLockRequest
 import com.skt.thug.app.volley.parameter.model.NeisMeal
 import app.dialog.MealDialog
-import e.i_2
-import h2.n_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import com.android.volley.VolleyError
+import com.android.volley.toolbox.StringRequest
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -54,18 +57,17 @@ import org.json.JSONObject
 import app.prefs.BreakTimePrefs
 import selflock.SelfLockTimeDialog
 import app.util.PermissionHelper
-import w.a_2
 
 class MainSelfFragment : BaseFragment(), View.OnClickListener {
     companion object
     private var blockListener: BlockInterface? = null
-    private val todayMealRegisterLauncher: d.b_2<Intent> =
-        this.m1(i_2()) { result -> this.handleTodayMealRegisterResult(result) }
+    private val todayMealRegisterLauncher: ActivityResultLauncher<Intent> =
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> this.handleTodayMealRegisterResult(result) }
     private var meals = ArrayList<NeisMeal>()
     /**
      * The launcher's result is ignored; returning from location settings changes nothing here.
      */
-    private val locationSettingsLauncher: d.b_2<Intent> = this.m1(i_2()) { }
+    private val locationSettingsLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     /**
      * The message codes 0 and 1 tell the handler whether to resend a start or a stop request.
      */
@@ -141,7 +143,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun q0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view: View = inflater.inflate(R.layout.fragment_main_self, container, false)
         try {
             this.scrollContent = view.findViewById<ScrollView>(R.id.sc_content)
@@ -192,8 +194,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         return view
     }
 
-    override fun j0(context: Context) {
-        super.j0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         try {
             // The context passed in must implement BlockInterface; any other context fails at once
             // with a ClassCastException that names it.
@@ -203,13 +205,13 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     private fun fetchMealInfo() {
         try {
-            val context: Context? = this.q()
+            val context: Context? = this.activity
             if (context == null) {
                 return
             }
@@ -244,7 +246,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 CommonDataPreference.getTodayMealStandardSchoolCode(context),
                 date
             )
-            val request = n_2(
+            val request = StringRequest(
                 0,
                 url,
                 { response -> this.handleMealResponse(url, date, response) },
@@ -285,7 +287,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             } else {
                 this.meals = ArrayList()
                 this.showCommonDialog(
-                    this.P(R.string.information),
+                    this.getString(R.string.information),
                     mealServiceDietInfo.mealServiceDietInfo.get(0).head.get(1).RESULT.MESSAGE,
                     null,
                     null,
@@ -299,18 +301,18 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 val meal = NeisMeal()
                 meal.MLSV_YMD = date
                 meal.MMEAL_SC_NM = ""
-                meal.DDISH_NM = this.P(R.string.today_meal_no_meal)
+                meal.DDISH_NM = this.getString(R.string.today_meal_no_meal)
                 this.meals.add(meal)
             }
             this.dismissDialog()
-            MealDialog(this.meals, null).Y1(this.D(), "LockScreenMealDialog")
+            MealDialog(this.meals, null).show(this.parentFragmentManager, "LockScreenMealDialog")
         } catch (exception: Exception) {
             this.dismissProgress()
             this.showUnknownError(false)
         }
     }
 
-    private fun handleMealError(error: g2.u_2?) {
+    private fun handleMealError(error: VolleyError?) {
         this.dismissProgress()
         this.showUnknownError(false)
     }
@@ -359,17 +361,17 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             this.showCommonDialog(
-                this.P(R.string.location_pick_up_success_title),
-                this.P(R.string.location_pick_up_success_message),
+                this.getString(R.string.location_pick_up_success_title),
+                this.getString(R.string.location_pick_up_success_message),
                 null,
                 null,
-                this.P(R.string.confirm),
+                this.getString(R.string.confirm),
                 null
             )
         } catch (exception: Exception) {}
     }
 
-    private fun handleLocationError(error: g2.u_2?) {
+    private fun handleLocationError(error: VolleyError?) {
         this.dismissProgress()
         this.showUnknownError(false)
     }
@@ -377,11 +379,11 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
     private fun showLocationSetDialog() {
         try {
             this.showCommonDialog(
-                this.P(R.string.location_set_title),
-                this.P(R.string.location_set_content),
-                this.P(R.string.location_set_cancel),
+                this.getString(R.string.location_set_title),
+                this.getString(R.string.location_set_content),
+                this.getString(R.string.location_set_cancel),
                 null,
-                this.P(R.string.location_set_ok),
+                this.getString(R.string.location_set_ok),
                 { v -> this.openLocationSettings(v) }
             )
         } catch (exception: Exception) {
@@ -392,18 +394,18 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
     private fun openLocationSettings(v: View?) {
         val intent = Intent("android.settings.LOCATION_SOURCE_SETTINGS")
         intent.addFlags(0x00040000)
-        this.locationSettingsLauncher.a(intent)
+        this.locationSettingsLauncher.launch(intent)
     }
 
     private fun onSelfLockClick() {
         try {
-            if (MonitorContext.isSelfLockApplied(this.k())) {
+            if (MonitorContext.isSelfLockApplied(this.context)) {
                 this.showCommonDialog(
-                    this.P(R.string.lock_fragment_self_stop_title),
-                    this.P(R.string.lock_fragment_self_stop_message),
-                    this.P(R.string.no),
+                    this.getString(R.string.lock_fragment_self_stop_title),
+                    this.getString(R.string.lock_fragment_self_stop_message),
+                    this.getString(R.string.no),
                     null,
-                    this.P(R.string.yes),
+                    this.getString(R.string.yes),
                     { v -> this.onSelfLockCancelClick(v) }
                 )
                 return
@@ -411,7 +413,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             this.dismissDialog()
             SelfLockTimeDialog(
                 { minutes -> this.startSelfLockMinutes(minutes) }
-            ).Y1(this.D(), "SelfLockTimeDialog")
+            ).show(this.parentFragmentManager, "SelfLockTimeDialog")
         } catch (exception: Exception) {}
     }
 
@@ -421,10 +423,10 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             // cancel even if the request fails or is slow.
             MonitorThread.isSelfLockCanceled.set(true)
             this.requestStopSelfLock(true)
-            AppPrefs.getInstance(this.k()).setAppBlockStopTime(ServerClock.getInstance().timeInMillis)
+            AppPrefs.getInstance(this.context).setAppBlockStopTime(ServerClock.getInstance().timeInMillis)
             // Long.MIN_VALUE puts the end time before any real clock value, so a comparison of end
             // time against now treats the lock as already over.
-            AppPrefs.getInstance(this.k()).selfAppBlockEndTime = Long.MIN_VALUE
+            AppPrefs.getInstance(this.context).selfAppBlockEndTime = Long.MIN_VALUE
             this.updateSelfLockUi()
         } catch (exception: Exception) {}
     }
@@ -444,23 +446,23 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
                 if (endCalendar.timeInMillis < ServerClock.getInstance().timeInMillis) {
                     this.showCommonDialog(
-                        this.P(R.string.main_self_lock_time_error_title),
-                        this.P(R.string.main_self_lock_time_error_content),
+                        this.getString(R.string.main_self_lock_time_error_title),
+                        this.getString(R.string.main_self_lock_time_error_content),
                         null,
                         null,
-                        this.P(R.string.confirm),
+                        this.getString(R.string.confirm),
                         null
                     )
                 }
                 // Preferences are written before the server call, and the screen is redrawn from
                 // them at once, without waiting for a reply; the request's error listener is
                 // empty, so a network failure leaves these local times in place.
-                AppPrefs.getInstance(this.k()).selfAppBlockStartTime = startCalendar.timeInMillis
-                AppPrefs.getInstance(this.k()).selfAppBlockEndTime = endCalendar.timeInMillis
+                AppPrefs.getInstance(this.context).selfAppBlockStartTime = startCalendar.timeInMillis
+                AppPrefs.getInstance(this.context).selfAppBlockEndTime = endCalendar.timeInMillis
 
                 Toast.makeText(
-                    this.k(),
-                    this.P(R.string.main_self_lock_completed),
+                    this.context,
+                    this.getString(R.string.main_self_lock_completed),
                     Toast.LENGTH_SHORT
                 ).show()
 
@@ -472,8 +474,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 this.updateSelfLockUi()
             } else {
                 Toast.makeText(
-                    this.k(),
-                    this.P(R.string.self_lock_need_time),
+                    this.context,
+                    this.getString(R.string.self_lock_need_time),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -510,9 +512,9 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateSelfLockUi() {
         try {
-            if (MonitorContext.isSelfLockApplied(this.k())) {
-                val startTime = AppPrefs.getInstance(this.k()).selfAppBlockStartTime
-                val endTime = AppPrefs.getInstance(this.k()).selfAppBlockEndTime
+            if (MonitorContext.isSelfLockApplied(this.context)) {
+                val startTime = AppPrefs.getInstance(this.context).selfAppBlockStartTime
+                val endTime = AppPrefs.getInstance(this.context).selfAppBlockEndTime
                 // Total lock length in hours and minutes, seconds dropped. For example, end -
                 // start = 5,400,000 ms is 5,400 s, which gives "01:30".
                 val interval =
@@ -536,7 +538,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                         leftSeconds % 3600L / 60L
                     )
                 )
-                val endCalendar = ServerClock.getInstance().time.calendar
+                val endCalendar = ServerClock.getInstance().calendar
                 endCalendar.timeInMillis = endTime
                 // The end time is shown one minute later. For example, an end at 14:29:30 is shown
                 // as 02:30 with the PM marker.
@@ -544,39 +546,39 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 val endDate = this.timeFormat.format(Date(endCalendar.timeInMillis))
                 this.selfLockTimeText.text = interval
                 this.selfLockTimeText.visibility = View.VISIBLE
-                this.selfLockDescText.text = this.Q(
+                this.selfLockDescText.text = this.getString(
                     R.string.main_v2_menu_today_self_desc,
                     endDate,
                     leftDate
                 )
                 this.selfLockDescText.setTextColor(
-                    a_2.c(
-                        this.p1(),
+                    ContextCompat.getColor(
+                        this.requireContext(),
                         R.color.self_lock_desc_on
                     )
                 )
-                this.selfLockStartText.text = this.P(R.string.self_lock_end)
-                val context = this.q()
+                this.selfLockStartText.text = this.getString(R.string.self_lock_end)
+                val context = this.activity
                 if (context != null) {
                     this.selfLockStartText.background =
-                        a_2.e(context, R.drawable.self_lock_end_bg)
+                        ContextCompat.getDrawable(context, R.drawable.self_lock_end_bg)
                 }
                 return
             } else {
                 this.selfLockTimeText.text = ""
                 this.selfLockTimeText.visibility = View.INVISIBLE
-                this.selfLockDescText.text = this.P(R.string.self_lock_info1)
+                this.selfLockDescText.text = this.getString(R.string.self_lock_info1)
                 this.selfLockDescText.setTextColor(
-                    a_2.c(
-                        this.p1(),
+                    ContextCompat.getColor(
+                        this.requireContext(),
                         R.color.self_lock_desc_off
                     )
                 )
-                this.selfLockStartText.text = this.P(R.string.self_lock_start)
-                val context = this.q()
+                this.selfLockStartText.text = this.getString(R.string.self_lock_start)
+                val context = this.activity
                 if (context != null) {
                     this.selfLockStartText.background =
-                        a_2.e(context, R.drawable.self_lock_start_bg)
+                        ContextCompat.getDrawable(context, R.drawable.self_lock_start_bg)
                     return
                 }
             }
@@ -585,10 +587,10 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
     private fun showTodayMealDetail() {
         try {
-            if (this.k() == null) {
+            if (this.context == null) {
                 return
             }
-            val schoolName = CommonDataPreference.getTodayMealSchoolName(this.k())
+            val schoolName = CommonDataPreference.getTodayMealSchoolName(this.context)
             // The meal lookup needs the stored office and school codes, so it runs only when a
             // school name has been saved.
             if (!TextUtils.isEmpty(schoolName)) {
@@ -599,16 +601,16 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
     private fun toggleTodayMeal() {
         try {
-            if (this.k() == null) {
+            if (this.context == null) {
                 return
             }
             // With no school stored, the switch opens registration instead of toggling; with a
             // school stored, it clears the registration.
-            if (TextUtils.isEmpty(CommonDataPreference.getTodayMealSchoolName(this.k()))) {
-                val intent = Intent(this.k(), TodayMealRegisterActivity::class.java)
+            if (TextUtils.isEmpty(CommonDataPreference.getTodayMealSchoolName(this.context))) {
+                val intent = Intent(this.context, TodayMealRegisterActivity::class.java)
                 intent.addFlags(0x00010000)
-                PermissionHelper.prepareInternalIntent(this.q(), intent)
-                this.todayMealRegisterLauncher.a(intent)
+                PermissionHelper.prepareInternalIntent(this.activity, intent)
+                this.todayMealRegisterLauncher.launch(intent)
                 return
             }
             this.resetSchoolMealInfo()
@@ -627,7 +629,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 ApiResponseHelper.createGson().toJson(request)
             )
             val jsonHeadersRequest = JsonHeadersRequest(
-                this.mContext,
+                this.requireContext(),
                 false,
                 1,
                 "https://api.example/tsafeApi/v4/children/setSchoolMealInfo",
@@ -635,7 +637,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 { response -> this.handleSchoolMealResponse(response) },
                 { error -> this.handleSchoolMealError(error) }
             )
-            RequestQueueHolder.getInstance(this.mContext).addToRequestQueue(jsonHeadersRequest)
+            RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {
             this.dismissProgress()
             this.showUnknownError(true)
@@ -671,14 +673,14 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             if (schoolMealInfoResponse2.result) {
-                if (this.k() == null) {
+                if (this.context == null) {
                     return
                 }
                 // Local school data is cleared only after the server reports success; clearing the
                 // name is what makes the meal switch read as off.
-                CommonDataPreference.setTodayMealEducationOfficeCode(this.k(), "")
-                CommonDataPreference.setTodayMealStandardSchoolCode(this.k(), "")
-                CommonDataPreference.setTodayMealSchoolName(this.k(), "")
+                CommonDataPreference.setTodayMealEducationOfficeCode(this.context, "")
+                CommonDataPreference.setTodayMealStandardSchoolCode(this.context, "")
+                CommonDataPreference.setTodayMealSchoolName(this.context, "")
                 this.updateTodayMealUi()
                 return
             }
@@ -689,17 +691,17 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleSchoolMealError(error: g2.u_2?) {
+    private fun handleSchoolMealError(error: VolleyError?) {
         this.dismissProgress()
         this.showUnknownError(true)
     }
 
     private fun updateTodayMealUi() {
         try {
-            if (this.k() == null) {
+            if (this.context == null) {
                 return
             }
-            val schoolName = CommonDataPreference.getTodayMealSchoolName(this.k())
+            val schoolName = CommonDataPreference.getTodayMealSchoolName(this.context)
             if (!TextUtils.isEmpty(schoolName)) {
                 this.todayMealTitle.isEnabled = true
                 // The switch shows its state through isSelected, while the other views use
@@ -711,7 +713,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 this.todayMealDetailLayout.isEnabled = true
                 this.todayMealDetailText.isEnabled = true
                 this.todayMealDetailText.text =
-                    this.Q(R.string.lock_screen_today_meal_school, schoolName)
+                    this.getString(R.string.lock_screen_today_meal_school, schoolName)
                 this.todayMealDetailView.isEnabled = true
                 return
             }
@@ -722,25 +724,25 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             this.todayMealDetailLayout.setBackgroundResource(R.drawable.menu_action_bar_bg)
             this.todayMealDetailLayout.isEnabled = false
             this.todayMealDetailText.isEnabled = false
-            this.todayMealDetailText.text = this.P(R.string.lock_screen_today_meal_no_school)
+            this.todayMealDetailText.text = this.getString(R.string.lock_screen_today_meal_no_school)
             this.todayMealDetailView.isEnabled = false
         } catch (exception: Exception) {}
     }
 
     private fun pickUpLocation() {
-        val context = this.p1()
+        val context = this.requireContext()
         this.requestChildLocation(context)
     }
 
     private fun openLocationHistory() {
         try {
-            this.D1(Intent(this.p1(), LocationHistoryActivity::class.java))
+            this.startActivity(Intent(this.requireContext(), LocationHistoryActivity::class.java))
         } catch (exception: Exception) {}
     }
 
     private fun updateBreakTimeUi() {
         try {
-            val enabled = BreakTimePrefs.isBreakTimeEnabled(this.p1())
+            val enabled = BreakTimePrefs.isBreakTimeEnabled(this.requireContext())
             if (enabled) {
                 this.breakTimeIcon.isEnabled = true
                 this.breakTimeTitle.isEnabled = true
@@ -750,11 +752,11 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 this.breakTimeSetLayout.isEnabled = true
                 this.breakTimeSetText.isEnabled = true
                 this.breakTimeSetView.isEnabled = true
-                val breakTimeSecond = BreakTimePrefs.getBreakTimeSecond(this.p1())
+                val breakTimeSecond = BreakTimePrefs.getBreakTimeSecond(this.requireContext())
                 // The interval is stored in seconds. For example, 5,400 s is shown as "01:30".
                 val intervalHour = breakTimeSecond / 3600
                 val intervalMinute = breakTimeSecond % 3600 / 60
-                this.breakTimeSetText.text = this.Q(
+                this.breakTimeSetText.text = this.getString(
                     R.string.self_break_time_set,
                     String.format(Locale.getDefault(), "%02d:%02d", intervalHour, intervalMinute)
                 )
@@ -768,7 +770,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 this.breakTimeSetLayout.isEnabled = false
                 this.breakTimeSetText.isEnabled = false
                 this.breakTimeSetView.isEnabled = false
-                this.breakTimeSetText.text = this.P(R.string.self_break_time_set_default)
+                this.breakTimeSetText.text = this.getString(R.string.self_break_time_set_default)
                 return
             }
         } catch (exception: Exception) {}
@@ -776,11 +778,11 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
     private fun updateLockScreenUi() {
         try {
-            if (this.k() == null) {
+            if (this.context == null) {
                 return
             }
             // Only the stored value 1 counts as enabled; any other value shows the off state.
-            if (CommonDataPreference.getLockScreenEnabled(this.k()) == 1) {
+            if (CommonDataPreference.getLockScreenEnabled(this.context) == 1) {
                 this.lockScreenIcon.isEnabled = true
                 this.lockScreenTitle.isEnabled = true
                 this.lockScreenDesc.isEnabled = true
@@ -808,9 +810,9 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         try {
             this.dismissDialog()
             BreakTimeDialog(
-                BreakTimePrefs.getBreakTimeSecond(this.p1()),
+                BreakTimePrefs.getBreakTimeSecond(this.requireContext()),
                 { interval -> this.setBreakTime(interval) }
-            ).Y1(this.D(), "BreakTimeDialog")
+            ).show(this.parentFragmentManager, "BreakTimeDialog")
         } catch (exception: Exception) {}
     }
 
@@ -819,32 +821,32 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             // Intervals under 300 seconds (five minutes) only show a toast and are not saved.
             if (interval < 300) {
                 Toast.makeText(
-                    this.p1(),
+                    this.requireContext(),
                     R.string.self_break_time_small_time,
                     Toast.LENGTH_SHORT
                 ).show()
                 return
             }
-            BreakTimePrefs.setBreakTimeSecond(this.p1(), interval)
+            BreakTimePrefs.setBreakTimeSecond(this.requireContext(), interval)
             this.updateBreakTimeUi()
         } catch (exception: Exception) {}
     }
 
     private fun toggleBreakTime() {
         try {
-            val enabled = BreakTimePrefs.isBreakTimeEnabled(this.p1())
-            BreakTimePrefs.setBreakTimeEnabled(this.p1(), !enabled)
+            val enabled = BreakTimePrefs.isBreakTimeEnabled(this.requireContext())
+            BreakTimePrefs.setBreakTimeEnabled(this.requireContext(), !enabled)
             this.updateBreakTimeUi()
         } catch (exception: Exception) {}
     }
 
     private fun toggleLockScreen() {
         try {
-            if (this.k() == null) {
+            if (this.context == null) {
                 return
             }
             // Flips the stored value: 0 becomes 1, and any other value becomes 0.
-            val enabled = if (CommonDataPreference.getLockScreenEnabled(this.k()) == 0) 1 else 0
+            val enabled = if (CommonDataPreference.getLockScreenEnabled(this.context) == 0) 1 else 0
             this.setLockScreenEnabled(enabled)
         } catch (exception: Exception) {}
     }
@@ -858,7 +860,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 ApiResponseHelper.createGson().toJson(request)
             )
             val jsonHeadersRequest = JsonHeadersRequest(
-                this.mContext,
+                this.requireContext(),
                 false,
                 1,
                 "https://api.example/tsafeApi/v4/children/setLockScreenEnabled",
@@ -866,7 +868,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 { response -> this.handleLockScreenResponse(enabled, response) },
                 { error -> this.handleLockScreenError(error) }
             )
-            RequestQueueHolder.getInstance(this.mContext).addToRequestQueue(jsonHeadersRequest)
+            RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {
             this.dismissProgress()
             this.showUnknownError(true)
@@ -895,12 +897,12 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 return
             }
             if (lockScreenEnabledResponse2.result) {
-                if (this.k() == null) {
+                if (this.context == null) {
                     return
                 }
                 // The preference is written only after the server confirms, with the value that
                 // was requested, so a failed call leaves the switch unchanged.
-                CommonDataPreference.setLockScreenEnabled(this.k(), enabled)
+                CommonDataPreference.setLockScreenEnabled(this.context, enabled)
                 this.updateLockScreenUi()
                 return
             }
@@ -911,16 +913,16 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun handleLockScreenError(error: g2.u_2?) {
+    private fun handleLockScreenError(error: VolleyError?) {
         this.dismissProgress()
         this.showUnknownError(true)
     }
 
     private fun openLockScreenPreview() {
         try {
-            val intent = Intent(this.p1(), LockScreenActivity::class.java)
+            val intent = Intent(this.requireContext(), LockScreenActivity::class.java)
             intent.putExtra("fromMenu", true)
-            this.D1(intent)
+            this.startActivity(intent)
         } catch (exception: Exception) {}
     }
 
@@ -933,7 +935,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 ApiResponseHelper.createGson().toJson(request)
             )
             val jsonHeadersRequest = JsonHeadersRequest(
-                this.mContext,
+                this.requireContext(),
                 false,
                 1,
                 "https://api.example/tsafeApi/v4/children/startSelfLock2",
@@ -942,7 +944,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 { }
             )
             // The error listener is empty, so a failed start request has no visible effect.
-            RequestQueueHolder.getInstance(this.mContext).addToRequestQueue(jsonHeadersRequest)
+            RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {}
     }
 
@@ -959,7 +961,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 val callbackUtil = AppSettings
                 if (callbackUtil.needsReauthentication(response)) {
                     this.showProgressDialog()
-                    callbackUtil.reauthenticate(this.mContext, object : AppSettings.ResponseCallback {
+                    callbackUtil.reauthenticate(this.requireContext(), object : AppSettings.ResponseCallback {
                         override fun onFailure() {
                         }
 
@@ -990,7 +992,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 ApiResponseHelper.createGson().toJson(request)
             )
             val jsonHeadersRequest = JsonHeadersRequest(
-                this.mContext,
+                this.requireContext(),
                 false,
                 1,
                 "https://api.example/tsafeApi/v4/children/stopSelfLock",
@@ -998,7 +1000,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 { response -> this.handleStopSelfLockResponse(isSelf, response) },
                 { }
             )
-            RequestQueueHolder.getInstance(this.mContext).addToRequestQueue(jsonHeadersRequest)
+            RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {}
     }
 
@@ -1011,7 +1013,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                     val callbackUtil = AppSettings
                     if (callbackUtil.needsReauthentication(response)) {
                         this.showProgressDialog()
-                        callbackUtil.reauthenticate(this.mContext, object : AppSettings.ResponseCallback {
+                        callbackUtil.reauthenticate(this.requireContext(), object : AppSettings.ResponseCallback {
                             override fun onFailure() {
                             }
 
