@@ -5,10 +5,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Forwards the meal registration result to the captured fragment. The cast assumes an
- * ActivityResult.
+ * Forwards the meal registration result to the captured fragment.
  */
-public final class ActivityResultHandlerM implements ActivityResultCallback {
+public final class ActivityResultHandlerM implements ActivityResultCallback<ActivityResult> {
     public final MainSelfFragment target;
 
     public ActivityResultHandlerM(MainSelfFragment mainSelfFragment) {
@@ -16,7 +15,7 @@ public final class ActivityResultHandlerM implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        MainSelfFragment.onTodayMealRegisterResult(this.target, (ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        MainSelfFragment.onTodayMealRegisterResult(this.target, obj);
     }
 }

@@ -7,9 +7,9 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so the result goes only to the static ignoreActivityResult.
  */
-public final class ActivityResultHandlerO implements ActivityResultCallback {
+public final class ActivityResultHandlerO implements ActivityResultCallback<ActivityResult> {
     @Override
-    public final void onActivityResult(Object obj) {
-        MainSelfFragment.ignoreActivityResult((ActivityResult) obj);
+    public final void onActivityResult(ActivityResult obj) {
+        MainSelfFragment.ignoreActivityResult(obj);
     }
 }

@@ -1,11 +1,12 @@
 package kr.co.calroza.sk.main.fragment;
 
-import k9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the Integer argument to onBreakTimeSet and returns that method's result.
+ * Forwards the Integer argument to onBreakTimeSet.
  */
-public final class BreakTimeSetHandler implements l_2 {
+public final class BreakTimeSetHandler implements Function1<Integer, Unit> {
     public final MainSelfFragment fragment;
 
     public BreakTimeSetHandler(MainSelfFragment fragment) {
@@ -13,7 +14,8 @@ public final class BreakTimeSetHandler implements l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
-        return MainSelfFragment.onBreakTimeSet(fragment, (Integer) value);
+    public final Unit invoke(Integer value) {
+        MainSelfFragment.onBreakTimeSet(fragment, value);
+        return Unit.INSTANCE;
     }
 }

@@ -5,10 +5,9 @@ import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
- * Casts the Volley response to JSONObject and forwards it to onLocationResponse on the captured
- * fragment.
+ * Forwards the Volley response to onLocationResponse on the captured fragment.
  */
-public final class JsonSuccessListenerI implements Response.Listener {
+public final class JsonSuccessListenerI implements Response.Listener<JSONObject> {
     public final MainSelfFragment target;
 
     public JsonSuccessListenerI(MainSelfFragment mainSelfFragment) {
@@ -16,7 +15,7 @@ public final class JsonSuccessListenerI implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        MainSelfFragment.onLocationResponse(this.target, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        MainSelfFragment.onLocationResponse(this.target, obj);
     }
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
  * not the current state.
  */
-public final class JsonSuccessListenerN implements Response.Listener {
+public final class JsonSuccessListenerN implements Response.Listener<JSONObject> {
     public final boolean enabled;
     public final MainSelfFragment fragment;
 
@@ -18,7 +18,7 @@ public final class JsonSuccessListenerN implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        MainSelfFragment.onStopSelfLockResponse(this.enabled, this.fragment, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        MainSelfFragment.onStopSelfLockResponse(this.enabled, this.fragment, obj);
     }
 }

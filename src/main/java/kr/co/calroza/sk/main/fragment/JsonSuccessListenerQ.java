@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Keeps the enabled flag and start and end times fixed when the listener is built. The response
  * handler receives those values rather than the current fragment state.
  */
-public final class JsonSuccessListenerQ implements Response.Listener {
+public final class JsonSuccessListenerQ implements Response.Listener<JSONObject> {
     public final long endTime;
     public final boolean enabled;
     public final MainSelfFragment fragment;
@@ -22,7 +22,7 @@ public final class JsonSuccessListenerQ implements Response.Listener {
     }
 
     @Override
-    public final void onResponse(Object obj) {
-        MainSelfFragment.onStartSelfLockResponse(this.enabled, this.fragment, this.startTime, this.endTime, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        MainSelfFragment.onStartSelfLockResponse(this.enabled, this.fragment, this.startTime, this.endTime, obj);
     }
 }

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the lock screen request; unlike the response listener, it carries no index.
  */
-public final class LockScreenErrorListener implements p_2.a_2 {
+public final class LockScreenErrorListener implements Response.ErrorListener {
     public final MainSelfFragment fragment;
 
     public LockScreenErrorListener(MainSelfFragment fragment) {
@@ -14,7 +14,7 @@ public final class LockScreenErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         MainSelfFragment.onLockScreenError(fragment, error);
     }
 }

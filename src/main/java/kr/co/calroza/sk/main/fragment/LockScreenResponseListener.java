@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
  * The index is fixed at construction and passed along with each response to onLockScreenResponse.
  */
-public final class LockScreenResponseListener implements p_2.b_2 {
+public final class LockScreenResponseListener implements Response.Listener<JSONObject> {
     public final MainSelfFragment fragment;
     public final int index;
 
@@ -17,7 +17,7 @@ public final class LockScreenResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        MainSelfFragment.onLockScreenResponse(fragment, index, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        MainSelfFragment.onLockScreenResponse(fragment, index, value);
     }
 }

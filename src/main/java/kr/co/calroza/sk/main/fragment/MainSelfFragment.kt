@@ -59,15 +59,94 @@ import selflock.SelfLockTimeDialog
 import app.util.PermissionHelper
 
 class MainSelfFragment : BaseFragment(), View.OnClickListener {
-    companion object
+    /**
+     * Entry points of the listener classes in this package, which hold this fragment and forward
+     * their callbacks here.
+     */
+    companion object {
+        @JvmStatic
+        fun onTodayMealRegisterResult(fragment: MainSelfFragment, result: ActivityResult) =
+            fragment.handleTodayMealRegisterResult(result)
+
+        /** Returning from location settings changes nothing here. */
+        @JvmStatic
+        fun ignoreActivityResult(result: ActivityResult) {
+        }
+
+        @JvmStatic
+        fun onMealResponse(requestUrl: String, fragment: MainSelfFragment, date: String, response: String?) =
+            fragment.handleMealResponse(requestUrl, date, response)
+
+        @JvmStatic
+        fun onMealError(fragment: MainSelfFragment, error: VolleyError?) = fragment.handleMealError(error)
+
+        @JvmStatic
+        fun onLocationResponse(fragment: MainSelfFragment, response: JSONObject?) =
+            fragment.handleLocationResponse(response)
+
+        @JvmStatic
+        fun onLocationError(fragment: MainSelfFragment, error: VolleyError?) = fragment.handleLocationError(error)
+
+        @JvmStatic
+        fun onLocationSettingsClick(fragment: MainSelfFragment, v: View?) = fragment.openLocationSettings(v)
+
+        @JvmStatic
+        fun onSelfLockCancel(fragment: MainSelfFragment, v: View?) = fragment.onSelfLockCancelClick(v)
+
+        @JvmStatic
+        fun onSelfLockStart(fragment: MainSelfFragment, minutes: Int): Unit = fragment.startSelfLockMinutes(minutes)
+
+        @JvmStatic
+        fun onBreakTimeSet(fragment: MainSelfFragment, interval: Int): Unit = fragment.setBreakTime(interval)
+
+        @JvmStatic
+        fun onScrollPositionChanged(fragment: MainSelfFragment, v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) =
+            fragment.onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
+
+        @JvmStatic
+        fun onSchoolMealResponse(fragment: MainSelfFragment, response: JSONObject?) =
+            fragment.handleSchoolMealResponse(response)
+
+        @JvmStatic
+        fun onSchoolMealError(fragment: MainSelfFragment, error: VolleyError?) = fragment.handleSchoolMealError(error)
+
+        @JvmStatic
+        fun onLockScreenResponse(fragment: MainSelfFragment, enabled: Int, response: JSONObject?) =
+            fragment.handleLockScreenResponse(enabled, response)
+
+        @JvmStatic
+        fun onLockScreenError(fragment: MainSelfFragment, error: VolleyError?) = fragment.handleLockScreenError(error)
+
+        @JvmStatic
+        fun onStartSelfLockResponse(isSelf: Boolean, fragment: MainSelfFragment, startTime: Long, endTime: Long, response: JSONObject?) =
+            fragment.handleStartSelfLockResponse(isSelf, startTime, endTime, response)
+
+        /** A failed start request has no visible effect. */
+        @JvmStatic
+        fun ignoreStartSelfLockError(error: VolleyError?) {
+        }
+
+        @JvmStatic
+        fun onStopSelfLockResponse(isSelf: Boolean, fragment: MainSelfFragment, response: JSONObject?) =
+            fragment.handleStopSelfLockResponse(isSelf, response)
+
+        /** A failed stop request has no visible effect; the local stop stands. */
+        @JvmStatic
+        fun onStopSelfLockError(error: VolleyError?) {
+        }
+
+        @JvmStatic
+        fun handleSelfLockMessage(fragment: MainSelfFragment, message: Message): Boolean =
+            fragment.processSelfLockMessage(message)
+    }
     private var blockListener: BlockInterface? = null
     private val todayMealRegisterLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> this.handleTodayMealRegisterResult(result) }
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerM(this))
     private var meals = ArrayList<NeisMeal>()
     /**
      * The launcher's result is ignored; returning from location settings changes nothing here.
      */
-    private val locationSettingsLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+    private val locationSettingsLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerO())
     /**
      * The message codes 0 and 1 tell the handler whether to resend a start or a stop request.
      */
@@ -75,7 +154,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
     private val selfLockStopWhat: Int = 1
 
     // Resends the self lock start/stop requests posted after a successful retry callback
-    private val handler = Handler(Looper.getMainLooper()) { msg -> this.processSelfLockMessage(msg) }
+    private val handler = Handler(Looper.getMainLooper(), HandlerCallbackK(this))
     /**
      * "a" is the AM/PM marker and hh is the 12-hour clock, so 14:30 is shown as the marker then
      * "02:30", in the default locale's wording.
@@ -148,9 +227,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         try {
             this.scrollContent = view.findViewById<ScrollView>(R.id.sc_content)
             this.contentLayout = view.findViewById<LinearLayout>(R.id.ll_content)
-            this.scrollContent.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                this.onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY)
-            }
+            this.scrollContent.setOnScrollChangeListener(ScrollListenerP(this))
             this.selfLockTimeText = view.findViewById<TextView>(R.id.tv_self_lock_time)
             this.selfLockDescText = view.findViewById<TextView>(R.id.tv_self_lock_info)
             this.selfLockStartText = view.findViewById<TextView>(R.id.tv_self_lock_start)
@@ -249,8 +326,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val request = StringRequest(
                 0,
                 url,
-                { response -> this.handleMealResponse(url, date, response) },
-                { error -> this.handleMealError(error) }
+                MealResponseListener(url, this, date),
+                BlockErrorListener(this)
             )
             RequestQueueHolder.getInstance(context).addToRequestQueue(request)
         } catch (exception: Exception) {
@@ -337,8 +414,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/reqChildrenLocation",
                 jSONObject,
-                { response -> this.handleLocationResponse(response) },
-                { error -> this.handleLocationError(error) }
+                JsonSuccessListenerI(this),
+                ErrorListenerJ(this)
             )
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {
@@ -384,7 +461,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 this.getString(R.string.location_set_cancel),
                 null,
                 this.getString(R.string.location_set_ok),
-                { v -> this.openLocationSettings(v) }
+                LocationSettingsClickListener(this)
             )
         } catch (exception: Exception) {
             this.dismissProgress()
@@ -406,14 +483,12 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                     this.getString(R.string.no),
                     null,
                     this.getString(R.string.yes),
-                    { v -> this.onSelfLockCancelClick(v) }
+                    ClickListenerH(this)
                 )
                 return
             }
             this.dismissDialog()
-            SelfLockTimeDialog(
-                { minutes -> this.startSelfLockMinutes(minutes) }
-            ).show(this.parentFragmentManager, "SelfLockTimeDialog")
+            SelfLockTimeDialog(SelfLockStartHandler(this)).show(this.parentFragmentManager, "SelfLockTimeDialog")
         } catch (exception: Exception) {}
     }
 
@@ -634,8 +709,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/setSchoolMealInfo",
                 json,
-                { response -> this.handleSchoolMealResponse(response) },
-                { error -> this.handleSchoolMealError(error) }
+                SchoolMealResponseListener(this),
+                SchoolMealErrorListener(this)
             )
             RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {
@@ -811,7 +886,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             this.dismissDialog()
             BreakTimeDialog(
                 BreakTimePrefs.getBreakTimeSecond(this.requireContext()),
-                { interval -> this.setBreakTime(interval) }
+                BreakTimeSetHandler(this)
             ).show(this.parentFragmentManager, "BreakTimeDialog")
         } catch (exception: Exception) {}
     }
@@ -865,8 +940,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/setLockScreenEnabled",
                 json,
-                { response -> this.handleLockScreenResponse(enabled, response) },
-                { error -> this.handleLockScreenError(error) }
+                LockScreenResponseListener(this, enabled),
+                LockScreenErrorListener(this)
             )
             RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {
@@ -940,8 +1015,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/startSelfLock2",
                 json,
-                { response -> this.handleStartSelfLockResponse(isSelf, startTime, endTime, response) },
-                { }
+                JsonSuccessListenerQ(isSelf, this, startTime, endTime),
+                StartSelfLockErrorListener()
             )
             // The error listener is empty, so a failed start request has no visible effect.
             RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
@@ -997,8 +1072,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/stopSelfLock",
                 json,
-                { response -> this.handleStopSelfLockResponse(isSelf, response) },
-                { }
+                JsonSuccessListenerN(isSelf, this),
+                ErrorListenerO()
             )
             RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {}

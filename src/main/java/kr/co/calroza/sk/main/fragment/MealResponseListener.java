@@ -1,24 +1,24 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 /**
- * Unlike the other response listeners, this receives a String; the date and menu captured at
- * construction travel with it.
+ * Unlike the other response listeners, this receives a String (the meal service's reply); the
+ * request's URL and the day asked for, captured at construction, travel with it.
  */
-public final class MealResponseListener implements p_2.b_2 {
-    public final String date;
+public final class MealResponseListener implements Response.Listener<String> {
+    public final String requestUrl;
     public final MainSelfFragment fragment;
-    public final String menu;
+    public final String date;
 
-    public MealResponseListener(String date, MainSelfFragment fragment, String menu) {
-        this.date = date;
+    public MealResponseListener(String requestUrl, MainSelfFragment fragment, String date) {
+        this.requestUrl = requestUrl;
         this.fragment = fragment;
-        this.menu = menu;
+        this.date = date;
     }
 
     @Override
-    public final void b(Object value) {
-        MainSelfFragment.onMealResponse(date, fragment, menu, (String) value);
+    public final void onResponse(String value) {
+        MainSelfFragment.onMealResponse(requestUrl, fragment, date, value);
     }
 }

@@ -1,12 +1,12 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the school meal request, routed to MainSelfFragment.onSchoolMealError.
  */
-public final class SchoolMealErrorListener implements p_2.a_2 {
+public final class SchoolMealErrorListener implements Response.ErrorListener {
     public final MainSelfFragment fragment;
 
     public SchoolMealErrorListener(MainSelfFragment fragment) {
@@ -14,7 +14,7 @@ public final class SchoolMealErrorListener implements p_2.a_2 {
     }
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         MainSelfFragment.onSchoolMealError(fragment, error);
     }
 }

@@ -1,13 +1,13 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
+import com.android.volley.Response;
 
 import org.json.JSONObject;
 
 /**
- * Success callback for the school meal request; the response is cast to JSONObject.
+ * Success callback for the school meal request.
  */
-public final class SchoolMealResponseListener implements p_2.b_2 {
+public final class SchoolMealResponseListener implements Response.Listener<JSONObject> {
     public final MainSelfFragment fragment;
 
     public SchoolMealResponseListener(MainSelfFragment fragment) {
@@ -15,7 +15,7 @@ public final class SchoolMealResponseListener implements p_2.b_2 {
     }
 
     @Override
-    public final void b(Object value) {
-        MainSelfFragment.onSchoolMealResponse(fragment, (JSONObject) value);
+    public final void onResponse(JSONObject value) {
+        MainSelfFragment.onSchoolMealResponse(fragment, value);
     }
 }

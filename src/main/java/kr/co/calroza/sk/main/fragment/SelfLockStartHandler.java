@@ -1,11 +1,12 @@
 package kr.co.calroza.sk.main.fragment;
 
-import k9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the argument to onSelfLockStart; a non-Integer value throws ClassCastException.
+ * Passes the argument to onSelfLockStart.
  */
-public final class SelfLockStartHandler implements l_2 {
+public final class SelfLockStartHandler implements Function1<Integer, Unit> {
     public final MainSelfFragment fragment;
 
     public SelfLockStartHandler(MainSelfFragment fragment) {
@@ -13,7 +14,8 @@ public final class SelfLockStartHandler implements l_2 {
     }
 
     @Override
-    public final Object i(Object value) {
-        return MainSelfFragment.onSelfLockStart(fragment, (Integer) value);
+    public final Unit invoke(Integer value) {
+        MainSelfFragment.onSelfLockStart(fragment, value);
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package kr.co.calroza.sk.main.fragment;
 
-import g2.p_2;
-import g2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Stateless error callback for the self-lock start request; forwards the error.
  */
-public final class StartSelfLockErrorListener implements p_2.a_2 {
+public final class StartSelfLockErrorListener implements Response.ErrorListener {
 
     @Override
-    public final void a(u_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         MainSelfFragment.ignoreStartSelfLockError(error);
     }
 }
