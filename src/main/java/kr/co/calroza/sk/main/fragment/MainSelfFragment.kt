@@ -528,6 +528,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                         this.getString(R.string.confirm),
                         null
                     )
+                    return
                 }
                 // Preferences are written before the server call, and the screen is redrawn from
                 // them at once, without waiting for a reply; the request's error listener is
@@ -1038,9 +1039,11 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                     this.showProgressDialog()
                     callbackUtil.reauthenticate(this.requireContext(), object : AppSettings.ResponseCallback {
                         override fun onFailure() {
+                            dismissProgress()
                         }
 
                         override fun onSuccess() {
+                            dismissProgress()
                             try {
                                 val bundle = Bundle()
                                 // The keys "start" and "end" must match the ones
@@ -1081,18 +1084,21 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
 
     private fun handleStopSelfLockResponse(isSelf: Boolean, response: JSONObject?) {
         try {
-            // Only a non-null, non-error response from the user's own stop request can trigger a
-            // retry; the resent stop passes false and is never retried again.
-            if (response != null && !ApiResponseHelper.isErrorResponse(response)) {
+            // Only a response to the user's own stop request can trigger a retry (the expired
+            // session is itself an error status); the resent stop passes false and is never
+            // retried again.
+            if (response != null) {
                 if (isSelf) {
                     val callbackUtil = AppSettings
                     if (callbackUtil.needsReauthentication(response)) {
                         this.showProgressDialog()
                         callbackUtil.reauthenticate(this.requireContext(), object : AppSettings.ResponseCallback {
                             override fun onFailure() {
+                                dismissProgress()
                             }
 
                             override fun onSuccess() {
+                                dismissProgress()
                                 try {
                                     // Only the message code is needed, since stopping carries no
                                     // times.
