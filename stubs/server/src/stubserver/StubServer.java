@@ -107,6 +107,7 @@ public class StubServer {
         PushApi.register(this);
         UsageApi.register(this);
         TodayApi.register(this);
+        MainSelfApi.register(this);
     }
 
     public void route(String name, Handler handler) {

@@ -2,12 +2,10 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
- * The stand-in's calls behind the main screen's today tab: the user's configuration entries, and
- * stopping the running self lock (see StubServer for what the stand-in is). Today's usage is the
+ * The stand-in's calls behind the main screen's today tab: the user's configuration entries, (see StubServer for what the stand-in is). Today's usage is the
  * sum of the per-app usage getAppUsageWithCategory reports.
  */
 final class TodayApi {
@@ -36,11 +34,6 @@ final class TodayApi {
             JsonObject out = new JsonObject();
             out.add("userConfigs", configs);
             return StubServer.Reply.ok(out);
-        });
-        // POST .../children/stopSelfLock {}: the child's self lock ends.
-        s.route("stopSelfLock", call -> {
-            s.child().add("selfLock", JsonNull.INSTANCE);
-            return StubServer.Reply.ok(new JsonObject());
         });
     }
 

@@ -125,7 +125,7 @@ public class TodayTabTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.self_container).getVisibility());
         assertFalse(MonitorContext.isSelfLockApplied(context));
-        StubServerRule.await(() -> server.stub.child().get("selfLock").isJsonNull());
+        StubServerRule.await(() -> !server.stub.child().has("selfLock"));
         assertEquals(server.stub.state.get("apiToken").getAsString(), AppPrefs.getInstance(context).getApiToken());
     }
 
