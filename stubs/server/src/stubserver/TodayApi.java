@@ -5,8 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * The stand-in's calls behind the main screen's today tab: the user's configuration entries, (see StubServer for what the stand-in is). Today's usage is the
- * sum of the per-app usage getAppUsageWithCategory reports.
+ * The stand-in's call behind the main screen's today tab: the user's configuration entries (see
+ * StubServer for what the stand-in is). Today's usage is the sum of the per-app usage
+ * getAppUsageWithCategory reports.
  */
 final class TodayApi {
 
