@@ -1,12 +1,18 @@
 package common;
 
+import android.content.Context;
+
+import com.skt.thug.app.monitor.ServerClock;
+import com.skt.thug.app.preference.AppPrefs;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Conversions of the to-and-from-school alarm values (AppLockManager).
+ * Conversions of the to-and-from-school alarm values (AppLockManager), and the day check of the
+ * hourly lock.
  */
 public final class DateUtils {
     private DateUtils() {
@@ -42,5 +48,29 @@ public final class DateUtils {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * True when today (server clock) is a day of the hourly lock: its bit is set in any of the 24
+     * hour masks of AppPrefs.getLockTimeMatrix() (bit 0 Monday … bit 6 Sunday, the order
+     * HourlyLockViewActivity shows). An empty or unreadable matrix gives false.
+     */
+    public static boolean isApplicableToday(Context context) {
+        String matrix = AppPrefs.getInstance(context).getLockTimeMatrix();
+        if (matrix == null || matrix.isEmpty()) {
+            return false;
+        }
+        int dayOfWeek = ServerClock.getInstance().getCalendar().get(Calendar.DAY_OF_WEEK);
+        int bit = 1 << ((dayOfWeek + 5) % 7);
+        for (String hour : matrix.split(",")) {
+            try {
+                if ((Integer.parseInt(hour.trim()) & bit) != 0) {
+                    return true;
+                }
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return false;
     }
 }

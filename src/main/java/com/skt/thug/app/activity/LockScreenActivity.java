@@ -61,7 +61,7 @@ import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import common.AppState;
+import state.AppState;
 import common.DateUtils;
 import app.db.FilterDaoFactory;
 import app.device.InsetsHelper;
@@ -166,7 +166,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private final ActivityResultLauncher<String> permissionLauncher = this.registerForActivityResult(
             new ActivityResultContracts.RequestPermission(),
-            granted -> onPermissionResult(this, granted)
+            new LockScreenResultCallback(this)
     );
 
     /**
@@ -248,7 +248,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
             if (noticeView.isSelected()) {
                 clearTmi();
-                fetchPopup((content, contentId) -> openNotice(this, content, contentId));
+                fetchPopup(new LockScreenStringPairCallback(this));
             } else {
                 showTmiMessage(getString(R.string.lock_screen_no_notice));
             }
@@ -340,7 +340,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(LockScreenActivity.this, R.string.lock_screen_unlock_screen, Toast.LENGTH_SHORT).show();
                 }
             } else {
-                if (PermissionHelper.hasStoragePermission(LockScreenActivity.this)) {
+                if (PermissionHelper.hasMediaPermission(LockScreenActivity.this)) {
                     openAlbumPicker();
                 } else {
                     // Below API 30 the album screen needs storage access. The grant result reopens
@@ -387,8 +387,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      * 급식 서비스 오류 콜백
      */
     public static void onMealError(LockScreenActivity activity, VolleyError error) {
-        activity.hideProgress();
-        activity.showErrorDialog(false);
+        activity.dismissLoadingDialog();
+        activity.showServerErrorDialog(false);
     }
 
     /**
@@ -413,7 +413,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      * 급식 서비스 응답 콜백
      */
     public static void onMealResponse(LockScreenActivity activity, String tag, String date, String response) {
-        activity.hideProgress();
+        activity.dismissLoadingDialog();
 
         // The request's progress was already hidden above, so a null body shows nothing.
         if (response == null) {
@@ -424,7 +424,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             Type type = new LockScreenActivity$MealServiceTypeToken(activity).getType();
             NeisMealServiceDietInfoResponse neisResponse = new Gson().fromJson(response, type);
             if (neisResponse == null) {
-                activity.showErrorDialog(false);
+                activity.showServerErrorDialog(false);
                 return;
             }
 
@@ -445,7 +445,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         activity.meals = new ArrayList<>();
-                        activity.showAlertDialog(activity.getString(R.string.information), neisResponse.mealServiceDietInfo.get(0).head.get(1).RESULT.MESSAGE, null, null, null, null);
+                        activity.showCommonDialog(activity.getString(R.string.information), neisResponse.mealServiceDietInfo.get(0).head.get(1).RESULT.MESSAGE, null, null, null, null);
                     }
                 }
             }
@@ -460,13 +460,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                 activity.meals.add(noMeal);
             }
 
-            activity.dismissAlertDialog();
+            activity.dismissErrorDialog();
             activity.dismissMealDialog();
             MealDialog dialog = new MealDialog(activity.meals, null);
             dialog.show(activity.getSupportFragmentManager(), "LockScreenMealDialog");
         } catch (Exception e) {
-            activity.hideProgress();
-            activity.showErrorDialog(false);
+            activity.dismissLoadingDialog();
+            activity.showServerErrorDialog(false);
         }
     }
 
@@ -633,7 +633,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         try {
             // A new thread reads the usage log each cycle so the query stays off the main thread.
             // The result reaches the views only through the handler.
-            new Thread(() -> sendLockStatusUpdate(this)).start();
+            new Thread(new LockScreenRunnable(this)).start();
         } catch (Exception e) {
         }
     }
@@ -654,8 +654,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                     Request.Method.POST,
                     "https://service.example:8443/api/popup",
                     requestBody,
-                    response -> onNoticeResponse(this, callback, response),
-                    error -> onPopupError(error)
+                    new LockScreenListenerCallback(this, callback),
+                    new LockScreenErrorListener()
             );
             RequestQueueHolder.getInstance(this).addToRequestQueue(jsonHeadersRequest);
         } catch (Exception e) {
@@ -669,7 +669,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
         try {
             // Progress is hidden in the response callback, the error callback, and the catch
             // below.
-            showProgress();
+            showLoadingDialog();
 
             String educationOfficeCode = CommonDataPreference.getTodayMealEducationOfficeCode(this);
             String schoolCode = CommonDataPreference.getTodayMealStandardSchoolCode(this);
@@ -690,13 +690,13 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             );
 
             StringRequest textRequest = new StringRequest(Request.Method.GET, url,
-                    response -> onMealResponse(this, url, date, response),
-                    error -> onMealError(this, error)
+                    new LockScreenJsonStringCallback(this, url, date),
+                    new LockScreenErrorListener2(this)
             );
             RequestQueueHolder.getInstance(this).addToRequestQueue(textRequest);
         } catch (Exception e) {
-            hideProgress();
-            showErrorDialog(false);
+            dismissLoadingDialog();
+            showServerErrorDialog(false);
         }
     }
 
@@ -743,7 +743,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showNoticeDialog(String content) {
         try {
-            dismissAlertDialog();
+            dismissErrorDialog();
             dismissMealDialog();
             NoticeDialog dialog = new NoticeDialog(null, content, null);
             dialog.show(getSupportFragmentManager(), "LockScreenNoticeDialog");
@@ -811,17 +811,17 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
     private final ActivityResultLauncher<Intent> cropLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            result -> onBackgroundResult(this, result)
+            new LockScreenStateResultCallback(this)
     );
 
     private final ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher = registerForActivityResult(
             new ActivityResultContracts.PickVisualMedia(),
-            uri -> onUriResult(this, uri)
+            new LockScreenUriCallback(this)
     );
 
     private final ActivityResultLauncher<Intent> statisticsLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            LockScreenActivity::onStatisticsResult
+            new LockScreenResultHandler()
     );
 
     /**
@@ -883,7 +883,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             // by the system bar insets.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && fromMenu) {
                 View rootView = findViewById(R.id.cl_container);
-                InsetsHelper.Companion.applyWindowInsetsListener(rootView, true, true);
+                InsetsHelper.INSTANCE.applyWindowInsetsListener(rootView, true, true);
             }
 
             backgroundView = findViewById(R.id.iv_background);
@@ -930,7 +930,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             startTmiFetch();
 
             Slidr.attach(this);
-            fetchPopup((content, contentId) -> markNoticeAvailable(this, content, contentId));
+            fetchPopup(new LockScreenStringCallback(this));
         } catch (Exception e) {
         }
 
@@ -950,7 +950,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             if (fromMenu && !handler.hasMessages(4)) {
                 AppState.externalActivityShowing = false;
             }
-            dismissAlertDialog();
+            dismissErrorDialog();
 
             clearTmi();
             unregisterCallback();
@@ -969,7 +969,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             if (handler.hasMessages(0)) {
                 handler.removeMessages(0);
             }
-            dismissAlertDialog();
+            dismissErrorDialog();
             dismissMealDialog();
         } catch (Exception e) {
         }
@@ -1071,7 +1071,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTimeLimitMinutes(this);
+            int timeLimit = LockManager.controller.getTodayLockTime(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_info1,
                     String.format(
@@ -1117,7 +1117,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitHourlyInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTimeLimitMinutes(this);
+            int timeLimit = LockManager.controller.getTodayLockTime(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_hourly_schedule_info1,
                     String.format(
@@ -1188,7 +1188,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitScheduleInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTimeLimitMinutes(this);
+            int timeLimit = LockManager.controller.getTodayLockTime(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_hourly_schedule_info1,
                     String.format(

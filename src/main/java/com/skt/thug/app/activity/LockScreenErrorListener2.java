@@ -13,7 +13,8 @@ public final class LockScreenErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        // Errors are routed to onFetchDone, so the fetch-finished step runs on failure as well.
-        LockScreenActivity.onFetchDone(activity, error);
+        // Errors of the meal request go to onMealError, which hides the progress and shows the
+        // server error dialog.
+        LockScreenActivity.onMealError(activity, error);
     }
 }

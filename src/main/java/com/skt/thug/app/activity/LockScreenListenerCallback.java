@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import com.android.volley.Response;
 import org.json.JSONObject;
 
-public final class LockScreenListenerCallback implements Response.Listener {
+public final class LockScreenListenerCallback implements Response.Listener<JSONObject> {
 
     public final LockScreenActivity activity;
     public final LockScreenActivity.NoticeCallback listener;
@@ -16,7 +16,7 @@ public final class LockScreenListenerCallback implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        LockScreenActivity.onNoticeResponse(activity, listener, (JSONObject) response);
+    public void onResponse(JSONObject response) {
+        LockScreenActivity.onNoticeResponse(activity, listener, response);
     }
 }

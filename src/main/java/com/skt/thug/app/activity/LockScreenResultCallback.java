@@ -2,7 +2,7 @@ package com.skt.thug.app.activity;
 
 import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenResultCallback implements ActivityResultCallback {
+public final class LockScreenResultCallback implements ActivityResultCallback<Boolean> {
     public final LockScreenActivity activity;
 
     public LockScreenResultCallback(LockScreenActivity lockScreenActivity) {
@@ -10,8 +10,8 @@ public final class LockScreenResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        // The result must be a Boolean. Any other type throws ClassCastException at this cast.
-        LockScreenActivity.onPermissionResult(this.activity, (Boolean) obj);
+    public final void onActivityResult(Boolean granted) {
+        // The storage permission's grant result reopens the album picker.
+        LockScreenActivity.onPermissionResult(this.activity, granted);
     }
 }

@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenStateResultCallback implements ActivityResultCallback {
+public final class LockScreenStateResultCallback implements ActivityResultCallback<ActivityResult> {
     public final LockScreenActivity activity;
 
     public LockScreenStateResultCallback(LockScreenActivity lockScreenActivity) {
@@ -11,9 +11,8 @@ public final class LockScreenStateResultCallback implements ActivityResultCallba
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        // Delivers the activity result to LockScreenActivity.onBackgroundResult. The object must
-        // be an ActivityResult.
-        LockScreenActivity.onBackgroundResult(this.activity, (ActivityResult) obj);
+    public final void onActivityResult(ActivityResult result) {
+        // Delivers the album or crop screen's result to LockScreenActivity.onBackgroundResult.
+        LockScreenActivity.onBackgroundResult(this.activity, result);
     }
 }

@@ -9,9 +9,9 @@ public final class LockScreenStringCallback implements LockScreenActivity.Notice
     }
 
     @Override
-    public void onNoticeLoaded(String tabKey, String displayTitle) {
+    public void onNoticeLoaded(String content, String contentId) {
         // Same interface as LockScreenStringPairCallback; only the activity method that receives
         // the strings differs.
-        LockScreenActivity.selectNoticeTab(activity, tabKey, displayTitle);
+        LockScreenActivity.markNoticeAvailable(activity, content, contentId);
     }
 }

@@ -9,9 +9,9 @@ public final class LockScreenStringPairCallback implements LockScreenActivity.No
     }
 
     @Override
-    public void onNoticeLoaded(String tabKey, String title) {
-        // Same interface as LockScreenStringCallback, but routes the pair to onNoticeSelected
+    public void onNoticeLoaded(String content, String contentId) {
+        // Same interface as LockScreenStringCallback, but routes the pair to openNotice
         // instead.
-        LockScreenActivity.onNoticeSelected(activity, tabKey, title);
+        LockScreenActivity.openNotice(activity, content, contentId);
     }
 }

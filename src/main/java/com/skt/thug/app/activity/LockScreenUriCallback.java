@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class LockScreenUriCallback implements ActivityResultCallback {
+public final class LockScreenUriCallback implements ActivityResultCallback<Uri> {
     public final LockScreenActivity activity;
 
     public LockScreenUriCallback(LockScreenActivity lockScreenActivity) {
@@ -11,8 +11,9 @@ public final class LockScreenUriCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        // The result must be a Uri. It is handed to startCropImage with the bound activity.
-        LockScreenActivity.startCropImage(this.activity, (Uri) obj);
+    public final void onActivityResult(Uri uri) {
+        // The picked image's Uri (null when nothing was picked) is handed to onUriResult with the
+        // bound activity.
+        LockScreenActivity.onUriResult(this.activity, uri);
     }
 }
