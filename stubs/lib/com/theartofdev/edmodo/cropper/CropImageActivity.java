@@ -1,6 +1,7 @@
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,7 +24,8 @@ import java.io.OutputStream;
  * the source picture in a CropImageView with the window of the asked shape; "완료" writes the part
  * inside the window, scaled to fit the requested size, as JPEG to the output Uri and returns
  * RESULT_OK with that Uri as data; "취소" or Back returns RESULT_CANCELED; "회전" (when rotation
- * is allowed) turns the picture by 90 degrees.
+ * is allowed) turns the picture by 90 degrees. The buttons carry android.R.id.button1 (완료),
+ * button2 (취소) and button3 (회전).
  */
 public class CropImageActivity extends Activity {
 
@@ -65,14 +68,14 @@ public class CropImageActivity extends Activity {
 
         LinearLayout buttons = new LinearLayout(this);
         buttons.setGravity(Gravity.CENTER);
-        buttons.addView(button("취소", v -> {
+        buttons.addView(button(android.R.id.button2, "취소", v -> {
             setResult(RESULT_CANCELED);
             finish();
         }));
         if (intent.getBooleanExtra(CropImage.EXTRA_ALLOW_ROTATION, true)) {
-            buttons.addView(button("회전", v -> cropImageView.rotateImage(90)));
+            buttons.addView(button(android.R.id.button3, "회전", v -> cropImageView.rotateImage(90)));
         }
-        buttons.addView(button("완료", v -> save()));
+        buttons.addView(button(android.R.id.button1, "완료", v -> save()));
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -81,8 +84,9 @@ public class CropImageActivity extends Activity {
         setContentView(root);
     }
 
-    private Button button(String text, android.view.View.OnClickListener listener) {
+    private Button button(int id, String text, android.view.View.OnClickListener listener) {
         Button button = new Button(this);
+        button.setId(id);
         button.setText(text);
         button.setOnClickListener(listener);
         return button;
@@ -91,7 +95,7 @@ public class CropImageActivity extends Activity {
     /** Writes the cropped picture to the output Uri and closes with RESULT_OK. */
     private void save() {
         Bitmap cropped = cropImageView.getCroppedImage(requestedWidth, requestedHeight);
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = open(output)) {
             if (cropped == null || out == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("not written");
             }
@@ -103,6 +107,14 @@ public class CropImageActivity extends Activity {
         }
         setResult(RESULT_OK, new Intent().setData(output));
         finish();
+    }
+
+    /** A file Uri is written directly, as ContentResolver reads one; others go through the resolver. */
+    private OutputStream open(Uri uri) throws IOException {
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return new FileOutputStream(uri.getPath());
+        }
+        return getContentResolver().openOutputStream(uri);
     }
 
     /** The picture at the Uri, decoded at most MAX_DECODE_SIZE on its longest side; null if unreadable. */
