@@ -1,12 +1,22 @@
 package common;
 
+import android.content.Context;
+
+import com.android.volley.Request;
+
+import org.json.JSONObject;
+
+import app.api.JsonHeadersRequest;
+import app.api.RequestQueueHolder;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Conversions of the to-and-from-school alarm values (AppLockManager).
+ * Conversions of the to-and-from-school alarm values (AppLockManager), and the report of the
+ * child's usage state (ChildFirebaseMessagingService).
  */
 public final class DateUtils {
     private DateUtils() {
@@ -42,5 +52,32 @@ public final class DateUtils {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Tells the server the child's usage state after the guardian changed the daily time limit:
+     * the lock in force, the limit and the time asked for. No answer is awaited; errors are
+     * dropped. No URL of this call is in the first commit; its name follows the state it sends.
+     */
+    public static void sendUsageStatus(Context context, int lockType, String childSeq, boolean isTimeLimited,
+            int lockTime, int lockTimeRequested, boolean isTimeLimitRequested, boolean isRefresh,
+            int refreshIndex, boolean fromReceiver) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("lockType", lockType);
+            body.put("childSeq", childSeq);
+            body.put("usageTimeLimitEnabled", isTimeLimited);
+            body.put("usageTimeLimitAllowedTime", lockTime);
+            body.put("usageTimeLimitRequestAllowedTime", lockTimeRequested);
+            body.put("usageTimeLimitRequestEnabled", isTimeLimitRequested);
+            body.put("usageStateRefreshFlag", isRefresh);
+            body.put("usageStateRefreshFlagIndex", refreshIndex);
+            body.put("usageStateChangeTime", fromReceiver);
+            JsonHeadersRequest request = new JsonHeadersRequest(context, false, Request.Method.POST,
+                    "https://api.example/tsafeApi/v4/children/setUsageStatus", body,
+                    response -> { }, error -> { });
+            RequestQueueHolder.getInstance(context).addToRequestQueue(request);
+        } catch (Exception ignored) {
+        }
     }
 }

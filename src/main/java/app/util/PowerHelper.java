@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.SystemClock;
 
@@ -20,6 +21,8 @@ public final class PowerHelper {
 
     private static final long LOCATION_WAKE_LOCK_MS = 30_000L;
     private static final long GEOFENCE_WAKE_LOCK_MS = 30_000L;
+    private static final long PUSH_WAKE_LOCK_MS = 30_000L;
+    private static final long DATE_CHANGE_WAKE_LOCK_MS = 10_000L;
 
     private PowerHelper() { }
 
@@ -48,6 +51,27 @@ public final class PowerHelper {
     /** Keeps the CPU on while a safe-zone transition is reported. */
     public static void acquireGeofenceWakeLock(Context context) {
         acquire(context, "sk:geofence", GEOFENCE_WAKE_LOCK_MS);
+    }
+
+    /** Whether the screen is on (interactive); true when it cannot be told. */
+    public static boolean isScreenOn(Context context) {
+        try {
+            PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            return powerManager == null || powerManager.isInteractive();
+        } catch (Exception ignored) {
+            return true;
+        }
+    }
+
+    /** Keeps the CPU on while a push that arrived with the screen off is handled. */
+    public static void acquirePushWakeLock(Context context, Bundle payload) {
+        String pushAction = payload == null ? null : payload.getString("pushAction");
+        acquire(context, "sk:push:" + pushAction, PUSH_WAKE_LOCK_MS);
+    }
+
+    /** Keeps the CPU on while the monitor re-applies apps and schedules to a changed clock. */
+    public static void acquireDateChangeWakeLock(Context context) {
+        acquire(context, "sk:datechange", DATE_CHANGE_WAKE_LOCK_MS);
     }
 
     private static void acquire(Context context, String tag, long timeoutMs) {

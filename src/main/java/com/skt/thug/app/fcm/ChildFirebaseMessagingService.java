@@ -53,8 +53,8 @@ import kr.co.calroza.sk.walk.SafeWalkActivityService;
 
 import admin.AdminChecker;
 import com.skt.thug.hazard.blocker.BlockerController;
-import status.DateUtils;
-import monitor.ActivityMonitor;
+import common.DateUtils;
+import com.skt.thug.app.monitor.MonitorContext;
 
 public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 	/**
@@ -197,7 +197,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					NotificationHelper.showNotification(ctx, title, message, nIntent, 2147483646);
 				}
 			}
-			LockManager.INSTANCE.refreshLockState(ctx, true, false);
+			LockManager.controller.requestLockWeekLimit(ctx, true, false);
 			
 			LockReminderPrefs.INSTANCE.resetTimeLimit(ctx);
 		} catch (Exception e) {
@@ -217,8 +217,8 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			long expDate = Long.parseLong(date);
 			int expMinute = Integer.parseInt(minute);
 			
-			LockExceptionPreferences.Companion.getInstance(ctx).setExceptionDate(ctx, expDate);
-			LockExceptionPreferences.Companion.getInstance(ctx).setExceptionMinute(ctx, expMinute);
+			LockExceptionPreferences.Companion.getInstance(ctx).setLockExceptionDate(ctx, expDate);
+			LockExceptionPreferences.Companion.getInstance(ctx).setLockExceptionMinute(ctx, expMinute);
 			
 			String hours = String.format(Locale.getDefault(), "%02d", expMinute / 60);
 			String minutes = String.format(Locale.getDefault(), "%02d", expMinute % 60);
@@ -232,8 +232,8 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			NotificationHelper.showNotification(ctx, title, message, nIntent, 2147483646);
 		} catch (Exception e) {
 			// On error, reset the exception date and minute
-			LockExceptionPreferences.Companion.getInstance(ctx).setExceptionDate(ctx, 0L);
-			LockExceptionPreferences.Companion.getInstance(ctx).setExceptionMinute(ctx, 0);
+			LockExceptionPreferences.Companion.getInstance(ctx).setLockExceptionDate(ctx, 0L);
+			LockExceptionPreferences.Companion.getInstance(ctx).setLockExceptionMinute(ctx, 0);
 		}
 	}
 
@@ -262,7 +262,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			if (intent.hasExtra("message")) {
 				message = intent.getStringExtra("message");
 			}
-			String typeSeq = intent.getStringExtra("title");
+			String typeSeq = intent.getStringExtra("typeSeq");
 			String notiSeq = intent.getStringExtra("seq");
 			PushNotice pushNotice = new PushNotice("NOTICE_POPUP", typeSeq, notiSeq);
 
@@ -542,7 +542,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 	public static void handleUnsetDeviceAdmin(Context ctx, Bundle bundle) {
 		try {
 			AdminChecker checker = new AdminChecker(ctx);
-			checker.removeDeviceAdmin();
+			checker.release();
 			
 			final boolean OS_13_PLUS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU;
 			if (OS_13_PLUS) {
@@ -878,7 +878,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					title = ctx.getString(R.string.push_schedule_start_time_title);
 					String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s",
 						iStartHour, iStartMinute, iEndHour, iEndMinute, name);
-					String pushScheduleStartTime = ScheduleNotificationPreference.getStartTimeMessages(ctx);
+					String pushScheduleStartTime = ScheduleNotificationPreference.getScheduleStartTime(ctx);
 					String pushScheduleStartTimeMessage;
 					if (TextUtils.isEmpty(pushScheduleStartTime)) {
 						pushScheduleStartTimeMessage = message;
@@ -895,7 +895,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 						}
 						message += SEPARATOR + pushScheduleStartTime;
 					}
-					ScheduleNotificationPreference.setStartTimeMessages(ctx, message);
+					ScheduleNotificationPreference.setScheduleStartTime(ctx, message);
 					
 					Intent nIntent = new Intent(ctx, LaunchActivity.class);
 					nIntent.setAction("SCHEDULE_NOTIFICATION");
@@ -910,7 +910,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					title = ctx.getString(R.string.push_schedule_start_time_delay_title);
 					String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s %s",
 						iStartHour, iStartMinute, iEndHour, iEndMinute, name, ctx.getString(R.string.push_schedule_start_time_delay_message));
-					String pushScheduleStartTime = ScheduleNotificationPreference.getStartTimeDelayMessages(ctx);
+					String pushScheduleStartTime = ScheduleNotificationPreference.getScheduleStartTimeDelayed(ctx);
 					String pushScheduleStartTimeMessage;
 					if (TextUtils.isEmpty(pushScheduleStartTime)) {
 						pushScheduleStartTimeMessage = message;
@@ -924,7 +924,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 						}
 						message += SEPARATOR + pushScheduleStartTime;
 					}
-					ScheduleNotificationPreference.setStartTimeDelayMessages(ctx, message);
+					ScheduleNotificationPreference.setScheduleStartTimeDelayed(ctx, message);
 					
 					Intent nIntent = new Intent(ctx, LaunchActivity.class);
 					withNewTaskFlags(nIntent);
@@ -951,7 +951,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					title = ctx.getString(R.string.push_schedule_hour_ago_title);
 					String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s",
 						iStartHour, iStartMinute, iEndHour, iEndMinute, name);
-					String pushScheduleStartTime = ScheduleNotificationPreference.getHourAgoMessages(ctx);
+					String pushScheduleStartTime = ScheduleNotificationPreference.getScheduleHourAgo(ctx);
 					String pushScheduleStartTimeMessage;
 					if (TextUtils.isEmpty(pushScheduleStartTime)) {
 						pushScheduleStartTimeMessage = message;
@@ -965,7 +965,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 						}
 						message += SEPARATOR + pushScheduleStartTime;
 					}
-					ScheduleNotificationPreference.setHourAgoMessages(ctx, message);
+					ScheduleNotificationPreference.setScheduleHourAgo(ctx, message);
 					
 					Intent nIntent = new Intent(ctx, LaunchActivity.class);
 					withNewTaskFlags(nIntent);
@@ -977,7 +977,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					title = ctx.getString(R.string.push_schedule_hour_ago_delay_title);
 					String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s %s",
 						iStartHour, iStartMinute, iEndHour, iEndMinute, name, ctx.getString(R.string.push_schedule_hour_ago_delay_message));
-					String pushScheduleStartTime = ScheduleNotificationPreference.getHourAgoDelayMessages(ctx);
+					String pushScheduleStartTime = ScheduleNotificationPreference.getScheduleHourAgoDelayed(ctx);
 					String pushScheduleStartTimeMessage;
 					if (TextUtils.isEmpty(pushScheduleStartTime)) {
 						pushScheduleStartTimeMessage = message;
@@ -991,7 +991,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 						}
 						message += SEPARATOR + pushScheduleStartTime;
 					}
-					ScheduleNotificationPreference.setHourAgoDelayMessages(ctx, message);
+					ScheduleNotificationPreference.setScheduleHourAgoDelayed(ctx, message);
 					
 					Intent nIntent = new Intent(ctx, LaunchActivity.class);
 					withNewTaskFlags(nIntent);
@@ -1005,7 +1005,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 				String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s",
 					iStartHour, iStartMinute, iEndHour, iEndMinute, name);
 				
-				String pushScheduleThisMorning = ScheduleNotificationPreference.getThisMorningMessages(ctx);
+				String pushScheduleThisMorning = ScheduleNotificationPreference.getScheduleThisMorning(ctx);
 				
 				String pushScheduleThisMorningMessage;
 				if (TextUtils.isEmpty(pushScheduleThisMorning)) {
@@ -1020,7 +1020,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					}
 					message += SEPARATOR + pushScheduleThisMorning;
 				}
-				ScheduleNotificationPreference.setThisMorningMessages(ctx, message);
+				ScheduleNotificationPreference.setScheduleThisMorning(ctx, message);
 				
 				Intent nIntent = new Intent(ctx, LaunchActivity.class);
 				nIntent.setAction("SCHEDULE_NOTIFICATION");
@@ -1033,7 +1033,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 				String message = String.format(Locale.getDefault(), "%02d:%02d ~ %02d:%02d %s",
 					iStartHour, iStartMinute, iEndHour, iEndMinute, name);
 				
-				String pushSchedulePreviousDay = ScheduleNotificationPreference.getPreviousDayMessages(ctx);
+				String pushSchedulePreviousDay = ScheduleNotificationPreference.getSchedulePreviousDay(ctx);
 				String pushSchedulePreviousDayMessage;
 				if (TextUtils.isEmpty(pushSchedulePreviousDay)) {
 					pushSchedulePreviousDayMessage = message;
@@ -1047,7 +1047,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 					}
 					message += SEPARATOR + pushSchedulePreviousDay;
 				}
-				ScheduleNotificationPreference.setPreviousDayMessages(ctx, message);
+				ScheduleNotificationPreference.setSchedulePreviousDay(ctx, message);
 				
 				Intent nIntent = new Intent(ctx, LaunchActivity.class);
 				nIntent.setAction("SCHEDULE_NOTIFICATION");
@@ -1096,8 +1096,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 				message = "부모가 하루 약속시간 설정을 해제하였습니다.";
 			}
 			
-			String packageName = AppPrefs.getInstance(ctx).getSelectedChildSeq();
-			int lockType = ActivityMonitor.getLockType(packageName);
+			int lockType = MonitorContext.getLockType(ctx);
 			
 			updateStatus(ctx.getApplicationContext(), lockType);
 			
@@ -1143,8 +1142,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 	public static void handleUpdateTimeExceptApp(Context ctx) {
 		try {
 			AppPrefs setting = AppPrefs.getInstance(ctx);
-			String packageName = setting.getChildSeq();
-			LockManager.INSTANCE.updateTimeExceptApps(ctx, packageName);
+			LockManager.controller.requestExceptApps(ctx, (long) setting.getChildSeq());
 		} catch (Exception e) {
 			// Ignore time exception app update error
 		}
@@ -1195,7 +1193,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 	 */
 	private static void updateStatus(Context ctx, int lockType) {
 		try {
-			String packageName = AppPrefs.getInstance(ctx).getSelectedChildSeq();
+			String childSeq = String.valueOf(AppPrefs.getInstance(ctx).getChildSeq());
 			boolean isTimeLimited = AppPrefs.getInstance(ctx).isUsageTimeLimitEnabled();
 			int lockTime = AppPrefs.getInstance(ctx).getUsageTimeLimitAllowedTime();
 			int lockTimeRequested = AppPrefs.getInstance(ctx).getUsageTimeLimitRequestAllowedTime();
@@ -1204,7 +1202,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			int refresh = AppPrefs.getInstance(ctx).getUsageStateRefreshFlagIndex();
 			boolean fromReceiver = AppPrefs.getInstance(ctx).isUsageStateChangeTime();
 			
-			DateUtils.sendUsageStatus(ctx, lockType, packageName, isTimeLimited, lockTime, lockTimeRequested, isTimeLimitRequested, isRefresh, refresh, fromReceiver);
+			DateUtils.sendUsageStatus(ctx, lockType, childSeq, isTimeLimited, lockTime, lockTimeRequested, isTimeLimitRequested, isRefresh, refresh, fromReceiver);
 		} catch (Exception e) {
 			// Lock processing error
 		}
@@ -1230,9 +1228,9 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 	public static void handleFacebookChatHeadBlock(Context ctx, Bundle bundle) {
 		try {
 			if ("1".equals(bundle.getString("enabled"))) {
-				CommonDataPreference.setBlockFacebookChatHead(ctx, 1);
+				CommonDataPreference.setBlockFaceBookChatHead(ctx, 1);
 			} else {
-				CommonDataPreference.setBlockFacebookChatHead(ctx, 0);
+				CommonDataPreference.setBlockFaceBookChatHead(ctx, 0);
 			}
 		} catch (Exception e) {
 			// Ignores: chat head block error
@@ -1292,7 +1290,7 @@ public class ChildFirebaseMessagingService extends FirebaseMessagingService {
 			if (message.getData().isEmpty()) return;
 			
 			Map<String, String> data = message.getData();
-			int priority = message.e();
+			int priority = message.getPriority();
 			
 			if (data.isEmpty()) return;
 			Bundle payload = new Bundle();
