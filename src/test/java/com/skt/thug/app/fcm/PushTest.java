@@ -1,0 +1,217 @@
+package com.skt.thug.app.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StubServerRule.await;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.telephony.SubscriptionManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.skt.thug.app.location.LocationTrackingService;
+import com.skt.thug.app.monitor.MonitorContext;
+import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.LockPreferences;
+import com.skt.thug.model.UserType;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.db.FilterDaoFactory;
+import kr.co.calroza.sk.R;
+import notice.PushNotice;
+import testsupport.AppHost;
+import testsupport.FakeAndroidKeyStore;
+import testsupport.StubServerRule;
+
+/**
+ * The guardian's pushes, one of each kind, through the messaging service as Play services hands
+ * them over (on a thread of its own), and the receivers around them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final NotificationManager nm = context.getSystemService(NotificationManager.class);
+
+    @Before
+    public void signedInChild() throws Exception {
+        FakeAndroidKeyStore.install();
+        AppHost.startProviders();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        AppPrefs.getInstance(context).setApiToken("token-1");
+        AppPrefs.getInstance(context).setChildSeq(7);
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+    }
+
+    /** Delivers a data push as Play services does: on a thread of its own. */
+    private void push(String... keyValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        RemoteMessage message = new RemoteMessage.Builder("x").setData(data).build();
+        ChildFirebaseMessagingService service = Robolectric.setupService(ChildFirebaseMessagingService.class);
+        Thread delivery = new Thread(() -> service.onMessageReceived(message));
+        delivery.start();
+        await(() -> !delivery.isAlive());
+    }
+
+    @Test
+    public void aLockWeekOffPushTurnsTheLimitOffAndFetchesTheDayLimits() {
+        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
+
+        push("pushAction", "REQUEST_LOCK_WEEK", "enable", "0");
+
+        await(() -> LockPreferences.Companion.getInstance(context).getMondayTime(context) == 120);
+        assertEquals(180, LockPreferences.Companion.getInstance(context).getSundayTime(context));
+    }
+
+    @Test
+    public void aSimpleLockChangeStoresTheLimitAndReportsTheUsageState() {
+        push("pushAction", "CHANGE_SIMPLE_LOCK", "enabled", "1", "allowedTime", "90");
+
+        assertTrue(AppPrefs.getInstance(context).isUsageTimeLimitEnabled());
+        await(() -> server.stub.state.has("usageStatuses"));
+        JsonObject status = server.stub.list("usageStatuses").get(0).getAsJsonObject();
+        assertTrue(status.get("usageTimeLimitEnabled").getAsBoolean());
+        assertEquals("7", status.get("childSeq").getAsString());
+        assertEquals("부모가 하루 약속시간을 01시간 30분으로 설정하였습니다.",
+                shadowOf(shadowOf(nm).getNotification(2147483646)).getContentText().toString());
+    }
+
+    @Test
+    public void aSchedulePushFetchesTheGuardiansSchedules() {
+        push("pushAction", "UPDATE_GUARDIAN_APP_LOCK_SCHEDULE");
+
+        await(() -> FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(7).size() == 2);
+    }
+
+    @Test
+    public void aSettingPushStoresTheSetting() {
+        push("pushAction", "BLOCK_PAYMENT_ENABLED", "enabled", "1");
+
+        assertEquals(1, AppPrefs.getInstance(context).getBlockPayment());
+    }
+
+    @Test
+    public void aPushToAGuardiansPhoneChangesNothing() {
+        AppPrefs.getInstance(context).setUserType(UserType.Guardian);
+
+        push("pushAction", "BLOCK_PAYMENT_ENABLED", "enabled", "1");
+
+        assertEquals(0, AppPrefs.getInstance(context).getBlockPayment());
+    }
+
+    @Test
+    public void aNoticePushShowsANotificationThatOpensTheNotice() {
+        push("pushAction", "NOTICE_POPUP", "title", "공지", "message", "새 소식", "seq", "2", "typeSeq", "5");
+
+        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("새 소식", shadowOf(n).getContentText().toString());
+        Intent opens = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals("NOTICE_POPUP", opens.getAction());
+        PushNotice notice = (PushNotice) opens.getSerializableExtra("com.skt.thug.app.extra.PUSH_NOTICE");
+        assertEquals("5", notice.typeSeq);
+        assertEquals("2", notice.notiSeq);
+    }
+
+    @Test
+    public void aSyncPushSyncsWithTheGuardiansSide() {
+        push("pushAction", "CHILD_SYNC");
+
+        assertEquals(3, AppPrefs.getInstance(context).getGuardianSeq());
+    }
+
+    @Test
+    public void anAlwaysBlockPushFetchesTheBlockedApps() {
+        MonitorContext.setBlockAlwaysChanged(false);
+
+        push("pushAction", "BLOCK_ALWAYS_PACKAGES");
+
+        await(() -> !AppPrefs.getInstance(context).getBlockAlwaysPackages().isEmpty());
+        assertEquals("com.example.casino", AppPrefs.getInstance(context).getBlockAlwaysPackages().get(0).packageName);
+        assertTrue(MonitorContext.getBlockAlwaysChanged());
+    }
+
+    @Test
+    public void aHighPriorityRealtimeLocationPushStartsTracking() {
+        String expires = String.valueOf(System.currentTimeMillis() + 600_000L);
+
+        push("pushAction", "REQUEST_REALTIME_LOCATION", "active", "1", "requestSeq", "31",
+                "expireDttm", expires, "google.priority", "high");
+
+        Intent tracking = null;
+        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
+            if (LocationTrackingService.class.getName().equals(started.getComponent().getClassName())) tracking = started;
+        }
+        assertEquals("31", tracking.getStringExtra("requestSeq"));
+    }
+
+    @Test
+    public void aNewTokenIsSentToTheServer() {
+        AppPrefs.getInstance(context).setInitialSettingCompleteLevel(2);
+        ChildFirebaseMessagingService service = Robolectric.setupService(ChildFirebaseMessagingService.class);
+
+        service.onNewToken("fcm-token-9");
+
+        await(() -> server.stub.child().has("pushToken"));
+        assertEquals("fcm-token-9", server.stub.child().get("pushToken").getAsString());
+    }
+
+    @Test
+    public void aClockChangeMarksAppsAndSchedulesForReapplying() {
+        MonitorContext.isScheduleChanged.set(false);
+        MonitorContext.isManagedAppChanged.set(false);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(MonitorContext.isScheduleChanged.get());
+        assertTrue(MonitorContext.isManagedAppChanged.get());
+    }
+
+    @Test
+    public void anUpdateOfTheAppRefetchesTheDayLimits() {
+        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
+        AppPrefs.getInstance(context).setUsageTimeLimitAllowedTime(60);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        await(() -> AppPrefs.getInstance(context).getUsageTimeLimitAllowedTime() == -5959);
+        assertEquals(120, LockPreferences.Companion.getInstance(context).getMondayTime(context));
+    }
+
+    @Test
+    public void anInstalledAppSendsTheAppList() {
+        assertFalse(server.stub.child().has("managedAppList"));
+
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        await(() -> server.stub.child().has("managedAppList"));
+    }
+}
