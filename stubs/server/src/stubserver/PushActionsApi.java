@@ -7,8 +7,8 @@ import com.google.gson.JsonObject;
  * The stand-in's calls that the guardian's pushes make the child's phone send: the day-of-week
  * time limits (from "timeLimits": weekdays Monday to Friday, the weekend Saturday and Sunday; on
  * while "usageTimeLimitEnabled" is unset or 1), the apps the time limit leaves out (the apps with
- * a "timeExcept" flag) and the child's usage state after a time-limit change, kept under
- * "usageStatuses".
+ * a "timeExcept" flag), the child's usage state after a time-limit change, kept under
+ * "usageStatuses", and the troubles (harmful searches) the phone passes on, kept under "troubles".
  */
 final class PushActionsApi {
 
@@ -48,6 +48,13 @@ final class PushActionsApi {
             }
             JsonObject out = new JsonObject();
             out.add("exceptApps", except);
+            return StubServer.Reply.ok(out);
+        });
+        s.route("syncTrouble", call -> {
+            if (!s.state.has("troubles")) s.state.add("troubles", new JsonArray());
+            s.list("troubles").addAll(call.body.getAsJsonArray("troubleList"));
+            JsonObject out = new JsonObject();
+            out.addProperty("result", true);
             return StubServer.Reply.ok(out);
         });
         s.route("setUsageStatus", call -> {

@@ -14,6 +14,7 @@ public final class FilterDaoFactory {
     private final UsageLogDao usageLogDao;
     private final ScheduleDao scheduleDao;
     private final BadKeywordDao badKeywordDao;
+    private final TroubleDao troubleDao;
 
     private FilterDaoFactory(Context context) {
         helper = new ThugDatabaseHelper(context.getApplicationContext());
@@ -21,6 +22,7 @@ public final class FilterDaoFactory {
         usageLogDao = new UsageLogDao(helper);
         scheduleDao = new ScheduleDao(helper);
         badKeywordDao = new BadKeywordDao(helper);
+        troubleDao = new TroubleDao(helper);
     }
 
     public static synchronized FilterDaoFactory getInstance(Context context) {
@@ -44,6 +46,10 @@ public final class FilterDaoFactory {
 
     public BadKeywordDao getBadKeywordDao() {
         return badKeywordDao;
+    }
+
+    public TroubleDao getTroubleDao() {
+        return troubleDao;
     }
 
     public void beginTransaction2() {

@@ -226,6 +226,15 @@ public class AppPrefs {
     }
 
     /**
+     * 폭력성주의 알림 수신 시각 기록
+     */
+    public void markTroubleReceived() {
+        SharedPreferences.Editor editor = getEditor();
+        editor.putLong("lastTroubleReceiveTimestamp", System.currentTimeMillis());
+        editor.commit();
+    }
+
+    /**
      * 사용자 정의 키워드 버전 획득
      *
      * @return

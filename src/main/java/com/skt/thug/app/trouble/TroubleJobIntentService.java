@@ -2,14 +2,15 @@ package com.skt.thug.app.trouble;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
 
-import com.skt.thug.app.util.AppLogger;
+import androidx.core.app.JobIntentService;
+
+import app.util.LogUtil;
 
 public class TroubleJobIntentService extends JobIntentService {
     public static void enqueue(Context context, Intent intent) {
         try {
-            AppLogger.log("TroubleJobIntentService", "enqueueWork");
+            LogUtil.log("TroubleJobIntentService", "enqueueWork");
             // Job id 1006 must differ from SyncJobIntentService's 1005. Any enqueue exception is
             // swallowed, so that work is silently dropped.
             enqueueWork(context, TroubleJobIntentService.class, 1006, intent); // 누구에게 (Context), 무엇을 (Class), 어떻게 (JobId), 어떤 명령 (Intent)
@@ -19,7 +20,7 @@ public class TroubleJobIntentService extends JobIntentService {
 
     @Override
     protected void onHandleWork(Intent intent) {
-        AppLogger.log("TroubleJobIntentService", "onHandleWork");
+        LogUtil.log("TroubleJobIntentService", "onHandleWork");
         TroubleIntentService.handleIntent(this, intent);
     }
 }

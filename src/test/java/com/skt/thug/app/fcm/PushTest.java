@@ -21,6 +21,7 @@ import com.skt.thug.app.location.LocationTrackingService;
 import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.LockPreferences;
+import com.skt.thug.app.trouble.TroubleIntentService;
 import com.skt.thug.model.UserType;
 
 import org.junit.Before;
@@ -213,5 +214,21 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         await(() -> server.stub.child().has("managedAppList"));
+    }
+
+    @Test
+    public void aReceivedTroubleIsPassedOnToTheGuardiansSide() {
+        Intent trouble = new Intent("kr.co.calroza.sk.action.SYNC_TROUBLE_MESSAGE")
+                .putExtra("url", "https://search.example/?q=x")
+                .putExtra("searchEngineId", "web")
+                .putExtra("keyword", "abcdefghijklmnopqrstuvwxy");
+
+        TroubleIntentService.handleIntent(context, trouble);
+
+        await(() -> server.stub.state.has("troubles"));
+        JsonObject sent = server.stub.list("troubles").get(0).getAsJsonObject();
+        assertEquals("abcdefghijklmnopqrst...", sent.get("searchKeyword").getAsString());
+        assertEquals(7, sent.get("childSeq").getAsInt());
+        await(() -> FilterDaoFactory.getInstance(context).getTroubleDao().findUnsentByChild(7).isEmpty());
     }
 }
