@@ -166,7 +166,8 @@ public class PushTest {
 
         Intent tracking = null;
         for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
-            if (LocationTrackingService.class.getName().equals(started.getComponent().getClassName())) tracking = started;
+            if (started.getComponent() != null
+                    && LocationTrackingService.class.getName().equals(started.getComponent().getClassName())) tracking = started;
         }
         assertEquals("31", tracking.getStringExtra("requestSeq"));
     }
