@@ -108,6 +108,7 @@ public class StubServer {
         UsageApi.register(this);
         TodayApi.register(this);
         MainSelfApi.register(this);
+        PushActionsApi.register(this);
     }
 
     public void route(String name, Handler handler) {
