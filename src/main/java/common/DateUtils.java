@@ -1,12 +1,16 @@
 package common;
 
+import com.skt.thug.app.monitor.ServerClock;
+import com.skt.thug.app.preference.AppPrefs;
+
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Conversions of the to-and-from-school alarm values (AppLockManager).
+ * Conversions of the to-and-from-school alarm values (AppLockManager) and the hourly lock test
+ * (MonitorContext).
  */
 public final class DateUtils {
     private DateUtils() {
@@ -42,5 +46,30 @@ public final class DateUtils {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Whether the hourly lock covers the current hour at server time. lockTimeMatrix holds 24
+     * comma-separated day masks, one per hour from 00; bit 0 is Monday through bit 6 Sunday (as
+     * HourlyLockViewActivity shows them). A missing or short matrix locks nothing.
+     */
+    public static boolean isHourlyLockApplied(AppPrefs appPrefs) {
+        try {
+            String matrix = appPrefs.getLockTimeMatrix();
+            if (matrix == null) {
+                return false;
+            }
+            String[] hours = matrix.split(",");
+            if (hours.length < 24) {
+                return false;
+            }
+            Calendar calendar = ServerClock.getInstance().getCalendar();
+            int mask = Integer.parseInt(hours[calendar.get(Calendar.HOUR_OF_DAY)].trim());
+            // Calendar counts Sunday 1 .. Saturday 7; the matrix counts Monday 0 .. Sunday 6.
+            int dayBit = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            return (mask & (1 << dayBit)) != 0;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

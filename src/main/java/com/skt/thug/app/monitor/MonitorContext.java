@@ -9,13 +9,14 @@ import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.MonitorPreferences;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 
-import datetime.DateUtils;
+import common.DateUtils;
 import app.db.FilterDaoFactory;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class MonitorContext {
     private static final String TAG = "MonitorContext";
@@ -28,6 +29,10 @@ public class MonitorContext {
     public static long nextAppLockScheduleStartTime = Long.MIN_VALUE;
     public static long reminderNextScheduleStartTime = Long.MIN_VALUE;
     public static boolean isScheduleLockExist = false;
+    /**
+     * Today's use (ms) of the apps the time limit covers, as MonitorThread last counted it.
+     */
+    public static AtomicLong usingTimeWithoutDefaultApp = new AtomicLong(0L);
     private static TreeSet<String> defaultAppSet = null;
 
     public static void loadDefaultAppByAdmin(Context context) {
@@ -35,7 +40,7 @@ public class MonitorContext {
             // The set is replaced first, so a missing or empty preference still leaves a non-null
             // empty set and later queries do not reload.
             defaultAppSet = new TreeSet<>();
-            String defaultAppInfo = MonitorPreferences.Companion.getDefaultAppInfo(context);
+            String defaultAppInfo = MonitorPreferences.Companion.getDefaultAppList(context);
             if (defaultAppInfo == null || defaultAppInfo.isEmpty()) {
                 return;
             }
@@ -68,7 +73,7 @@ public class MonitorContext {
             return false;
         }
         // A limit of zero still counts as enabled; only negative values turn it off.
-        return LockManager.Companion.getUsageTimeLimit(context) >= 0;
+        return LockManager.controller.getTodayLockTime(context) >= 0;
     }
 
     public static boolean isHourlyLockApplied(Context context) {
@@ -77,7 +82,7 @@ public class MonitorContext {
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         // Only the exact value 1 enables the hourly check; any other value means not applied.
         if (appPrefs.getLockTimeEnabled() == 1) {
-            hourlyLockApplied = DateUtils.isLockTime(appPrefs);
+            hourlyLockApplied = DateUtils.isHourlyLockApplied(appPrefs);
         }
         return hourlyLockApplied;
     }

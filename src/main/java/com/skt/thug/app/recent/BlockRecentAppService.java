@@ -16,10 +16,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.skt.thug.app.util.AppLogger;
-import com.skt.thug.app.util.FontUtil;
-import com.skt.thug.app.util.NotificationHelper;
-import com.skt.thug.resources.AppResources;
+import app.util.FontUtil;
+import app.util.LogUtil;
+import app.util.NotificationHelper;
+
+import kr.co.calroza.sk.R;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,7 +51,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
-                AppLogger.log("BlockRecentAppService", "MSG_COUNT_DOWN: mCount: " + countDown);
+                LogUtil.log("BlockRecentAppService", "MSG_COUNT_DOWN: mCount: " + countDown);
                 try {
                     // Decrement happens before the check. From 5, the ticks show 4, 3, 2 and 1,
                     // and the fifth tick, about five seconds in, reaches 0.
@@ -61,9 +62,9 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
                         // setText is caught without stopping the countdown.
                         countDownHandler.sendEmptyMessageDelayed(0, 1000);
 
-                        infoText.setText(getString(AppResources.StringIds.block_recent_app_info2, countDown));
+                        infoText.setText(getString(R.string.block_recent_app_info2, countDown));
                     } else {
-                        infoText.setText(getString(AppResources.StringIds.block_recent_app_info2_end));
+                        infoText.setText(getString(R.string.block_recent_app_info2_end));
                         closeButton.setVisibility(View.VISIBLE);
                         // stopSelf leads to onDestroy, which removes the overlay and drops pending
                         // ticks.
@@ -91,21 +92,21 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
         super.onCreate();
 
         try {
-            AppLogger.log("BlockRecentAppService", "onCreate");
+            LogUtil.log("BlockRecentAppService", "onCreate");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // A foreground notification is required for a service started in the background
                 // from O on. The id must be nonzero.
-                startForeground(Integer.MAX_VALUE, NotificationHelper.createNotification(this));
+                startForeground(Integer.MAX_VALUE, NotificationHelper.buildForegroundServiceNotification(this));
             }
 
             // The null root is passed because the WindowManager parents the view. Root layout
             // params in the XML are ignored.
-            overlayView = LayoutInflater.from(this).inflate(AppResources.LayoutResources.block_recent_app_window, null);
+            overlayView = LayoutInflater.from(this).inflate(R.layout.block_recent_app_window, null);
 
-            FontUtil.applyFont(this, overlayView);
+            FontUtil.applyFontRecursively(this, overlayView);
 
-            infoText = overlayView.findViewById(AppResources.IdRes.tv_info2);
-            closeButton = overlayView.findViewById(AppResources.IdRes.tv_close);
+            infoText = overlayView.findViewById(R.id.tv_info2);
+            closeButton = overlayView.findViewById(R.id.tv_close);
             // A touch listener rather than a click listener, so press and release can swap the
             // button background.
             closeButton.setOnTouchListener(this);
@@ -143,7 +144,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
     public void onDestroy() {
         super.onDestroy();
 
-        AppLogger.log("BlockRecentAppService", "onDestroy");
+        LogUtil.log("BlockRecentAppService", "onDestroy");
         removeOverlayView();
         try {
             running.set(false);
@@ -160,7 +161,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        AppLogger.log("BlockRecentAppService", "onStartCommand");
+        LogUtil.log("BlockRecentAppService", "onStartCommand");
 
         // Every start restarts the count at 5 and queues the first tick one second out.
         countDown = 5;
@@ -177,7 +178,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
 
         boolean consumed = false;
         // Touches on any other view are not consumed.
-        if (v.getId() == AppResources.IdRes.tv_close) {
+        if (v.getId() == R.id.tv_close) {
             handleCloseTouch(event);
             consumed = true;
         }
@@ -189,13 +190,13 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
         // Cancel and move events are ignored. A cancelled press keeps the pressed background.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                AppLogger.log("BlockRecentAppService", "onTouchReceivePhone >>> ACTION_DOWN");
-                closeButton.setBackgroundResource(AppResources.DrawableResources.block_service_close_pre);
+                LogUtil.log("BlockRecentAppService", "onTouchReceivePhone >>> ACTION_DOWN");
+                closeButton.setBackgroundResource(R.drawable.block_service_close_pre);
                 break;
 
             case MotionEvent.ACTION_UP:
-                AppLogger.log("BlockRecentAppService", "onTouchReceivePhone >>> ACTION_UP");
-                closeButton.setBackgroundResource(AppResources.DrawableResources.block_service_close_nor);
+                LogUtil.log("BlockRecentAppService", "onTouchReceivePhone >>> ACTION_UP");
+                closeButton.setBackgroundResource(R.drawable.block_service_close_nor);
                 // The overlay is removed before stopSelf. Because removeOverlayView nulls the
                 // field, the call from onDestroy does nothing afterwards.
                 removeOverlayView();
@@ -209,7 +210,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
      */
     private void removeOverlayView() {
         try {
-            AppLogger.log("BlockRecentAppService", "removeView");
+            LogUtil.log("BlockRecentAppService", "removeView");
             WindowManager windowManager = (WindowManager) getSystemService(Service.WINDOW_SERVICE);
 
             if (null != windowManager && null != overlayView) {

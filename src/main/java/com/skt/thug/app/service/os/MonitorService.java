@@ -388,7 +388,7 @@ public class MonitorService extends Service {
      */
     class SystemEventReceiver extends BroadcastReceiver {
 
-        private final Handler handler = new Handler(Looper.getMainLooper(), new MonitorHandlerCallback());
+        private final Handler handler = new Handler(Looper.getMainLooper(), SystemEventReceiver::handleMessage);
 
         private SystemEventReceiver() {
         }
@@ -413,8 +413,8 @@ public class MonitorService extends Service {
         private void handleRecentAppsDismissed(Context context) {
             try {
                 resetLockState(context);
-                handler.postDelayed(new ServiceContextRunnable(context), 100L);
-                handler.postDelayed(new ServiceContextTaskRunnable(context), 200L);
+                handler.postDelayed(() -> refreshLockState(context), 100L);
+                handler.postDelayed(() -> refreshLockState(context), 200L);
                 if (Build.MANUFACTURER.equals("samsung") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Intent captureIntent = new Intent(MonitorService.this, CaptureService.class);
                     captureIntent.setAction(CaptureService.HOME_ACTION);
