@@ -54,6 +54,13 @@ public final class DateUtils {
      * HourlyLockViewActivity shows them). A missing or short matrix locks nothing.
      */
     public static boolean isHourlyLockApplied(AppPrefs appPrefs) {
+        return isHourlyLockApplied(appPrefs, ServerClock.getInstance().getCalendar());
+    }
+
+    /**
+     * The same test for the hour and day of the given time.
+     */
+    public static boolean isHourlyLockApplied(AppPrefs appPrefs, Calendar calendar) {
         try {
             String matrix = appPrefs.getLockTimeMatrix();
             if (matrix == null) {
@@ -63,7 +70,6 @@ public final class DateUtils {
             if (hours.length < 24) {
                 return false;
             }
-            Calendar calendar = ServerClock.getInstance().getCalendar();
             int mask = Integer.parseInt(hours[calendar.get(Calendar.HOUR_OF_DAY)].trim());
             // Calendar counts Sunday 1 .. Saturday 7; the matrix counts Monday 0 .. Sunday 6.
             int dayBit = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;

@@ -8,8 +8,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.AlarmClock;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.skt.thug.api.param.BlockAlways;
 import com.skt.thug.app.activity.LockScreenActivity;
@@ -26,16 +29,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.db.FilterDaoFactory;
 import app.hazard.ForegroundAppDetector;
+import app.prefs.LockReminderPrefs;
 import app.util.PermissionHelper;
+import common.DateUtils;
 import me.dorvenia.tengine.model.ClockInfo;
 
+import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.lock.AppLockManager;
+import kr.co.calroza.sk.lock.ReminderItem;
 
 /**
  * The app-blocking loop MonitorService runs: about once a second (at once after wakeUp) it finds
  * the foreground app, decides whether a lock is in effect (self lock, schedule lock, hourly lock,
  * day-of-week time limit) and, when the app is not one that stays usable during the lock, shows
- * LockScreenActivity. Apps on the guardian's block-always list are sent home at any time.
+ * LockScreenActivity. Apps on the guardian's block-always list are sent home at any time. Before a
+ * lock starts it shows the reminders the child set (LockReminderPrefs) as toasts.
  */
 public class MonitorThread extends Thread {
     public static final int LOCK_NONE = -1;
@@ -61,6 +69,16 @@ public class MonitorThread extends Thread {
      * Usage before this time (ms) is not counted towards today's time limit.
      */
     private long usageCountStart = 0L;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Per reminder kind: the lock start (or day, for the time limit) the reminders were shown for,
+     * and the smallest reminder value shown for it so far.
+     */
+    private long timeLimitReminderKey = Long.MIN_VALUE;
+    private int timeLimitReminderShown = Integer.MAX_VALUE;
+    private long timeTableReminderKey = Long.MIN_VALUE;
+    private int timeTableReminderShown = Integer.MAX_VALUE;
+    private int scheduleReminderShown = Integer.MAX_VALUE;
 
     public MonitorThread(Context context) {
         super("MonitorThread");
@@ -145,6 +163,9 @@ public class MonitorThread extends Thread {
         MonitorContext.usingTimeWithoutDefaultApp.set(countUsageToday());
         int lockType = getLockType();
         currentLockType = lockType;
+        if (lockType == LOCK_NONE) {
+            postReminders();
+        }
         if (TextUtils.isEmpty(packageName) || context.getPackageName().equals(packageName)) {
             return false;
         }
@@ -253,6 +274,111 @@ public class MonitorThread extends Thread {
             blockAlwaysApps = packages;
         }
         return blockAlwaysApps.contains(packageName);
+    }
+
+    /**
+     * Shows the reminder due now for each kind: of the items with notify 1, the smallest value not
+     * below the minutes left, once per lock start.
+     */
+    private void postReminders() {
+        try {
+            long now = ServerClock.getInstance().getTimeInMillis();
+            if (MonitorContext.isTimeLimitLockEnabled(context)) {
+                long left = LockManager.controller.getTodayLockTime(context) * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
+                long day = now / 86400000L;
+                if (day != timeLimitReminderKey) {
+                    timeLimitReminderKey = day;
+                    timeLimitReminderShown = Integer.MAX_VALUE;
+                }
+                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getTimeLimitItems(context), left, timeLimitReminderShown);
+                if (item != null) {
+                    timeLimitReminderShown = item.getValue();
+                    mainHandler.post(new MonitorLockTaskG(this, item));
+                }
+            }
+            long nextHourly = getNextHourlyLockStart();
+            if (nextHourly != timeTableReminderKey) {
+                timeTableReminderKey = nextHourly;
+                timeTableReminderShown = Integer.MAX_VALUE;
+            }
+            if (nextHourly != Long.MAX_VALUE) {
+                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getTimeTableItems(context), nextHourly - now, timeTableReminderShown);
+                if (item != null) {
+                    timeTableReminderShown = item.getValue();
+                    mainHandler.post(new MonitorLockTaskH(this, item));
+                }
+            }
+            long nextSchedule = MonitorContext.nextAppLockScheduleStartTime;
+            if (nextSchedule != MonitorContext.reminderNextScheduleStartTime) {
+                MonitorContext.reminderNextScheduleStartTime = nextSchedule;
+                scheduleReminderShown = Integer.MAX_VALUE;
+            }
+            if (MonitorContext.isScheduleLockExist && nextSchedule != Long.MAX_VALUE && nextSchedule != Long.MIN_VALUE) {
+                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getScheduleItems(context), nextSchedule - now, scheduleReminderShown);
+                if (item != null) {
+                    scheduleReminderShown = item.getValue();
+                    mainHandler.post(new MonitorLockTaskI(this, item));
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    private static ReminderItem dueReminder(List<ReminderItem> items, long leftMillis, int shown) {
+        if (items == null || leftMillis <= 0) {
+            return null;
+        }
+        ReminderItem due = null;
+        for (ReminderItem item : items) {
+            if (item.getNotify() != 1 || item.getValue() >= shown || item.getValue() * 60000L < leftMillis) {
+                continue;
+            }
+            if (due == null || item.getValue() < due.getValue()) {
+                due = item;
+            }
+        }
+        return due;
+    }
+
+    /**
+     * Start (ms) of the next hour the hourly lock covers within a day from now; Long.MAX_VALUE when
+     * the hourly lock is off or covers none.
+     */
+    private long getNextHourlyLockStart() {
+        AppPrefs appPrefs = AppPrefs.getInstance(context);
+        if (appPrefs.getLockTimeEnabled() != 1) {
+            return Long.MAX_VALUE;
+        }
+        Calendar calendar = ServerClock.getInstance().getCalendar();
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        for (int i = 1; i <= 24; i++) {
+            calendar.add(Calendar.HOUR_OF_DAY, 1);
+            if (DateUtils.isHourlyLockApplied(appPrefs, calendar)) {
+                return calendar.getTimeInMillis();
+            }
+        }
+        return Long.MAX_VALUE;
+    }
+
+    public static void showTimeLimitToast(MonitorThread monitorThread, ReminderItem item) {
+        monitorThread.showReminder(R.string.lock_reminder_time_limit_toast, item);
+    }
+
+    public static void showTimeTableToast(MonitorThread monitorThread, ReminderItem item) {
+        monitorThread.showReminder(R.string.lock_reminder_time_table_toast, item);
+    }
+
+    public static void showScheduleToast(MonitorThread monitorThread, ReminderItem item) {
+        monitorThread.showReminder(R.string.lock_reminder_schedule_toast, item);
+    }
+
+    private void showReminder(int messageId, ReminderItem item) {
+        try {
+            Toast.makeText(context, context.getString(messageId, item.getValue()), Toast.LENGTH_LONG).show();
+        } catch (Exception ignored) {
+        }
     }
 
     /**
