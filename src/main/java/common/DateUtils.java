@@ -17,8 +17,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Conversions of the to-and-from-school alarm values (AppLockManager), the day check of the
- * hourly lock, and the report of the child's usage state (ChildFirebaseMessagingService).
+ * Conversions of the to-and-from-school alarm values (AppLockManager), the day and hour checks of
+ * the hourly lock (LockScreenActivity, MonitorContext), and the report of the child's usage state
+ * (ChildFirebaseMessagingService).
  */
 public final class DateUtils {
     private DateUtils() {
@@ -104,6 +105,37 @@ public final class DateUtils {
                     response -> { }, error -> { });
             RequestQueueHolder.getInstance(context).addToRequestQueue(request);
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Whether the hourly lock covers the current hour at server time. lockTimeMatrix holds 24
+     * comma-separated day masks, one per hour from 00; bit 0 is Monday through bit 6 Sunday (as
+     * HourlyLockViewActivity shows them). A missing or short matrix locks nothing.
+     */
+    public static boolean isHourlyLockApplied(AppPrefs appPrefs) {
+        return isHourlyLockApplied(appPrefs, ServerClock.getInstance().getCalendar());
+    }
+
+    /**
+     * The same test for the hour and day of the given time.
+     */
+    public static boolean isHourlyLockApplied(AppPrefs appPrefs, Calendar calendar) {
+        try {
+            String matrix = appPrefs.getLockTimeMatrix();
+            if (matrix == null) {
+                return false;
+            }
+            String[] hours = matrix.split(",");
+            if (hours.length < 24) {
+                return false;
+            }
+            int mask = Integer.parseInt(hours[calendar.get(Calendar.HOUR_OF_DAY)].trim());
+            // Calendar counts Sunday 1 .. Saturday 7; the matrix counts Monday 0 .. Sunday 6.
+            int dayBit = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+            return (mask & (1 << dayBit)) != 0;
+        } catch (Exception e) {
+            return false;
         }
     }
 }

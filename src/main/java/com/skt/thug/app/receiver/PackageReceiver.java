@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.service.os.MonitorService;
 import com.skt.thug.app.worker.SyncAppWorker;
@@ -32,6 +33,9 @@ public class PackageReceiver extends BroadcastReceiver {
 
                 LogUtil.log("PackageReceiver", "Action : " + action + ", Package Name : " + intent.getDataString());
 
+                // The app lists the monitor keeps are reloaded on every install or removal, whatever
+                // the user type.
+                MonitorContext.isManagedAppChanged.set(true);
                 // Only a Child user starts monitoring and an app sync. The sync sends the whole
                 // app list each time, so there is no last update date to clear first.
                 if (AppPrefs.getInstance(context).getUserType() == UserType.Child) {
