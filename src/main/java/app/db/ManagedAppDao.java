@@ -36,6 +36,14 @@ public class ManagedAppDao extends FilterBaseDao {
     }
 
     /**
+     * Opens the database again (after FilterDaoFactory.close) so the next reads see what is
+     * stored now.
+     */
+    public void refresh() {
+        getDatabase();
+    }
+
+    /**
      * Clears the table for every child. Synchronized on this DAO, unlike the other methods here.
      */
     public void deleteAll() {

@@ -202,6 +202,22 @@ public final class PermissionHelper {
     }
 
     /**
+     * Everything the setup screens ask for, with notifications and location in the background:
+     * what the launch checks before it goes on.
+     */
+    public static boolean hasAllPermissionsWithBackground(Context context) {
+        return hasAllPermissionsIncludingNotification(context) && hasBackgroundLocationPermission(context);
+    }
+
+    /**
+     * False once the SIM's number differs from the number first recorded for this device
+     * (SecurePrefs.setDevicePhoneNumber keeps that flag).
+     */
+    public static boolean isPhoneNumberMatching(Context context) {
+        return !com.skt.thug.app.preference.CommonDataPreference.getPhoneNumberChanged(context);
+    }
+
+    /**
      * The runtime permissions the setup screens request together (notifications from Android 13).
      */
     public static String[] getRequiredPermissions() {

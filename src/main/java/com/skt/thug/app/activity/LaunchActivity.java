@@ -57,9 +57,9 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 
+import admin.AdminChecker;
 import safewalk.BlockWalkManager;
 import checker.AccessibilityChecker;
-import checker.AdminChecker;
 import app.dialog.NoticeCheckDialog;
 import app.db.FilterDaoFactory;
 import com.skt.thug.hazard.blocker.BlockerController;
@@ -227,7 +227,7 @@ public class LaunchActivity extends BaseActivity2 {
 			permissionRequested = false;
 			setContentView(R.layout.activity_launch);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-				InsetsHelper.instance.applyWindowInsetsListener(findViewById(R.id.top_container), false, true);
+				InsetsHelper.INSTANCE.applyWindowInsetsListener(findViewById(R.id.top_container), false, true);
 			}
 			AppSettings.setSessionDialogShown(false);
 			fromPermissionThread = false;
@@ -323,10 +323,9 @@ public class LaunchActivity extends BaseActivity2 {
 				return;
 			}
 
-			// On API 30+, when PermissionHelper.hasPhoneNumberPermission returns true, the
-			// READ_PHONE_NUMBERS request runs first, 200 ms later; its result comes back into this
-			// method.
-			boolean canRequestPhoneNumber = (currentApiLevel >= Build.VERSION_CODES.R) && PermissionHelper.hasPhoneNumberPermission(this);
+			// On API 30+, while READ_PHONE_NUMBERS is not held, its request runs first, 200 ms
+			// later; its result comes back into this method.
+			boolean canRequestPhoneNumber = (currentApiLevel >= Build.VERSION_CODES.R) && !PermissionHelper.hasPhoneNumberPermission(this);
 			if (canRequestPhoneNumber) {
 				handler.postDelayed(() -> requestPhoneNumberPermission(isGranted, isDataSaverOff), 200);
 				return;
@@ -360,7 +359,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 	private void requestPhoneNumberPermission(boolean isGranted, boolean isDataSaverOff) {
 		try {
-			if (PermissionHelper.hasPhoneNumberPermission(this)) {
+			if (!PermissionHelper.hasPhoneNumberPermission(this)) {
 				// Set before launching so onUserLeaveHint ignores the system permission dialog.
 				permissionRequested = true;
 				phoneNumberPermissionLauncher.launch("android.permission.READ_PHONE_NUMBERS");
@@ -616,7 +615,7 @@ public class LaunchActivity extends BaseActivity2 {
 				return;
 			}
 
-			TypeToken<NoticeResponse> typeToken = new NoticeTypeToken(this);
+			TypeToken<NoticeResponse> typeToken = new TypeToken<NoticeResponse>() {};
 			Type responseType = typeToken.getType();
 
 			Gson gson = ApiResponseHelper.Companion.createGson();
@@ -703,7 +702,7 @@ public class LaunchActivity extends BaseActivity2 {
 					AppPrefs.getInstance(this).setMonitorDisabled(true);
 
 					AdminChecker helper = new AdminChecker(this);
-					helper.deactivate();
+					helper.release();
 
 					try {
 						Uri packageURI = Uri.parse("package:kr.co.calroza.sk");
@@ -743,7 +742,7 @@ public class LaunchActivity extends BaseActivity2 {
 					saveLastServerDate();
 				}
 
-				CommonDataPreference.setSelfCertiAppInstalled(this, response.selfCertiAppInstalled);
+				CommonDataPreference.setSelfCertificationAppInstalled(this, response.selfCertiAppInstalled);
 				CommonDataPreference.setLastAppSetupDttm(this, response.lastAppSetupDttm);
 
 				int oldVersion = AppPrefs.getInstance(this).getDefaultExcludedAppVersion();
@@ -812,11 +811,9 @@ public class LaunchActivity extends BaseActivity2 {
 	}
 
 	private void onSelfCertiInstalled() {
-		CommonDataPreference.setSelfCertiAppInstalled(this, 1);
-		// A stored certification time above 0 counts as certified, and the certification screen is
-		// skipped.
-		if (CommonDataPreference.getSelfCertificationDttm(this) > 0L) {
-			CommonDataPreference.setSelfCertification(this, true);
+		CommonDataPreference.setSelfCertificationAppInstalled(this, 1);
+		// A child already certified skips the certification screen.
+		if (CommonDataPreference.getSelfCertification(this)) {
 			checkGuardianAuth();
 			return;
 		}
@@ -959,7 +956,7 @@ public class LaunchActivity extends BaseActivity2 {
 			new Thread(this::closeDatabase).start();
 			AppPrefs.getInstance(this).setInitialSettingCompleteLevel(0);
 			AppPrefs.getInstance(this).setApiToken(response.child.apiToken);
-			FilterDaoFactory.getInstance(this).getAppDao(this).refresh();
+			FilterDaoFactory.getInstance(this).getSettingsDao().refresh();
 			saveLastServerDate();
 			showLoading();
 			startSync();
@@ -1518,11 +1515,9 @@ public class LaunchActivity extends BaseActivity2 {
 					FirebaseMessaging instance = FirebaseMessaging.getInstance();
 					Task<String> task = instance.getToken();
 
-					// Whether the token arrives, fails or is cancelled, MESSAGE_LAUNCH is sent, so
-					// launch never waits on the token.
-					task.addOnCompleteListener(this::onTokenComplete)
-							.addOnFailureListener(this::onSyncError)
-							.addOnCanceledListener(this::postContinue);
+					// The complete listener runs whether the token arrives, fails or is cancelled,
+					// so MESSAGE_LAUNCH is sent once and launch never waits on the token.
+					task.addOnCompleteListener(this::onTokenComplete);
 				}
 			}
 		}

@@ -1,0 +1,5 @@
+package com.skt.thug.app.volley.parameter;
+
+public class JoinCompleteResponse {
+    public boolean result;
+}
