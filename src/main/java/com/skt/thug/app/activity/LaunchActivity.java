@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.tasks.Task;
@@ -111,7 +112,7 @@ public class LaunchActivity extends BaseActivity2 {
 	 * Work started on other threads (the push token fetch, retry callbacks) posts here, so launch
 	 * requests and dialogs run on the main thread.
 	 */
-	final Handler handler = new Handler(Looper.getMainLooper(), this::onHandlerMessage);
+	final Handler handler = new Handler(Looper.getMainLooper(), new LaunchMessageHandler(this));
 	private ImageView loadingView;
 	private AdminChecker permissionHelper;
 	private AccessibilityChecker accessibilityHelper;
@@ -125,19 +126,19 @@ public class LaunchActivity extends BaseActivity2 {
 	 */
 	private final ActivityResultLauncher<String> phoneNumberPermissionLauncher = registerForActivityResult(
 			new ActivityResultContracts.RequestPermission(),
-			this::onPhoneNumberPermissionResult);
+			new LaunchBooleanResultListener(this));
 
 	private final ActivityResultLauncher<Intent> appPermissionLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onPermissionActivityResult);
+			new LaunchActivityResultListener2(this));
 
 	private final ActivityResultLauncher<Intent> termsLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onSetupResult);
+			new LaunchActivityResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> selfCertificationLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onSelfCertiResult);
+			new LaunchUpdateResultCallback(this));
 
 	/**
 	 * Results from the guardian auth screen arrive in onAppPermissionResult: OK moves on to the
@@ -145,7 +146,7 @@ public class LaunchActivity extends BaseActivity2 {
 	 */
 	private final ActivityResultLauncher<Intent> guardianAuthLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onAppPermissionResult);
+			new LaunchIntentResultCallback(this));
 
 	/**
 	 * Always enabled, so Back is swallowed and the launch chain cannot be left halfway.
@@ -163,39 +164,39 @@ public class LaunchActivity extends BaseActivity2 {
 	 */
 	private final ActivityResultLauncher<Intent> dataPermissionLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onGuardianAuthResult);
+			new LaunchNoticeResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> usageAccessLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onUsageAccessResult);
+			new LaunchPermissionResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> writeSettingsLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onWriteSettingsResult);
+			new LaunchActivityResultHandler(this));
 
 	private final ActivityResultLauncher<Intent> overlayLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onResult);
+			new LaunchActivityResultListener(this));
 
 	private final ActivityResultLauncher<Intent> batteryOptimizationLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onBatteryOptimizationResult);
+			new LaunchBatteryOptimizationResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> notificationListenerLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onNotificationListenerResult);
+			new LaunchResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> accessibilityLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onAccessibilityResult);
+			new LaunchAccessibilityResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> locationSettingsLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onLocationResult);
+			new LaunchSettingsResultCallback(this));
 
 	private final ActivityResultLauncher<Intent> installedGuideLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			this::onInstalledGuideResult);
+			new LaunchAuthResultCallback(this));
 
 	public static void clearStartFlag() {
 		AppState.launching = false;
@@ -327,7 +328,7 @@ public class LaunchActivity extends BaseActivity2 {
 			// later; its result comes back into this method.
 			boolean canRequestPhoneNumber = (currentApiLevel >= Build.VERSION_CODES.R) && !PermissionHelper.hasPhoneNumberPermission(this);
 			if (canRequestPhoneNumber) {
-				handler.postDelayed(() -> requestPhoneNumberPermission(isGranted, isDataSaverOff), 200);
+				handler.postDelayed(new LaunchDelayedRunnable(this, isGranted, isDataSaverOff), 200);
 				return;
 			}
 
@@ -357,7 +358,7 @@ public class LaunchActivity extends BaseActivity2 {
 		}
 	}
 
-	private void requestPhoneNumberPermission(boolean isGranted, boolean isDataSaverOff) {
+	void requestPhoneNumberPermission(boolean isGranted, boolean isDataSaverOff) {
 		try {
 			if (!PermissionHelper.hasPhoneNumberPermission(this)) {
 				// Set before launching so onUserLeaveHint ignores the system permission dialog.
@@ -389,7 +390,7 @@ public class LaunchActivity extends BaseActivity2 {
 		}
 	}
 
-	private void onPhoneNumberPermissionResult(Boolean granted) {
+	void onPhoneNumberPermissionResult(Boolean granted) {
 		try {
 			// Cleared before re-checking, because the dialog is already closed.
 			permissionRequested = false;
@@ -488,7 +489,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 			// The token lookup runs off the main thread and hands back through the handler with
 			// MESSAGE_LAUNCH.
-			new Thread(this::fetchFcmToken).start();
+			new Thread(new LaunchDeferredRunnable(this)).start();
 		} catch (Exception ignored) {
 			try {
 				// If the thread cannot start, launch goes ahead without a new token.
@@ -502,7 +503,7 @@ public class LaunchActivity extends BaseActivity2 {
 		showLoading();
 
 		try {
-			SyncTask task = new SyncTask(this, true, false, this::handleSyncResult);
+			SyncTask task = new SyncTask(this, true, false, new LaunchSyncListener(this));
 			task.execute(null);
 		} catch (Exception ignored) {
 			hideLoading();
@@ -527,7 +528,7 @@ public class LaunchActivity extends BaseActivity2 {
 							null,
 							null,
 							getString(R.string.confirm),
-							view -> finish());
+							new LaunchPrimaryClickListener(this));
 				}
 			} else if (result == SyncTask.SyncResult.FAIL) {
 				String certificateStatus = AppPrefs.getInstance(this).getCertificateStatus();
@@ -539,14 +540,14 @@ public class LaunchActivity extends BaseActivity2 {
 							null,
 							null,
 							getString(R.string.confirm),
-							view -> finish());
+							new LaunchSecondaryClickListener(this));
 				} else {
 					showCommonDialog(null,
 							getString(R.string.api_status_code_unknown),
 							null,
 							null,
 							getString(R.string.confirm),
-							view -> finish());
+							new LaunchClickListener(this));
 				}
 			}
 		} catch (Exception ignored) {
@@ -592,18 +593,20 @@ public class LaunchActivity extends BaseActivity2 {
 					1,
 					url,
 					params,
-					this::handleNoticeResponse,
-					error -> {
-						// A notice that fails to load never blocks launch: every failure path goes
-						// on to the permission check.
-						hideLoading();
-						checkAppPermissions();
-					});
+					new LaunchJsonCallback(this),
+					new LaunchErrorCallback(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			checkAppPermissions();
 		}
+	}
+
+	void onNoticeRequestError(VolleyError error) {
+		// A notice that fails to load never blocks launch: every failure path goes on to the
+		// permission check.
+		hideLoading();
+		checkAppPermissions();
 	}
 
 	void handleNoticeResponse(JSONObject data) {
@@ -642,7 +645,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 			// The button callback receives appStop as isCloseButton, so a stop notice ends the app
 			// and any other notice continues the launch.
-			NoticeCheckDialog noticeDialog = new NoticeCheckDialog(null, content, seq, appStop, view -> onNoticeDialogButton(appStop, view));
+			NoticeCheckDialog noticeDialog = new NoticeCheckDialog(null, content, seq, appStop, new LaunchToggleClickListener(this, appStop));
 			noticeDialog.show(getSupportFragmentManager(), "NoticeDialog");
 		} catch (Exception ignored) {
 			checkAppPermissions();
@@ -772,7 +775,7 @@ public class LaunchActivity extends BaseActivity2 {
 							null,
 							null,
 							getString(R.string.confirm),
-							view -> finish());
+							new LaunchSkipClickListener(this));
 				} else if (userType == UserType.Other) {
 					Intent intent = new Intent(this, NotMemberGuideActivity.class);
 					startActivity(intent);
@@ -796,7 +799,7 @@ public class LaunchActivity extends BaseActivity2 {
 			// 0 means the server has not been told the certification app is installed, so that
 			// report goes first.
 			if (selfCertiAppInstalled == 0) {
-				requestSetSelfCertiInstalled(this::onSelfCertiInstalled);
+				requestSetSelfCertiInstalled(new LaunchSuccessListener2(this));
 			} else {
 				if (selfCertification) {
 					checkGuardianAuth();
@@ -810,7 +813,7 @@ public class LaunchActivity extends BaseActivity2 {
 		}
 	}
 
-	private void onSelfCertiInstalled() {
+	void onSelfCertiInstalled() {
 		CommonDataPreference.setSelfCertificationAppInstalled(this, 1);
 		// A child already certified skips the certification screen.
 		if (CommonDataPreference.getSelfCertification(this)) {
@@ -838,16 +841,18 @@ public class LaunchActivity extends BaseActivity2 {
 					1,
 					url,
 					params,
-					response -> handleSetSelfCertiResponse(callback, response),
-					error -> {
-						hideLoading();
-						showDefaultServerError();
-					});
+					new LaunchSuccessListener(this, callback),
+					new LaunchErrorListener(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
 		}
+	}
+
+	void onSelfCertiRequestError(VolleyError error) {
+		hideLoading();
+		showDefaultServerError();
 	}
 
 	void handleSetSelfCertiResponse(SuccessCallback callback, JSONObject data) {
@@ -913,15 +918,17 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(request);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/signInChild";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, this::handleSignInChildResponse, error -> {
-				hideLoading();
-				showServerErrorDialog(true);
-			});
+			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, new LaunchResponseCallback(this), new LaunchTokenErrorCallback(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
 		}
+	}
+
+	void onTokenRequestError(VolleyError error) {
+		hideLoading();
+		showServerErrorDialog(true);
 	}
 
 	void handleSignInChildResponse(JSONObject data) {
@@ -960,13 +967,6 @@ public class LaunchActivity extends BaseActivity2 {
 			saveLastServerDate();
 			showLoading();
 			startSync();
-		} catch (Exception ignored) {
-		}
-	}
-
-	void onSyncError(Exception error) {
-		try {
-			handler.sendEmptyMessage(MESSAGE_LAUNCH);
 		} catch (Exception ignored) {
 		}
 	}
@@ -1030,7 +1030,7 @@ public class LaunchActivity extends BaseActivity2 {
 						null,
 						null,
 						getString(R.string.confirm),
-						view -> finish());
+						new LaunchSettingsClickListener(this));
 				return;
 			}
 
@@ -1041,15 +1041,17 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(launchRequest);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/launch";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, this::handleLaunchResponse, error -> {
-				hideLoading();
-				showServerErrorDialog(true);
-			});
+			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, new LaunchResponseListener(this), new LaunchRequestErrorListener(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showServerErrorDialog(true);
 		}
+	}
+
+	void onLaunchRequestError(VolleyError error) {
+		hideLoading();
+		showServerErrorDialog(true);
 	}
 
 	@SuppressLint("ObsoleteSdkInt")
@@ -1216,9 +1218,9 @@ public class LaunchActivity extends BaseActivity2 {
 				showCommonDialog(getString(R.string.main_location_not_set_title),
 						getString(R.string.main_location_not_set_content),
 						getString(R.string.main_location_not_set_cancel),
-						this::onRetryButton,
+						new LaunchLocationSkipClickListener(this),
 						getString(R.string.main_location_not_set_ok),
-						this::onSettingsButton);
+						new LaunchActivityClickListener(this));
 			}
 			else {
 				startLocationService();
@@ -1265,7 +1267,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 		try {
 			// Runs whichever branch was taken, so the launching flag is cleared 2 s later.
-			handler.postDelayed(LaunchActivity::clearStartFlag, 2000);
+			handler.postDelayed(new LaunchActivityRunnable(), 2000);
 		} catch (Exception ignored) {
 		}
 	}
@@ -1348,15 +1350,17 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(request);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/children/joinComplete";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, false, 1, url, params, response -> handleJoinCompleteResponse(checkRetryError, response), error -> {
-				hideLoading();
-				showDefaultServerError();
-			});
+			JsonHeadersRequest req = new JsonHeadersRequest(this, false, 1, url, params, new LaunchJoinCompleteResponseListener(this, checkRetryError), new LaunchErrorListener3(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
 			showDefaultServerError();
 		}
+	}
+
+	void onGuardianRequestError(VolleyError error) {
+		hideLoading();
+		showDefaultServerError();
 	}
 
 	void handleJoinCompleteResponse(boolean checkRetryError, JSONObject data) {
@@ -1396,7 +1400,7 @@ public class LaunchActivity extends BaseActivity2 {
 							null,
 							null,
 							getString(R.string.confirm),
-							view -> finish());
+							new LaunchFinishClickListener(this));
 				}
 			} else {
 				showServerErrorDialog(true);
@@ -1419,7 +1423,7 @@ public class LaunchActivity extends BaseActivity2 {
 						null,
 						null,
 						getString(R.string.confirm),
-						view -> finish());
+						new LaunchUpdateClickListener(this));
 				return false;
 			}
 
@@ -1433,7 +1437,7 @@ public class LaunchActivity extends BaseActivity2 {
 						null,
 						null,
 						getString(R.string.confirm),
-						view -> finish());
+						new LaunchStartClickListener(this));
 				return false;
 			} else {
 				AppPrefs.getInstance(this).setCertificateStatus("0");
@@ -1453,7 +1457,7 @@ public class LaunchActivity extends BaseActivity2 {
 						null,
 						null,
 						getString(R.string.confirm),
-						view -> finish());
+						new LaunchRetryClickListener(this));
 				return false;
 			}
 
@@ -1463,7 +1467,7 @@ public class LaunchActivity extends BaseActivity2 {
 						null,
 						null,
 						getString(R.string.confirm),
-						view -> finish());
+						new LaunchRetryClickListener(this));
 				return false;
 			}
 
@@ -1486,10 +1490,10 @@ public class LaunchActivity extends BaseActivity2 {
 				if (availability.isUserResolvableError(resultCode)) {
 					dismissCommonDialog();
 
-					DialogInterface.OnCancelListener cancelListener = dialogInterface -> finish();
+					DialogInterface.OnCancelListener cancelListener = new LaunchCancelListener(this);
 					commonDialog = availability.getErrorDialog(this, resultCode, 9000, cancelListener);
 					if (commonDialog != null) {
-						DialogInterface.OnDismissListener dismissListener = dialogInterface -> finish();
+						DialogInterface.OnDismissListener dismissListener = new LaunchDismissListener(this);
 						commonDialog.setOnDismissListener(dismissListener);
 						commonDialog.show();
 					}
@@ -1503,7 +1507,7 @@ public class LaunchActivity extends BaseActivity2 {
 		return true;
 	}
 
-	private void fetchFcmToken() {
+	void fetchFcmToken() {
 		try {
 			boolean ok = checkPlayServices();
 			if (ok) {
@@ -1517,7 +1521,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 					// The complete listener runs whether the token arrives, fails or is cancelled,
 					// so MESSAGE_LAUNCH is sent once and launch never waits on the token.
-					task.addOnCompleteListener(this::onTokenComplete);
+					task.addOnCompleteListener(new LaunchStateListener(this));
 				}
 			}
 		}
@@ -1651,13 +1655,6 @@ public class LaunchActivity extends BaseActivity2 {
 		}
 	}
 
-	void postContinue() {
-		try {
-			handler.sendEmptyMessage(MESSAGE_LAUNCH);
-		} catch (Exception ignored) {
-		}
-	}
-
 	void onBatteryOptimizationResult(ActivityResult result) {
 		try {
 			checkBatteryOptimization();
@@ -1713,7 +1710,7 @@ public class LaunchActivity extends BaseActivity2 {
 					null,
 					null,
 					getString(R.string.launch_update_positive_button_text),
-					this::onCallCenterClick);
+					new LaunchClickListener2(this));
 		} catch (Exception ignored) {
 		}
 	}

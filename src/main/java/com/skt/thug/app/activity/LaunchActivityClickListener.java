@@ -12,6 +12,6 @@ public final class LaunchActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on unchanged to openLocationSettings.
-        LaunchActivity.openLocationSettings(activity, v);
+        activity.onSettingsButton(v);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchActivityResultCallback implements ActivityResultCallbac
     public final void onActivityResult(Object obj) {
         // The result arrives as Object. The cast expects an ActivityResult, and any other type
         // throws ClassCastException.
-        LaunchActivity.onSetupResult(this.activity, (ActivityResult) obj);
+        this.activity.onSetupResult((ActivityResult) obj);
     }
 }

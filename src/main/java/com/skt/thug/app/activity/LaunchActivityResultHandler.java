@@ -14,6 +14,6 @@ public final class LaunchActivityResultHandler implements ActivityResultCallback
     public void onActivityResult(Object result) {
         // Casts without checking, so a result of another type throws before onWriteSettingsResult
         // runs.
-        LaunchActivity.onWriteSettingsResult(activity, (ActivityResult) result);
+        activity.onWriteSettingsResult((ActivityResult) result);
     }
 }

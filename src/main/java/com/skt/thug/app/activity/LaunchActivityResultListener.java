@@ -14,6 +14,6 @@ public final class LaunchActivityResultListener implements ActivityResultCallbac
     public void onActivityResult(Object result) {
         // A separate handler from LaunchActivityResultHandler, so overlay and write-settings
         // results never share a route.
-        LaunchActivity.onOverlayResult(activity, (ActivityResult) result);
+        activity.onResult((ActivityResult) result);
     }
 }

@@ -17,6 +17,6 @@ public final class LaunchActivityResultListener2 implements ActivityResultCallba
 
     @Override
     public final void onActivityResult(Object result) {
-        LaunchActivity.onPermissionActivityResult(this.activity, (ActivityResult) result);
+        this.activity.onPermissionActivityResult((ActivityResult) result);
     }
 }

@@ -17,6 +17,6 @@ public final class LaunchAuthResultCallback implements ActivityResultCallback {
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        LaunchActivity.onInstalledGuideResult(activity, (ActivityResult) result);
+        activity.onInstalledGuideResult((ActivityResult) result);
     }
 }

@@ -16,6 +16,6 @@ public final class LaunchBooleanResultListener implements ActivityResultCallback
 
     @Override
     public final void onActivityResult(Object result) {
-        LaunchActivity.onPhoneNumberPermissionResult(this.activity, (Boolean) result);
+        this.activity.onPhoneNumberPermissionResult((Boolean) result);
     }
 }

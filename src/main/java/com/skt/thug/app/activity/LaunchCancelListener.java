@@ -3,8 +3,7 @@ package com.skt.thug.app.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog cancel listener. It passes the cancelled dialog to LaunchActivity.closeOnCancelDialog for
- * the held activity.
+ * Dialog cancel listener: cancelling the dialog closes the held LaunchActivity.
  */
 public final class LaunchCancelListener implements DialogInterface.OnCancelListener {
 
@@ -16,6 +15,6 @@ public final class LaunchCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        LaunchActivity.closeOnCancelDialog(this.activity, dialogInterface);
+        this.activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import android.view.View;
 
 /**
- * On click, passes the bound activity and the clicked view to closeOnDismissClick.
+ * On click, closes the bound LaunchActivity.
  */
 public final class LaunchClickListener implements View.OnClickListener {
     public final LaunchActivity activity;
@@ -14,6 +14,6 @@ public final class LaunchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LaunchActivity.closeOnDismissClick(this.activity, view);
+        this.activity.finish();
     }
 }

@@ -12,6 +12,6 @@ public final class LaunchClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed through so onCallCenterClick can tell which view fired.
-        LaunchActivity.onCallCenterClick(activity, v);
+        activity.onCallCenterClick(v);
     }
 }

@@ -12,6 +12,6 @@ public final class LaunchDeferredRunnable implements Runnable {
 
     @Override
     public void run() {
-        LaunchActivity.fetchFcmToken(activity);
+        activity.fetchFcmToken();
     }
 }

@@ -17,6 +17,6 @@ public final class LaunchDelayedRunnable implements Runnable {
     @Override
     public void run() {
         // The check runs with the flag values captured at construction time.
-        LaunchActivity.checkAppPermissionsAndRequest(activity, showDialog, recheck);
+        activity.requestPhoneNumberPermission(showDialog, recheck);
     }
 }

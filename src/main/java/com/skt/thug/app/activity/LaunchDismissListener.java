@@ -3,8 +3,7 @@ package com.skt.thug.app.activity;
 import android.content.DialogInterface;
 
 /**
- * On dismissal, passes the activity and the dismissed dialog to
- * LaunchActivity.closeOnDialogDismiss.
+ * On dismissal of the dialog, closes the held LaunchActivity.
  */
 public final class LaunchDismissListener implements DialogInterface.OnDismissListener {
     public final LaunchActivity activity;
@@ -15,6 +14,6 @@ public final class LaunchDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        LaunchActivity.closeOnDialogDismiss(this.activity, dialogInterface);
+        this.activity.finish();
     }
 }

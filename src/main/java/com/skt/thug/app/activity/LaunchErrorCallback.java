@@ -13,6 +13,6 @@ public final class LaunchErrorCallback implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Receives only the error; whatever notice request failed is not identified here.
-        LaunchActivity.onNoticeRequestError(activity, error);
+        activity.onNoticeRequestError(error);
     }
 }

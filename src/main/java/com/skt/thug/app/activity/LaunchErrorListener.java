@@ -15,6 +15,6 @@ public final class LaunchErrorListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        LaunchActivity.onSelfCertiRequestError(this.activity, error);
+        this.activity.onSelfCertiRequestError(error);
     }
 }

@@ -17,6 +17,6 @@ public final class LaunchErrorListener3 implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        LaunchActivity.onGuardianRequestError(this.activity, error);
+        this.activity.onGuardianRequestError(error);
     }
 }

@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards the view to LaunchActivity.closeOnRetryClick.
+ * Closes LaunchActivity when its dialog button is clicked.
  */
 public final class LaunchFinishClickListener implements View.OnClickListener {
     public final LaunchActivity activity;
@@ -14,6 +14,6 @@ public final class LaunchFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LaunchActivity.closeOnRetryClick(activity, v);
+        activity.finish();
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchIntentResultCallback implements ActivityResultCallback 
     public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onAppPermissionResult. The object must be
         // an ActivityResult.
-        LaunchActivity.onAppPermissionResult(this.activity, (ActivityResult) obj);
+        this.activity.onAppPermissionResult((ActivityResult) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchJsonCallback implements Response.Listener {
     public void onResponse(Object response) {
         // The response must be a JSONObject or null; any other type throws ClassCastException
         // before handleNoticeResponse.
-        LaunchActivity.handleNoticeResponse(activity, (JSONObject) response);
+        activity.handleNoticeResponse((JSONObject) response);
     }
 }

@@ -13,6 +13,6 @@ public final class LaunchMessageHandler implements Handler.Callback {
     @Override
     public boolean handleMessage(Message msg) {
         // The returned flag tells the Handler whether this message is fully handled here.
-        return LaunchActivity.onHandlerMessage(activity, msg);
+        return activity.onHandlerMessage(msg);
     }
 }

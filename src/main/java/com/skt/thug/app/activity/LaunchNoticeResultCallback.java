@@ -14,6 +14,6 @@ public final class LaunchNoticeResultCallback implements ActivityResultCallback 
     public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onGuardianAuthResult. The object must be
         // an ActivityResult.
-        LaunchActivity.onGuardianAuthResult(this.activity, (ActivityResult) obj);
+        this.activity.onGuardianAuthResult((ActivityResult) obj);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchPermissionResultCallback implements ActivityResultCallb
     public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onUsageAccessResult. The object must be
         // an ActivityResult.
-        LaunchActivity.onUsageAccessResult(this.activity, (ActivityResult) obj);
+        this.activity.onUsageAccessResult((ActivityResult) obj);
     }
 }

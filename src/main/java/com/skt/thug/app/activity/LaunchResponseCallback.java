@@ -14,6 +14,6 @@ public final class LaunchResponseCallback implements Response.Listener {
     public void onResponse(Object response) {
         // The response must be a JSONObject or null; any other type throws ClassCastException at
         // this cast.
-        LaunchActivity.handleSignInChildResponse(activity, (JSONObject) response);
+        activity.handleSignInChildResponse((JSONObject) response);
     }
 }

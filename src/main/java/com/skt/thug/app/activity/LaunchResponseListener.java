@@ -18,6 +18,6 @@ public final class LaunchResponseListener implements Response.Listener {
     public void onResponse(Object response) {
         // The cast requires the request to produce a JSONObject. Any other type throws
         // ClassCastException.
-        LaunchActivity.handleLaunchResponse(activity, (JSONObject) response);
+        activity.handleLaunchResponse((JSONObject) response);
     }
 }

@@ -17,6 +17,6 @@ public final class LaunchResultCallback implements ActivityResultCallback {
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        LaunchActivity.onNotificationListenerResult(activity, (ActivityResult) result);
+        activity.onNotificationListenerResult((ActivityResult) result);
     }
 }

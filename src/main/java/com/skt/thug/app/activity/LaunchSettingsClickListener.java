@@ -11,7 +11,6 @@ public final class LaunchSettingsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The clicked view is passed on unchanged to closeOnClick.
-        LaunchActivity.closeOnClick(activity, v);
+        activity.finish();
     }
 }

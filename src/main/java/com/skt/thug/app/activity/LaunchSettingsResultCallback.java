@@ -17,6 +17,6 @@ public final class LaunchSettingsResultCallback implements ActivityResultCallbac
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        LaunchActivity.onLocationResult(activity, (ActivityResult) result);
+        activity.onLocationResult((ActivityResult) result);
     }
 }

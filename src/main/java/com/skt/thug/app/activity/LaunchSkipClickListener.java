@@ -3,7 +3,7 @@ package com.skt.thug.app.activity;
 import android.view.View;
 
 /**
- * Click listener that forwards the view to LaunchActivity.closeOnMainClick.
+ * Closes LaunchActivity when its dialog button is clicked.
  */
 public final class LaunchSkipClickListener implements View.OnClickListener {
     public final LaunchActivity activity;
@@ -14,6 +14,6 @@ public final class LaunchSkipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LaunchActivity.closeOnMainClick(activity, v);
+        activity.finish();
     }
 }

@@ -1,12 +1,13 @@
 package com.skt.thug.app.activity;
 
-import tasks.TokenCallback;
-import tasks.TokenResult;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forwards each token result to the activity given at construction and keeps no other state.
  */
-public final class LaunchStateListener implements TokenCallback {
+public final class LaunchStateListener implements OnCompleteListener<String> {
+
     public final LaunchActivity activity;
 
     public LaunchStateListener(LaunchActivity activity) {
@@ -14,7 +15,7 @@ public final class LaunchStateListener implements TokenCallback {
     }
 
     @Override
-    public final void onToken(TokenResult token) {
-        LaunchActivity.onFcmTokenResult(activity, token);
+    public final void onComplete(Task<String> token) {
+        activity.onTokenComplete(token);
     }
 }

@@ -4,20 +4,20 @@ import org.json.JSONObject;
 import com.android.volley.Response;
 
 /**
- * Captures a LaunchState when built, so the response handler receives that state together with the
+ * Captures a success callback when built, so the response handler receives it together with the
  * JSONObject response.
  */
 public final class LaunchSuccessListener implements Response.Listener {
     public final LaunchActivity activity;
-    public final LaunchActivity.LaunchState launchState;
+    public final LaunchActivity.SuccessCallback launchState;
 
-    public LaunchSuccessListener(LaunchActivity launchActivity, LaunchActivity.LaunchState launchState) {
+    public LaunchSuccessListener(LaunchActivity launchActivity, LaunchActivity.SuccessCallback launchState) {
         this.activity = launchActivity;
         this.launchState = launchState;
     }
 
     @Override
     public final void onResponse(Object obj) {
-        LaunchActivity.handleSetSelfCertiResponse(this.activity, this.launchState, (JSONObject) obj);
+        this.activity.handleSetSelfCertiResponse(this.launchState, (JSONObject) obj);
     }
 }

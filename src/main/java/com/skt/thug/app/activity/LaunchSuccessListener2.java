@@ -13,6 +13,6 @@ public final class LaunchSuccessListener2 implements LaunchActivity.SuccessCallb
 
     @Override
     public final void onSuccess() {
-        LaunchActivity.startSelfCertificationFlow(this.activity);
+        this.activity.onSelfCertiInstalled();
     }
 }

@@ -13,6 +13,6 @@ public final class LaunchSyncListener implements SyncTask.SyncCallback {
     public void onSyncFinished(SyncTask.SyncResult result) {
         // Passes the sync result through as is; all handling, including failure cases, lives in
         // handleSyncResult.
-        LaunchActivity.handleSyncResult(activity, result);
+        activity.handleSyncResult(result);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LaunchActivity.onNoticeDialogButton(activity, flag, v);
+        activity.onNoticeDialogButton(flag, v);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchTokenErrorCallback implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         // Separate from LaunchErrorCallback, so token request failures and notice request failures
         // go to different handlers.
-        LaunchActivity.onTokenRequestError(activity, error);
+        activity.onTokenRequestError(error);
     }
 }

@@ -14,6 +14,6 @@ public final class LaunchUpdateResultCallback implements ActivityResultCallback 
     public final void onActivityResult(Object obj) {
         // Delivers the activity result to LaunchActivity.onSelfCertiResult. The object must be an
         // ActivityResult.
-        LaunchActivity.onSelfCertiResult(this.activity, (ActivityResult) obj);
+        this.activity.onSelfCertiResult((ActivityResult) obj);
     }
 }

@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Result callback for the battery optimization request started from LaunchActivity.
  */
-public final class LaunchActivityResultCallback implements ActivityResultCallback {
+public final class LaunchBatteryOptimizationResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
-    public LaunchActivityResultCallback(LaunchActivity activity) {
+    public LaunchBatteryOptimizationResultCallback(LaunchActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ public final class LaunchActivityResultCallback implements ActivityResultCallbac
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        LaunchActivity.onBatteryOptimizationResult(activity, (ActivityResult) result);
+        activity.onBatteryOptimizationResult((ActivityResult) result);
     }
 }

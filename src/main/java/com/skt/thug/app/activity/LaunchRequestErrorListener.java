@@ -6,16 +6,16 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener for the launch request on the entry screen.
  */
-public final class LaunchErrorListener implements Response.ErrorListener {
+public final class LaunchRequestErrorListener implements Response.ErrorListener {
     public final LaunchActivity activity;
 
-    public LaunchErrorListener(LaunchActivity activity) {
+    public LaunchRequestErrorListener(LaunchActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
         // Forwarded without inspection. The activity decides how to report the VolleyError.
-        LaunchActivity.onLaunchRequestError(activity, error);
+        activity.onLaunchRequestError(error);
     }
 }

@@ -8,19 +8,19 @@ import org.json.JSONObject;
  * Volley success listener for the join-complete request. The flag fixed at construction is passed
  * to the handler unchanged.
  */
-public final class LaunchResponseListener implements Response.Listener {
+public final class LaunchJoinCompleteResponseListener implements Response.Listener {
 
     public final LaunchActivity activity;
 
     public final boolean flag;
 
-    public LaunchResponseListener(LaunchActivity launchActivity, boolean flag) {
+    public LaunchJoinCompleteResponseListener(LaunchActivity launchActivity, boolean flag) {
         this.activity = launchActivity;
         this.flag = flag;
     }
 
     @Override
     public final void onResponse(Object response) {
-        LaunchActivity.handleJoinCompleteResponse(this.activity, this.flag, (JSONObject) response);
+        this.activity.handleJoinCompleteResponse(this.flag, (JSONObject) response);
     }
 }

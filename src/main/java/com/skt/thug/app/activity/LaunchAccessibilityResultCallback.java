@@ -6,10 +6,10 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Result callback for the accessibility settings screen started from LaunchActivity.
  */
-public final class LaunchPermissionResultCallback implements ActivityResultCallback {
+public final class LaunchAccessibilityResultCallback implements ActivityResultCallback {
     public final LaunchActivity activity;
 
-    public LaunchPermissionResultCallback(LaunchActivity activity) {
+    public LaunchAccessibilityResultCallback(LaunchActivity activity) {
         this.activity = activity;
     }
 
@@ -17,6 +17,6 @@ public final class LaunchPermissionResultCallback implements ActivityResultCallb
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        LaunchActivity.onAccessibilityResult(activity, (ActivityResult) result);
+        activity.onAccessibilityResult((ActivityResult) result);
     }
 }
