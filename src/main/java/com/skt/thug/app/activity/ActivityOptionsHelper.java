@@ -12,6 +12,6 @@ public final class ActivityOptionsHelper implements Runnable {
 
     @Override
     public void run() {
-        AppPermissionGuideActivity.scrollToBottomAfterGrant(activity);
+        AppPermissionGuideActivity.scrollToBottom(activity);
     }
 }

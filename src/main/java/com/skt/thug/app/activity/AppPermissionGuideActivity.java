@@ -287,7 +287,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
         return;
       }
       if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-        permissionScroll.post(new AppPermissionGuideCheckRunnable(this));
+        permissionScroll.post(new ActivityOptionsHelper(this));
         return;
       }
       setResult(RESULT_OK);
@@ -341,11 +341,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
             null,
             null,
             getString(R.string.app_permission_installed_app_info_allow),
-            v -> {
-              try {
-                onInstalledAppCheckClick(v);
-              } catch (Exception ignored) {}
-            });
+            new PermissionGuideClickListener(this));
       }
     } catch (Exception ignored) {}
   }
@@ -597,7 +593,7 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
     } catch (Exception ignored) {}
   }
 
-  private void onInstalledAppCheckClick(View view) {
+  void onInstalledAppCheckClick(View view) {
     try {
       installedAppCheck.setVisibility(View.VISIBLE);
     } catch (Exception ignored) {}

@@ -14,6 +14,9 @@ public final class PermissionGuideClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        AppPermissionGuideActivity.onInstalledAppCheckClick(activity, v);
+        try {
+            activity.onInstalledAppCheckClick(v);
+        } catch (Exception ignored) {
+        }
     }
 }

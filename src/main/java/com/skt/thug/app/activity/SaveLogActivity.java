@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
@@ -24,30 +23,27 @@ public class SaveLogActivity extends BaseActivity2 {
     private final ActivityResultLauncher<Intent> createDocumentLauncher =
             registerForActivityResult(
                     new ActivityResultContracts.StartActivityForResult(),
-                    new ActivityResultCallback<ActivityResult>() {
-                        @Override
-                        public void onActivityResult(ActivityResult result) {
-                            try {
-                                // The picker has closed, so the flag is cleared before anything
-                                // else.
-                                AppState.lockScreenVisible = false;
-                                // RESULT_OK with a null data intent shows no toast; any other
-                                // result code shows the fail toast.
-                                if (result.getResultCode() == RESULT_OK) {
-                                    if (result.getData() != null) {
-                                        FileUtil.exportPackToUri(SaveLogActivity.this, result.getData().getData());
-                                        Toast.makeText(SaveLogActivity.this, R.string.save_log_success, Toast.LENGTH_SHORT).show();
-                                    }
-                                } else {
-                                    Toast.makeText(SaveLogActivity.this, R.string.save_log_fail, Toast.LENGTH_SHORT).show();
-                                }
-                                // Reached in every outcome unless the export or a toast throws
-                                // first.
-                                finish();
-                            } catch (Exception ignore) {
-                            }
-                        }
-                    });
+                    new SaveLogResultListener(this));
+
+    void onSaveResult(ActivityResult result) {
+        try {
+            // The picker has closed, so the flag is cleared before anything else.
+            AppState.lockScreenVisible = false;
+            // RESULT_OK with a null data intent shows no toast; any other result code shows the
+            // fail toast.
+            if (result.getResultCode() == RESULT_OK) {
+                if (result.getData() != null) {
+                    FileUtil.exportPackToUri(this, result.getData().getData());
+                    Toast.makeText(this, R.string.save_log_success, Toast.LENGTH_SHORT).show();
+                }
+            } else {
+                Toast.makeText(this, R.string.save_log_fail, Toast.LENGTH_SHORT).show();
+            }
+            // Reached in every outcome unless the export or a toast throws first.
+            finish();
+        } catch (Exception ignore) {
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -17,6 +17,6 @@ public final class SaveLogResultListener implements ActivityResultCallback {
     public void onActivityResult(Object result) {
         // The result must be an ActivityResult. Any other launcher contract throws
         // ClassCastException.
-        SaveLogActivity.onSaveResult(activity, (ActivityResult) result);
+        activity.onSaveResult((ActivityResult) result);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.skt.thug.app.R;
+import kr.co.calroza.sk.R;
 
 public class TranslucentActivity extends AppCompatActivity {
 
