@@ -105,6 +105,7 @@ public class StubServer {
         SetupApi.register(this);
         LockApi.register(this);
         PushApi.register(this);
+        LaunchApi.register(this);
     }
 
     public void route(String name, Handler handler) {

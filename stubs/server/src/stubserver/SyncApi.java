@@ -24,8 +24,13 @@ final class SyncApi {
             JsonObject guardian = s.state.getAsJsonObject("guardian");
             JsonObject out = new JsonObject();
             out.addProperty("apiToken", s.state.get("apiToken").getAsString());
-            out.add("guardianSeq", guardian.get("guardianSeq"));
-            out.add("guardianPhoneNumber", guardian.get("phoneNumber"));
+            // A child whose guardian has not registered yet has none (guardianSeq 0).
+            if (child.get("guardianRegistered").getAsBoolean()) {
+                out.add("guardianSeq", guardian.get("guardianSeq"));
+                out.add("guardianPhoneNumber", guardian.get("phoneNumber"));
+            } else {
+                out.addProperty("guardianSeq", 0);
+            }
             out.add("signInDttm", child.get("signInDttm"));
             out.add("useSettings", s.state.get("useSettings"));
             out.add("schedule", s.list("schedules"));
