@@ -109,6 +109,7 @@ public class StubServer {
         TodayApi.register(this);
         MainSelfApi.register(this);
         PushActionsApi.register(this);
+        LaunchApi.register(this);
     }
 
     public void route(String name, Handler handler) {
