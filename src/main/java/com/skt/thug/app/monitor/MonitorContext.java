@@ -114,6 +114,13 @@ public class MonitorContext {
         }
     }
 
+    /**
+     * The lock in force at the monitor's last check (MonitorThread.LOCK_*; LOCK_NONE when none).
+     */
+    public static int getLockType(Context context) {
+        return MonitorThread.getCurrentLockType();
+    }
+
     public static boolean isSelfLockApplied(Context context) {
         AppPrefs appPrefs = AppPrefs.getInstance(context);
         // Applied while start <= now < end and end is after the block stop time. For example,
