@@ -1,0 +1,144 @@
+package com.skt.thug.app.monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.admin.DevicePolicyManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Process;
+
+import com.skt.thug.app.activity.LaunchActivity;
+import com.skt.thug.app.activity.LockScreenActivity;
+import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.receiver.AdminReceiver;
+import com.skt.thug.app.volley.parameter.model.Schedule;
+import com.skt.thug.model.ManagedApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import app.db.FilterDaoFactory;
+import app.util.PermissionHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MonitorTest {
+
+    private static final String GAME = "com.example.game";
+    private static final String CHAT = "com.example.chat";
+
+    private final Application context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void child() {
+        AppPrefs.getInstance(context).setChildSeq(7);
+        MonitorThread.isSelfLockCanceled.set(false);
+        MonitorContext.isScheduleChanged.set(true);
+        MonitorContext.isManagedAppChanged.set(true);
+    }
+
+    /** The child opens an app: the system's usage events show it in the foreground. */
+    private void open(String packageName) {
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+        shadowOf(usm).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+                .setPackage(packageName)
+                .setTimeStamp(System.currentTimeMillis() - 500)
+                .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND)
+                .build());
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    private void assertLockScreenShown() {
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(LockScreenActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSelfLockBlocksAnAppButNotOneTheGuardianAlwaysAllows() {
+        install(GAME);
+        install(CHAT);
+        FilterDaoFactory.getInstance(context).getSettingsDao()
+                .save(new ManagedApp(7, CHAT, 1, "채팅", ManagedApp.ALLOW_STATUS_ALL, 0));
+        long now = ServerClock.getInstance().getTimeInMillis();
+        AppPrefs.getInstance(context).setSelfAppBlockStartTime(now - 60_000L);
+        AppPrefs.getInstance(context).setSelfAppBlockEndTime(now + 3_600_000L);
+        MonitorThread monitor = new MonitorThread(context);
+
+        open(GAME);
+        assertTrue(monitor.checkForegroundApp());
+        assertLockScreenShown();
+
+        open(CHAT);
+        assertFalse(monitor.checkForegroundApp());
+        assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    @Test
+    public void aScheduleLockInEffectNowBlocksTheApp() {
+        install(GAME);
+        Schedule schedule = new Schedule();
+        schedule.scheduleSeq = 1;
+        schedule.childSeq = 7;
+        schedule.name = "공부";
+        schedule.mode = Schedule.MODE_REPEAT;
+        schedule.dayOfWeek = 127;
+        schedule.startHour = 0;
+        schedule.startMinute = 0;
+        schedule.endHour = 23;
+        schedule.endMinute = 59;
+        schedule.useStatus = Schedule.LOCK_MASK;
+        FilterDaoFactory.getInstance(context).getReportDao().insertSchedule(schedule);
+        MonitorThread monitor = new MonitorThread(context);
+
+        open(GAME);
+        assertTrue(monitor.checkForegroundApp());
+        assertLockScreenShown();
+        assertEquals("공부", MonitorContext.currentAppLockSchedule.name);
+    }
+
+    @Test
+    public void aPermissionTakenAwayOpensTheLaunchChecks() {
+        shadowOf(context).grantPermissions(PermissionHelper.getRequiredPermissions());
+        AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(),
+                context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        ShadowSettings.setCanDrawOverlays(true);
+        DevicePolicyManager dpm = context.getSystemService(DevicePolicyManager.class);
+        shadowOf(dpm).setActiveAdmin(new ComponentName(context, AdminReceiver.class));
+        PermissionThread permissionThread = new PermissionThread(context);
+
+        assertFalse(permissionThread.checkPermissions());
+        assertNull(shadowOf(context).getNextStartedActivity());
+
+        // The child turns drawing over other apps off in the settings.
+        ShadowSettings.setCanDrawOverlays(false);
+
+        assertTrue(permissionThread.checkPermissions());
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getBooleanExtra("fromPermissionThread", false));
+    }
+}
