@@ -20,6 +20,7 @@ public final class PowerHelper {
 
     private static final long LOCATION_WAKE_LOCK_MS = 30_000L;
     private static final long GEOFENCE_WAKE_LOCK_MS = 30_000L;
+    private static final long DATE_CHANGE_WAKE_LOCK_MS = 10_000L;
 
     private PowerHelper() { }
 
@@ -48,6 +49,13 @@ public final class PowerHelper {
     /** Keeps the CPU on while a safe-zone transition is reported. */
     public static void acquireGeofenceWakeLock(Context context) {
         acquire(context, "sk:geofence", GEOFENCE_WAKE_LOCK_MS);
+    }
+
+    /**
+     * Keeps the CPU on while the monitor reloads its lists after the date, time or zone changed.
+     */
+    public static void acquireDateChangeWakeLock(Context context) {
+        acquire(context, "sk:datechange", DATE_CHANGE_WAKE_LOCK_MS);
     }
 
     private static void acquire(Context context, String tag, long timeoutMs) {

@@ -2,6 +2,7 @@ package com.skt.thug.app.lock;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
@@ -44,7 +45,7 @@ import app.util.NotificationHelper;
 
 /**
  * Holds the weekly lock schedule and the set of excepted packages; the schedule lives in
- * LockPreferences and the package set lives only in memory.
+ * LockPreferences, the package set in memory with a copy in LockPreferences.
  */
 public final class LockManager {
     public static final LockController controller = new LockController(null);
@@ -82,8 +83,8 @@ public final class LockManager {
             ignoreExceptAppsError(error);
         }
 
-        public static void onExceptAppsResponse(JSONObject json) {
-            applyExceptAppsResponse(json);
+        public static void onExceptAppsResponse(Context context, JSONObject json) {
+            applyExceptAppsResponse(context, json);
         }
 
         /**
@@ -235,7 +236,7 @@ public final class LockManager {
          * Same guards as applyLockWeekResponse: null JSON, a status other than "0", a null parse
          * result or an exception leave the package set untouched.
          */
-        private static final void applyExceptAppsResponse(JSONObject json) {
+        private static final void applyExceptAppsResponse(Context context, JSONObject json) {
             try {
                 if (json == null) {
                     return;
@@ -248,8 +249,11 @@ public final class LockManager {
                     if (response == null) {
                         return;
                     }
-                    // Only the in-memory set is replaced; nothing is written to preferences here.
                     LockManager.controller.saveExceptApps(response.getExceptApps());
+                    // Also stored comma-separated, so isPackageExcepted seeds the set from it after
+                    // the process restarts.
+                    TreeSet packages = LockManager.getLockedPackages();
+                    LockPreferences.Companion.getInstance(context).setExcludedApp(context, packages == null ? "" : TextUtils.join(",", packages));
                 }
             } catch (Exception ignored) {
             }
@@ -355,7 +359,7 @@ public final class LockManager {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 JSONObject requestBody = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(new GetTimeExceptAppsRequest(requestValue)));
-                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(), new ExceptAppsErrorListener()));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(context.getApplicationContext()), new ExceptAppsErrorListener()));
             } catch (Exception ignored) {
             }
         }

@@ -24,7 +24,7 @@ public final class MyPackageReplacedReceiver extends BroadcastReceiver {
         // 수신
         if (Intrinsics.areEqual(intent == null ? null :intent.getAction(), "android.intent.action.MY_PACKAGE_REPLACED") && context != null) {
             try {
-                LockManager.controller.onPackageReplaced(context);
+                LockManager.controller.refreshLockWeek(context);
             } catch (Exception ignored) {
             }
         }

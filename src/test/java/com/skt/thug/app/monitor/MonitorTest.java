@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StubServerRule.await;
 
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -23,9 +24,11 @@ import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.receiver.AdminReceiver;
 import com.skt.thug.app.volley.parameter.model.Schedule;
+import com.skt.thug.app.worker.AlwaysBlockAppWorker;
 import com.skt.thug.model.ManagedApp;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +38,9 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.db.FilterDaoFactory;
 import app.util.PermissionHelper;
+import testsupport.AppHost;
+import testsupport.FakeAndroidKeyStore;
+import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTest {
@@ -42,11 +48,18 @@ public class MonitorTest {
     private static final String GAME = "com.example.game";
     private static final String CHAT = "com.example.chat";
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     private final Application context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void child() {
+    public void child() throws Exception {
+        FakeAndroidKeyStore.install();
+        AppHost.startProviders();
+        AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setChildSeq(7);
+        MonitorContext.setBlockAlwaysChanged(false);
         MonitorThread.isSelfLockCanceled.set(false);
         MonitorContext.isScheduleChanged.set(true);
         MonitorContext.isManagedAppChanged.set(true);
@@ -140,5 +153,20 @@ public class MonitorTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("fromPermissionThread", false));
+    }
+
+    @Test
+    public void anAppTheGuardianBlocksAlwaysIsSentHomeOutsideAnyLock() {
+        // The seed's guardian blocks com.example.casino at all times.
+        install("com.example.casino");
+        MonitorThread monitor = new MonitorThread(context);
+
+        AlwaysBlockAppWorker.enqueuer.enqueue(context);
+        await(MonitorContext::getBlockAlwaysChanged);
+
+        open("com.example.casino");
+        assertTrue(monitor.checkForegroundApp());
+        Intent started = shadowOf(context).getNextStartedActivity();
+        assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
     }
 }
