@@ -69,7 +69,9 @@ public final class PowerHelper {
         acquire(context, "sk:push:" + pushAction, PUSH_WAKE_LOCK_MS);
     }
 
-    /** Keeps the CPU on while the monitor re-applies apps and schedules to a changed clock. */
+    /**
+     * Keeps the CPU on while the monitor reloads its lists after the date, time or zone changed.
+     */
     public static void acquireDateChangeWakeLock(Context context) {
         acquire(context, "sk:datechange", DATE_CHANGE_WAKE_LOCK_MS);
     }
