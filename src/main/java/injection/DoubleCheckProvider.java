@@ -1,5 +1,7 @@
 package injection;
 
+import java.util.Objects;
+
 /**
  * Caches the first value the delegate returns and hands it back on every later call, so the
  * delegate runs at most once.
@@ -18,7 +20,7 @@ public final class DoubleCheckProvider<T> implements TypedProvider<T> {
     }
 
     public static <P extends TypedProvider<T>, T> TypedProvider<T> of(P delegate) {
-        Checks.requireNonNull(delegate);
+        Objects.requireNonNull(delegate);
         // An already caching provider is returned unwrapped rather than locked twice.
         return delegate instanceof DoubleCheckProvider ? delegate : new DoubleCheckProvider<T>(delegate);
     }

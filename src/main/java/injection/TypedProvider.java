@@ -1,9 +1,9 @@
 package injection;
 
-import provision.ValueProvider;
+import javax.inject.Provider;
 
 /**
- * Adds no methods to ValueProvider.
+ * Adds no methods to Provider.
  */
-public interface TypedProvider<T> extends ValueProvider<T> {
+public interface TypedProvider<T> extends Provider<T> {
 }

@@ -3,6 +3,8 @@ package mainthread
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 /**
  * mainHandler is null when building the handler throws, so callers must handle a missing handler.
@@ -11,8 +13,8 @@ object MainThreadHandler {
     @Volatile
     private var choreographer: Choreographer? = null
 
-    val mainHandler: HandlerHolder? = runCatching {
-        ChoreographerHolder(createHandler(Looper.getMainLooper(), async = true))
+    val mainHandler: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), async = true).asCoroutineDispatcher()
     }.getOrNull()
 
     fun createHandler(looper: Looper, async: Boolean): Handler {

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import app.hazard.InsetsApplier
 import kr.co.calroza.sk.R
 
 object InsetsHelper {
@@ -116,9 +117,7 @@ object InsetsHelper {
      fun applyWindowInsetsListener(view: View, applyTop: Boolean, applyBottom: Boolean) {
         try {
             if (Build.VERSION.SDK_INT >= 35) {
-                ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
-                    applyInsetsWithFlags(applyBottom, applyTop, v, windowInsets)
-                }
+                ViewCompat.setOnApplyWindowInsetsListener(view, InsetsApplier(applyBottom, applyTop))
             }
         } catch (e: Exception) {
         }

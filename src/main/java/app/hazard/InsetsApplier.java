@@ -2,24 +2,26 @@ package app.hazard;
 
 import android.view.View;
 
-import j0.g0_2;
-import j0.w1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.device.InsetsHelper;
 
 /**
  * Insets listener that passes its two flags, the view and each inset dispatch to
- * WindowInsetsHelper.applyInsets.
+ * InsetsHelper.applyInsetsWithFlags.
  */
-public final class InsetsApplier implements g0_2 {
-    public final boolean consumeTop;
-    public final boolean consumeBottom;
+public final class InsetsApplier implements OnApplyWindowInsetsListener {
+    public final boolean applyBottom;
+    public final boolean applyTop;
 
     public InsetsApplier(boolean z, boolean z2) {
-        this.consumeTop = z;
-        this.consumeBottom = z2;
+        this.applyBottom = z;
+        this.applyTop = z2;
     }
 
     @Override
-    public final w1_2 a(View view, w1_2 insets) {
-        return WindowInsetsHelper.applyInsets(this.consumeTop, this.consumeBottom, view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return InsetsHelper.INSTANCE.applyInsetsWithFlags(this.applyBottom, this.applyTop, view, insets);
     }
 }

@@ -1,32 +1,33 @@
 package app.tracing;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
-
-import d6.d_2;
-import d6.i_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TraceComponentRegistrar implements i_2 {
-    public static Object runInTraceSection(String str, d6.c_2<?> component, d_2 container) {
+public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
+    public static Object runInTraceSection(String str, Component<?> component, ComponentContainer container) {
         try {
-            TraceSection.begin(str);
-            return component.h().a(container);
+            FirebaseTrace.pushTrace(str);
+            return component.getFactory().create(container);
         } finally {
-            TraceSection.end();
+            FirebaseTrace.popTrace();
         }
     }
 
     @Override
-    public List<d6.c_2<?>> a(ComponentRegistrar componentRegistrar) {
+    public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         ArrayList arrayList = new ArrayList();
-        for (d6.c_2<?> component : componentRegistrar.getComponents()) {
-            String componentName = component.i();
+        for (Component<?> component : componentRegistrar.getComponents()) {
+            String componentName = component.getName();
             // Components without a name pass through unwrapped, and the list keeps the registrar's
             // order.
             if (componentName != null) {
-                component = component.r(new TracedComponentFactory(componentName, component));
+                component = component.withFactory(new TracedComponentFactory(componentName, component));
             }
             arrayList.add(component);
         }

@@ -1,9 +1,10 @@
 package app.util.types;
 
-import w8.g_2;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
- * Joins PairBase and g_2 for one result type and declares nothing of its own.
+ * Joins KCallable and Function for one result type and declares nothing of its own.
  */
-public interface ResultHolder<R> extends PairBase<R>, g_2<R> {
+public interface ResultHolder<R> extends KCallable<R>, Function<R> {
 }

@@ -1,10 +1,11 @@
 package app.util.types;
 
-import k9.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies a value of type V through get, which takes no arguments.
  */
-public interface ValueSupplier<V> extends ValueBase<V>, a_2<V> {
+public interface ValueSupplier<V> extends KProperty<V>, Function0<V> {
     V get();
 }

@@ -1,11 +1,11 @@
 package com.skt.thug.app.ui;
 
 import android.content.Context;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.skt.thug.app.util.AppLogger;
+import app.util.LogUtil;
 
 public class SwipeViewPager extends ViewPager {
     private boolean pagingEnabled = true;
@@ -20,7 +20,7 @@ public class SwipeViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        AppLogger.log("SwipeViewPager", "onInterceptTouchEvent: " + ev.getAction() + " mEnabled: " + pagingEnabled);
+        LogUtil.log("SwipeViewPager", "onInterceptTouchEvent: " + ev.getAction() + " mEnabled: " + pagingEnabled);
 
         boolean intercepted;
         if (this.pagingEnabled) {
