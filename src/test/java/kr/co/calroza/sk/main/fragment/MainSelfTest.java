@@ -126,7 +126,8 @@ public class MainSelfTest {
         assertEquals(3, request.get("guardianSeq").getAsInt());
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("CommonDialog");
-        assertEquals(context.getString(R.string.location_pick_up_success_title),
+        // CommonDialog shows spaces as no-break spaces.
+        assertEquals(context.getString(R.string.location_pick_up_success_title).replace(' ', '\u00A0'),
                 ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 }

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,7 +126,11 @@ public class TodayTabTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.self_container).getVisibility());
         assertFalse(MonitorContext.isSelfLockApplied(context));
-        StubServerRule.await(() -> !server.stub.child().has("selfLock"));
+        // The stop is sent again 100 ms after the new token came (simulated time on the main looper).
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !server.stub.child().has("selfLock");
+        });
         assertEquals(server.stub.state.get("apiToken").getAsString(), AppPrefs.getInstance(context).getApiToken());
     }
 
@@ -167,7 +172,8 @@ public class TodayTabTest {
 
         StubServerRule.await(() -> dialog(activity) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getString(R.string.api_status_code_4100),
+        // CommonDialog shows spaces as no-break spaces.
+        assertEquals(context.getString(R.string.api_status_code_4100).replace(' ', '\u00A0'),
                 ((TextView) dialog(activity).requireView().findViewById(R.id.tv_content)).getText().toString());
     }
 }
