@@ -49,6 +49,8 @@ public class MainSelfTest {
     public void openSelfTab() {
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setGuardianSeq(3);
+        // No self lock running (the preferences outlive other tests in this process).
+        AppPrefs.getInstance(context).setSelfAppBlockEndTime(0L);
         MonitorThread.isSelfLockCanceled.set(false);
         activity = Robolectric.buildActivity(MainV2Activity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bnv_main_menu)).setSelectedItemId(R.id.fragment_main_self);

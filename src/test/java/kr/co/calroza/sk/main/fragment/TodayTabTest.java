@@ -109,12 +109,17 @@ public class TodayTabTest {
         AppPrefs.getInstance(context).setSelfAppBlockStartTime(now - 10 * 60_000L);
         AppPrefs.getInstance(context).setSelfAppBlockEndTime(now + 50 * 60_000L);
         server.stub.child().add("selfLock", new JsonObject());
+        // A holiday only this test's stand-in serves (the database outlives other tests in this process).
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("date", 20991231);
+        holiday.addProperty("name", "시험");
+        server.stub.list("holidays").add(holiday);
         MainV2Activity activity = openToday("token-1");
         // The tab's loads are done: usage, categories and time limit shown, holidays stored.
         StubServerRule.await(() -> "01:50".equals(text(activity, R.id.tv_usage_time))
                 && "01:00:00".equals(text(activity, R.id.category_game_time))
                 && !text(activity, R.id.tv_time_limit_desc).isEmpty()
-                && FilterDaoFactory.getInstance(context).getReportDao().getHolidayDates().size() == 2);
+                && FilterDaoFactory.getInstance(context).getReportDao().getHolidayDates().get(20991231));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.self_container).getVisibility());
         // The session expires at the server: the stop is answered 4100 until the token is renewed.
         server.stub.renewToken();
