@@ -49,6 +49,8 @@ public class MainSelfTest {
     public void openSelfTab() {
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setGuardianSeq(3);
+        // No self lock running (the preferences outlive other tests in this process).
+        AppPrefs.getInstance(context).setSelfAppBlockEndTime(0L);
         MonitorThread.isSelfLockCanceled.set(false);
         activity = Robolectric.buildActivity(MainV2Activity.class).setup().get();
         ((BottomNavigationView) activity.findViewById(R.id.bnv_main_menu)).setSelectedItemId(R.id.fragment_main_self);
@@ -126,7 +128,8 @@ public class MainSelfTest {
         assertEquals(3, request.get("guardianSeq").getAsInt());
         await(() -> fragment.getChildFragmentManager().findFragmentByTag("CommonDialog") != null);
         DialogFragment dialog = (DialogFragment) fragment.getChildFragmentManager().findFragmentByTag("CommonDialog");
-        assertEquals(context.getString(R.string.location_pick_up_success_title),
+        // CommonDialog shows spaces as no-break spaces.
+        assertEquals(context.getString(R.string.location_pick_up_success_title).replace(' ', '\u00A0'),
                 ((TextView) dialog.requireView().findViewById(R.id.tv_title)).getText().toString());
     }
 }

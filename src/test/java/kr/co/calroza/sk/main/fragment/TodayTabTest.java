@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -108,12 +109,17 @@ public class TodayTabTest {
         AppPrefs.getInstance(context).setSelfAppBlockStartTime(now - 10 * 60_000L);
         AppPrefs.getInstance(context).setSelfAppBlockEndTime(now + 50 * 60_000L);
         server.stub.child().add("selfLock", new JsonObject());
+        // A holiday only this test's stand-in serves (the database outlives other tests in this process).
+        JsonObject holiday = new JsonObject();
+        holiday.addProperty("date", 20991231);
+        holiday.addProperty("name", "시험");
+        server.stub.list("holidays").add(holiday);
         MainV2Activity activity = openToday("token-1");
         // The tab's loads are done: usage, categories and time limit shown, holidays stored.
         StubServerRule.await(() -> "01:50".equals(text(activity, R.id.tv_usage_time))
                 && "01:00:00".equals(text(activity, R.id.category_game_time))
                 && !text(activity, R.id.tv_time_limit_desc).isEmpty()
-                && FilterDaoFactory.getInstance(context).getReportDao().getHolidayDates().size() == 2);
+                && FilterDaoFactory.getInstance(context).getReportDao().getHolidayDates().get(20991231));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.self_container).getVisibility());
         // The session expires at the server: the stop is answered 4100 until the token is renewed.
         server.stub.renewToken();
@@ -125,7 +131,11 @@ public class TodayTabTest {
 
         assertEquals(View.GONE, activity.findViewById(R.id.self_container).getVisibility());
         assertFalse(MonitorContext.isSelfLockApplied(context));
-        StubServerRule.await(() -> !server.stub.child().has("selfLock"));
+        // The stop is sent again 100 ms after the new token came (simulated time on the main looper).
+        StubServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !server.stub.child().has("selfLock");
+        });
         assertEquals(server.stub.state.get("apiToken").getAsString(), AppPrefs.getInstance(context).getApiToken());
     }
 
@@ -167,7 +177,8 @@ public class TodayTabTest {
 
         StubServerRule.await(() -> dialog(activity) != null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(context.getString(R.string.api_status_code_4100),
+        // CommonDialog shows spaces as no-break spaces.
+        assertEquals(context.getString(R.string.api_status_code_4100).replace(' ', '\u00A0'),
                 ((TextView) dialog(activity).requireView().findViewById(R.id.tv_content)).getText().toString());
     }
 }
