@@ -8,6 +8,8 @@ import android.content.pm.ProviderInfo;
 import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.skt.thug.app.preference.AppPrefs;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,14 @@ public final class AppHost {
             Robolectric.setupContentProvider(
                     Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
         }
+    }
+
+    /**
+     * A new process has no preferences object yet: the one the last test's app kept still holds
+     * that app's values.
+     */
+    public static void newProcess() throws Exception {
+        clearStatic(AppPrefs.class, "instance");
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
@@ -58,6 +59,7 @@ public class PushTest {
     @Before
     public void signedInChild() throws Exception {
         FakeAndroidKeyStore.install();
+        AppHost.newProcess();
         AppHost.startProviders();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
@@ -211,7 +213,13 @@ public class PushTest {
     public void anInstalledAppSendsTheAppList() {
         assertFalse(server.stub.child().has("managedAppList"));
 
-        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new")));
+        // The system hands it to the receivers whose whole filter matches (scheme "package");
+        // Robolectric registers the manifest's receivers by their actions only, so it goes to each
+        // by name.
+        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"));
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(added, 0)) {
+            context.sendBroadcast(new Intent(added).setClassName(context, receiver.activityInfo.name));
+        }
         shadowOf(Looper.getMainLooper()).idle();
 
         await(() -> server.stub.child().has("managedAppList"));
