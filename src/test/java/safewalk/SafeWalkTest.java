@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 
 import android.Manifest;
 import android.app.Application;
@@ -87,10 +88,9 @@ public class SafeWalkTest {
         TimeZone.setDefault(zone);
     }
 
-    /** The guardian's push turns safe walk on: the module flag, then the service's start. */
+    /** The guardian's push turns safe walk on; the system creates and starts the service it started. */
     private void pushSafeWalkOn() {
-        AppPrefs.getInstance(app).setSafeWalkModuleEnabled(true);
-        SafeWalkActivityService.Companion.startWalkService(app);
+        push("pushAction", "UPDATE_GUARDIAN_SAFE_WALK", "enabled", "1", "google.priority", "high");
         Intent started = shadowOf(app).getNextStartedService();
         service = Robolectric.buildService(SafeWalkActivityService.class, started).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -150,9 +150,9 @@ public class SafeWalkTest {
     }
 
     @Test
-    public void theServiceStartsAndStopsThroughItsCompanion() {
+    public void theGuardiansPushesStartAndStopTheService() {
         shadowOf(app).denyPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
-        SafeWalkActivityService.Companion.startWalkService(app);
+        push("pushAction", "UPDATE_GUARDIAN_SAFE_WALK", "enabled", "1", "google.priority", "high");
         assertNull(shadowOf(app).getNextStartedService());
 
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
@@ -160,7 +160,8 @@ public class SafeWalkTest {
         assertNotNull(PlayServicesHost.updates);
         assertTrue(SafeWalkActivityService.Companion.getActiveFlag().get());
 
-        SafeWalkActivityService.Companion.stopWalkService(app);
+        push("pushAction", "UPDATE_GUARDIAN_SAFE_WALK", "enabled", "0");
+        assertFalse(AppPrefs.getInstance(app).isSafeWalkModuleEnabled());
         assertEquals(SafeWalkActivityService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
         service.destroy();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
 import android.Manifest;
@@ -16,9 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
 
-import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.skt.thug.app.location.LocationTrackingService;
 import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.LockPreferences;
@@ -32,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import app.db.FilterDaoFactory;
 import kr.co.calroza.sk.R;
@@ -68,17 +64,6 @@ public class PushTest {
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setChildSeq(7);
         AppPrefs.getInstance(context).setUserType(UserType.Child);
-    }
-
-    /** Delivers a data push as Play services does: on a thread of its own. */
-    private void push(String... keyValues) {
-        Map<String, String> data = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
-        RemoteMessage message = new RemoteMessage.Builder("x").setData(data).build();
-        ChildFirebaseMessagingService service = Robolectric.setupService(ChildFirebaseMessagingService.class);
-        Thread delivery = new Thread(() -> service.onMessageReceived(message));
-        delivery.start();
-        await(() -> !delivery.isAlive());
     }
 
     @Test
@@ -157,21 +142,6 @@ public class PushTest {
         await(() -> !AppPrefs.getInstance(context).getBlockAlwaysPackages().isEmpty());
         assertEquals("com.example.casino", AppPrefs.getInstance(context).getBlockAlwaysPackages().get(0).packageName);
         assertTrue(MonitorContext.getBlockAlwaysChanged());
-    }
-
-    @Test
-    public void aHighPriorityRealtimeLocationPushStartsTracking() {
-        String expires = String.valueOf(System.currentTimeMillis() + 600_000L);
-
-        push("pushAction", "REQUEST_REALTIME_LOCATION", "active", "1", "requestSeq", "31",
-                "expireDttm", expires, "google.priority", "high");
-
-        Intent tracking = null;
-        for (Intent started : shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices()) {
-            if (started.getComponent() != null
-                    && LocationTrackingService.class.getName().equals(started.getComponent().getClassName())) tracking = started;
-        }
-        assertEquals("31", tracking.getStringExtra("requestSeq"));
     }
 
     @Test

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,10 +28,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.skt.thug.app.geofence.GeofenceBroadcastReceiver;
 import com.skt.thug.app.preference.AppPrefs;
-import com.skt.thug.app.preference.LocationPreferenceManager;
 import com.skt.thug.app.service.os.FirstLocationService;
 import com.skt.thug.app.service.os.LocationAlarmReceiver;
-import com.skt.thug.app.worker.SafeZoneWorker;
+import com.skt.thug.model.UserType;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -65,6 +66,17 @@ public class LocationJobsTest {
         locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         locationManager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         AppPrefs.getInstance(context).setApiToken("token-1");
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+    }
+
+    /** The service a push started, created and started as the system does. */
+    private <T extends Service> ServiceController<T> started(Class<T> type) {
+        for (Intent intent : shadowOf(context).getAllStartedServices()) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
     private static Location fix(double latitude, double longitude) {
@@ -82,12 +94,10 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void aCurrentLocationRequestSendsTheGpsFixWhenTheNetworkProviderIsOff() {
-        // The extras ChildFirebaseMessagingService.handleLocationRequest puts on a "Search" push.
-        Intent intent = new Intent(context, FirstLocationService.class)
-                .putExtra("requestType", "Search").putExtra("responseSeq", 5).putExtra("requestSeq", 9)
-                .putExtra("typeSeq", "2").putExtra("preSend", "N");
-        ServiceController<FirstLocationService> service = Robolectric.buildService(FirstLocationService.class, intent).create().startCommand(0, 1);
+    public void aCurrentLocationPushSendsTheGpsFixWhenTheNetworkProviderIsOff() {
+        push("pushAction", "REQUEST_CHILD_LOCATION", "requestType", "Search", "responseSeq", "5", "requestSeq", "9",
+                "typeSeq", "2", "preSend", "N", "google.priority", "high");
+        ServiceController<FirstLocationService> service = started(FirstLocationService.class);
 
         locationManager.simulateLocation(fix(37.5, 127.0));
 
@@ -101,10 +111,10 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void realtimeTrackingReportsAndKeepsTheAlarmArmedUntilStopped() {
-        LocationTrackingService.Companion.start(context, "12");
-        Intent started = shadowOf(context).getNextStartedService();
-        ServiceController<LocationTrackingService> service = Robolectric.buildService(LocationTrackingService.class, started).create().startCommand(0, 1);
+    public void aRealtimeLocationPushReportsAndKeepsTheAlarmArmedUntilStopped() {
+        push("pushAction", "REQUEST_REALTIME_LOCATION", "active", "1", "requestSeq", "12",
+                "expireDttm", String.valueOf(System.currentTimeMillis() + 600_000L), "google.priority", "high");
+        ServiceController<LocationTrackingService> service = started(LocationTrackingService.class);
         AlarmManager alarms = context.getSystemService(AlarmManager.class);
 
         locationManager.simulateLocation(fix(37.51, 127.01));
@@ -125,12 +135,10 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void thePeriodicWorkerSendsTheLastKnownFix() throws Exception {
+    public void aPeriodicLocationPushSendsTheLastKnownFix() throws Exception {
         AppHost.startProviders();
         locationManager.simulateLocation(fix(37.52, 127.02));
-        LocationPreferenceManager.Companion.setPeriodicLocationEnabled(context, true);
-
-        PeriodicLocationWorker.Companion.start(context);
+        push("pushAction", "REQUEST_PERIODIC_LOCATION", "active", "1");
 
         await(() -> stored("childLocations").size() == 1);
         JsonObject sent = stored("childLocations").get(0).getAsJsonObject();
@@ -141,7 +149,7 @@ public class LocationJobsTest {
     @Test
     public void aSafeZoneStayAndExitAreReportedOnce() throws Exception {
         AppHost.startProviders();
-        SafeZoneWorker.Companion.enqueue(context);
+        push("pushAction", "CHILD_SAFEZONE_SYNC");
         await(() -> AppPrefs.getInstance(context).getSafeZoneResponse().contains("\"safezoneSeq\":21"));
 
         context.sendBroadcast(transition(Geofence.GEOFENCE_TRANSITION_DWELL, "21"));
