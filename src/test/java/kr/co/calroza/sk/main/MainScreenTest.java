@@ -40,6 +40,7 @@ import kr.co.calroza.sk.main.fragment.SupportMenuFragment;
 import kr.co.calroza.sk.main.fragment.TodayFragment;
 import kr.co.calroza.sk.settings.NoticeActivity;
 import notice.PushNotice;
+import testsupport.AppHost;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,8 @@ public class MainScreenTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signedIn() {
+    public void signedIn() throws Exception {
+        AppHost.newProcess();
         AppPrefs.getInstance(context).setApiToken("token-1");
     }
 
