@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.telephony.SubscriptionManager;
 
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.ScheduleNotificationPreference;
 import com.skt.thug.model.UserType;
 
 import org.junit.Before;
@@ -64,5 +65,18 @@ public class ReceiversTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         await(() -> AppPrefs.getInstance(context).getGuardianSeq() == 3);
+    }
+
+    @Test
+    public void aDismissedScheduleNotificationClearsOnlyItsOwnReminder() {
+        ScheduleNotificationPreference.setScheduleStartTime(context, "202612151000");
+        ScheduleNotificationPreference.setScheduleHourAgo(context, "202612150900");
+
+        context.sendBroadcast(new Intent("kr.co.calroza.sk.action.NOTIFICATION_DELETED")
+                .setPackage(context.getPackageName()).putExtra("notificationId", 2147483640));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("", ScheduleNotificationPreference.getScheduleStartTime(context));
+        assertEquals("202612150900", ScheduleNotificationPreference.getScheduleHourAgo(context));
     }
 }
