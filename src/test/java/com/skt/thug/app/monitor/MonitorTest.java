@@ -22,6 +22,7 @@ import android.os.Process;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.LockPreferences;
 import com.skt.thug.app.receiver.AdminReceiver;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.app.worker.AlwaysBlockAppWorker;
@@ -56,6 +57,7 @@ public class MonitorTest {
     @Before
     public void child() throws Exception {
         FakeAndroidKeyStore.install();
+        AppHost.newProcess();
         AppHost.startProviders();
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setChildSeq(7);
@@ -153,6 +155,35 @@ public class MonitorTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getBooleanExtra("fromPermissionThread", false));
+    }
+
+    @Test
+    public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
+        install(GAME);
+        FilterDaoFactory.getInstance(context).getReportDao().deleteByChildSeq(7);
+        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
+        LockPreferences limits = LockPreferences.Companion.getInstance(context);
+        limits.setMondayTime(context, 2);
+        limits.setTuesdayTime(context, 2);
+        limits.setWednesdayTime(context, 2);
+        limits.setThursdayTime(context, 2);
+        limits.setFridayTime(context, 2);
+        limits.setSaturdayTime(context, 2);
+        limits.setSundayTime(context, 2);
+        MonitorThread monitor = new MonitorThread(context);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+        long now = System.currentTimeMillis();
+
+        // One minute of the game today: under the two-minute limit.
+        shadowOf(usm).addEvent(GAME, now - 60_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertFalse(monitor.checkForegroundApp());
+        assertNull(shadowOf(context).getNextStartedActivity());
+
+        // Three minutes: the limit is used up.
+        shadowOf(usm).addEvent(GAME, now - 180_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertTrue(monitor.checkForegroundApp());
+        assertLockScreenShown();
+        assertEquals(MonitorThread.LOCK_TIME_LIMIT, MonitorContext.getLockType(context));
     }
 
     @Test
