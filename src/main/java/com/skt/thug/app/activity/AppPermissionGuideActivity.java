@@ -122,44 +122,32 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
   }
 
   public static void onPermissionSettingsResult(AppPermissionGuideActivity activity, Boolean isGranted) {
-    try {
-      AgreementCache.permissionFlowActive = false;
-      activity.updatePermissionChecks();
-      // Used both for the in-place prompt and for the settings route below. Missing
-      // required permissions give RESULT_CANCELED without finishing. A denied background
-      // location only shows a toast and keeps the screen open.
-      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)
-          && PermissionHelper.isRestrictionDisabled(activity)) {
-        if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
-          activity.setResult(RESULT_OK);
-          activity.finish();
-        } else {
-          Toast.makeText(activity, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
-              .show();
-        }
-      } else {
-        activity.setResult(RESULT_CANCELED);
-        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
-      }
-    } catch (Exception ignored) {}
+    activity.checkAfterSettings();
   }
 
   public static void onBackgroundSettingsResult(AppPermissionGuideActivity activity, ActivityResult result) {
+    activity.checkAfterSettings();
+  }
+
+  private void checkAfterSettings() {
     try {
       AgreementCache.permissionFlowActive = false;
-      activity.updatePermissionChecks();
-      if (PermissionHelper.hasAllPermissionsIncludingNotification(activity)
-          && PermissionHelper.isRestrictionDisabled(activity)) {
-        if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
-          activity.setResult(RESULT_OK);
-          activity.finish();
+      updatePermissionChecks();
+      // Used both for the in-place prompt and for the settings route below. Missing
+      // required permissions give RESULT_CANCELED without finishing. A denied background
+      // location only shows a toast and keeps the screen open.
+      if (PermissionHelper.hasAllPermissionsIncludingNotification(this)
+          && PermissionHelper.isRestrictionDisabled(this)) {
+        if (PermissionHelper.hasBackgroundLocationPermission(this)) {
+          setResult(RESULT_OK);
+          finish();
         } else {
-          Toast.makeText(activity, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
+          Toast.makeText(this, R.string.app_permission_background_location_off, Toast.LENGTH_LONG)
               .show();
         }
       } else {
-        activity.setResult(RESULT_CANCELED);
-        Toast.makeText(activity, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
+        setResult(RESULT_CANCELED);
+        Toast.makeText(this, R.string.app_permission_mandatory, Toast.LENGTH_SHORT).show();
       }
     } catch (Exception ignored) {}
   }
