@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +26,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
 
 import app.api.ServerAddress;
-import app.cache.SettingsStore;
 import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.main.MainV2Activity;
-import stubserver.StubServer;
 import testsupport.FirebaseTokenHost;
 import testsupport.PlayServicesAvailabilityHost;
 import testsupport.SetupUser;
+import testsupport.StubServerRule;
 
 /**
  * The start command (see the README): {@code mvn -q test -Dtest=AppStart}. Starts the stand-in
- * servers from their seed and points the app's setting at them, then plays a new install on a
- * Korean phone with a SIM, GPS and Play services, whose child the guardian has not registered yet: the
+ * servers from their seed and points the app's setting at them (StubServerRule), then plays a new
+ * install on a Korean phone with a SIM, GPS and Play services, whose child the guardian has not registered yet: the
  * launcher's activity is started from the manifest and each screen the chain opens is run, printed
  * (its class and the texts it shows) and walked as the user would, up to the main screen, whose
  * today tab is printed once its data has come in. Not a test: Surefire's default run leaves it out.
@@ -51,41 +50,37 @@ import testsupport.SetupUser;
 @Config(qualifiers = "ko-rKR", shadows = {FirebaseTokenHost.class, PlayServicesAvailabilityHost.class})
 public class AppStart {
 
+    @Rule
+    public final StubServerRule server = new StubServerRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer(Paths.get("stubs/server/seed.json"));
-        System.setProperty(ServerAddress.PROPERTY, server.start(0));
-        System.setProperty(SettingsStore.PROPERTY, server.startScanServer(0));
         System.out.println("stand-in server at " + System.getProperty(ServerAddress.PROPERTY));
-        server.child().addProperty("guardianRegistered", false);
-        server.child().addProperty("selfCertiAppInstalled", 0);
-        SetupUser user = new SetupUser(server);
+        server.stub.child().addProperty("guardianRegistered", false);
+        server.stub.child().addProperty("selfCertiAppInstalled", 0);
+        SetupUser user = new SetupUser(server.stub);
         user.phoneWithSim();
-        try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ActivityInfo info = app.getPackageManager().resolveActivity(launcher, 0).activityInfo;
-            launcher.setClassName(info.packageName, info.name);
-            FragmentActivity launch = (FragmentActivity) Robolectric.buildActivity(
-                    Class.forName(info.name).asSubclass(Activity.class), launcher).setup().get();
-            await(() -> launch.getSupportFragmentManager().findFragmentByTag("NoticeDialog") != null);
-            print(launch, "shows", launch.findViewById(android.R.id.content));
-            user.confirmNoticeAndAllowPhoneNumber(launch);
-            while (true) {
-                Intent opened = user.next();
-                if (opened.getComponent().getClassName().equals(MainV2Activity.class.getName())) {
-                    FragmentActivity main = (FragmentActivity) Robolectric.buildActivity(
-                            MainV2Activity.class, opened).setup().get();
-                    print(main, "menu", main.findViewById(R.id.bnv_main_menu));
-                    Fragment today = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
-                    System.out.println("  today tab (" + today.getClass().getSimpleName() + "): " + texts(today.requireView()));
-                    break;
-                }
-                user.walk(launch, opened, screen -> print(screen, "shows", screen.findViewById(android.R.id.content)));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ActivityInfo info = app.getPackageManager().resolveActivity(launcher, 0).activityInfo;
+        launcher.setClassName(info.packageName, info.name);
+        FragmentActivity launch = (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(info.name).asSubclass(Activity.class), launcher).setup().get();
+        await(() -> launch.getSupportFragmentManager().findFragmentByTag("NoticeDialog") != null);
+        print(launch, "shows", launch.findViewById(android.R.id.content));
+        user.confirmNoticeAndAllowPhoneNumber(launch);
+        while (true) {
+            Intent opened = user.next();
+            if (opened.getComponent().getClassName().equals(MainV2Activity.class.getName())) {
+                FragmentActivity main = (FragmentActivity) Robolectric.buildActivity(
+                        MainV2Activity.class, opened).setup().get();
+                print(main, "menu", main.findViewById(R.id.bnv_main_menu));
+                Fragment today = main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+                System.out.println("  today tab (" + today.getClass().getSimpleName() + "): " + texts(today.requireView()));
+                break;
             }
-        } finally {
-            server.stop();
+            user.walk(launch, opened, screen -> print(screen, "shows", screen.findViewById(android.R.id.content)));
         }
     }
 

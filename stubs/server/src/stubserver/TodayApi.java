@@ -1,13 +1,11 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
  * The stand-in's call behind the main screen's today tab: the user's configuration entries (see
- * StubServer for what the stand-in is). Today's usage is the sum of the per-app usage
- * getAppUsageWithCategory reports.
+ * StubServer for what the stand-in is). Today's usage is UsageApi's (the seed's per-app usage).
  */
 final class TodayApi {
 
@@ -29,21 +27,12 @@ final class TodayApi {
                 pk.add("userType", call.body.get("userType"));
                 JsonObject config = new JsonObject();
                 config.add("pk", pk);
-                config.addProperty("configValue", String.valueOf(today(s)));
+                config.addProperty("configValue", String.valueOf(UsageApi.dailyTime(s, 0)));
                 configs.add(config);
             }
             JsonObject out = new JsonObject();
             out.add("userConfigs", configs);
             return StubServer.Reply.ok(out);
         });
-    }
-
-    private static long today(StubServer s) {
-        long sum = 0;
-        for (JsonElement app : s.list("apps")) {
-            JsonObject o = app.getAsJsonObject();
-            if (o.has("usageTime")) sum += o.get("usageTime").getAsLong();
-        }
-        return sum;
     }
 }

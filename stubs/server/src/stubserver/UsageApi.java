@@ -54,7 +54,7 @@ final class UsageApi {
     }
 
     /** Seconds of use on the day daysAgo days before today; 0 for a day with no record. */
-    private static int dailyTime(StubServer s, long daysAgo) {
+    static int dailyTime(StubServer s, long daysAgo) {
         int sum = 0;
         if (daysAgo == 0) {
             for (JsonElement e : s.list("apps")) sum += e.getAsJsonObject().get("usageTime").getAsInt();

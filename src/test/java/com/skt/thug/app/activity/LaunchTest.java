@@ -26,13 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.util.PermissionHelper;
 import kr.co.calroza.sk.main.MainV2Activity;
+import testsupport.AppHost;
 import testsupport.FirebaseTokenHost;
 import testsupport.PlayServicesAvailabilityHost;
 import testsupport.SetupUser;
@@ -58,9 +58,7 @@ public class LaunchTest {
     @Before
     @After
     public void newProcess() throws Exception {
-        Field prefs = AppPrefs.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
+        AppHost.newProcess();
     }
 
     @Before
