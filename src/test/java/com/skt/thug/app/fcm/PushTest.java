@@ -85,8 +85,9 @@ public class PushTest {
         JsonObject status = server.stub.list("usageStatuses").get(0).getAsJsonObject();
         assertTrue(status.get("usageTimeLimitEnabled").getAsBoolean());
         assertEquals("7", status.get("childSeq").getAsString());
-        assertEquals("부모가 하루 약속시간을 01시간 30분으로 설정하였습니다.",
-                shadowOf(shadowOf(nm).getNotification(2147483646)).getContentText().toString());
+        Notification shown = shadowOf(nm).getNotification(2147483646);
+        assertEquals("부모가 하루 약속시간을 01시간 30분으로 설정하였습니다.", shadowOf(shown).getContentText().toString());
+        assertEquals("자녀 보호", shadowOf(shown).getContentTitle().toString());
     }
 
     @Test
