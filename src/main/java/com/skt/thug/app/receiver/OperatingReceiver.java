@@ -13,10 +13,10 @@ import com.skt.thug.app.service.os.MonitorService;
 import com.skt.thug.hazard.blocker.BlockerController;
 
 /**
- * Keeps the app's background work running once setup is done: on boot, when the screen comes on
- * or the user unlocks (registered at run time, as those can't be declared), and on its own
- * periodic alarm, it starts the monitor service again and, when the guardian turned it on, the
- * harmful-app blocker.
+ * Keeps the app's background work running once setup is done: on boot and after an app update,
+ * when the screen comes on or the user unlocks (registered at run time, as those can't be
+ * declared), and on its own periodic alarm, it starts the monitor service again and, when the
+ * guardian turned it on, the harmful-app blocker.
  */
 public class OperatingReceiver extends BroadcastReceiver {
 

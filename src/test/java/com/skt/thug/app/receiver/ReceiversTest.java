@@ -13,6 +13,7 @@ import android.telephony.SubscriptionManager;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.ScheduleNotificationPreference;
+import com.skt.thug.app.service.os.MonitorService;
 import com.skt.thug.model.UserType;
 
 import org.junit.Before;
@@ -78,5 +79,16 @@ public class ReceiversTest {
 
         assertEquals("", ScheduleNotificationPreference.getScheduleStartTime(context));
         assertEquals("202612150900", ScheduleNotificationPreference.getScheduleHourAgo(context));
+    }
+
+    @Test
+    public void anUpdateOfTheAppStartsTheMonitorAgain() {
+        AppPrefs.getInstance(context).setInitialSettingCompleteLevel(2);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MonitorService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 }
