@@ -1144,8 +1144,8 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
      * The loading dialog is dismissed first, on every path. A null body or a body that cannot be
      * parsed shows the server error dialog. An error body goes to handleErrorResponse. A non-empty
      * list is stored in schedules and passed to loader.DialogCallbacks, with the callback wrapped.
-     * An empty or missing list clears schedules, scheduleList and days and calls the callback
-     * directly.
+     * An empty or missing list clears schedules, scheduleList and days, and goes the same way, so
+     * the child's stored schedules are deleted too.
      */
     public static void handleScheduleResponse(ScheduleActivity activity, ApiResponseHelper.SuccessCallback callback, JSONObject json) {
         activity.dismissLoadingDialog();
@@ -1168,9 +1168,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                         schedules = new ArrayList<>();
                         activity.scheduleList = new ArrayList<>();
                         activity.days = new ArrayList<>();
-                        if (callback != null) {
-                            callback.onSuccess();
-                        }
+                        new loader.DialogCallbacks(activity, schedules, new ScheduleConfirmListener(callback)).execute(null);
                     }
                 } else {
                     activity.showServerErrorDialog(false);

@@ -1,6 +1,7 @@
 package com.skt.thug.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.monitor.ServerClock;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.volley.parameter.model.Holiday;
@@ -144,6 +146,27 @@ public class ScheduleActivityTest {
         settle(() -> "시험".equals(text(row(page(root, R.id.vp_schedule_daily, 1), R.id.rv_schedule_daily, hour), R.id.tv_name00)));
         assertEquals("", text(row(page(root, R.id.vp_schedule_daily, 1), R.id.rv_schedule_daily, hour), R.id.tv_name30));
         assertEquals(1, FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(7).size());
+    }
+
+    @Test
+    public void scheduleTheGuardianRemovedIsNeitherKeptNorShown() {
+        int hour = ServerClock.getInstance().getTime().getCalendar().get(Calendar.HOUR_OF_DAY);
+        Calendar tomorrow = today();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        serverSchedules(schedule(21, "시험", 0, tomorrow, 0, hour, hour, 30));
+        Robolectric.buildActivity(ScheduleActivity.class).setup();
+        settle(() -> FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(7).size() == 1);
+        serverSchedules(); // the guardian removes it
+
+        ScheduleActivity activity = Robolectric.buildActivity(ScheduleActivity.class).setup().get();
+        settle(() -> FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(7).isEmpty());
+        activity.findViewById(R.id.tv_schedule_lock_daily).performClick();
+        activity.findViewById(R.id.tv_schedule_daily_next).performClick();
+        View root = activity.getWindow().getDecorView();
+
+        settle(() -> row(page(root, R.id.vp_schedule_daily, 1), R.id.rv_schedule_daily, hour) != null);
+        assertEquals("", text(row(page(root, R.id.vp_schedule_daily, 1), R.id.rv_schedule_daily, hour), R.id.tv_name00));
+        assertFalse(MonitorContext.isScheduleLockEnabled(context));
     }
 
     @Test
