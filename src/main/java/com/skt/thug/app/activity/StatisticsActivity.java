@@ -63,6 +63,8 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
 
     private List<AppUsage> weekUsages;
     private List<AppUsage> monthUsages;
+    private List<AppUsage> weekChartUsages;
+    private List<AppUsage> monthChartUsages;
 
     /**
      * The "(E)" day-of-week name follows the device locale, as do the digits.
@@ -289,9 +291,9 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
      * 날짜 범위 리스트를 생성하고 통계 데이터에 일치하는 날짜 데이터로 보완
      */
     private void mergeUsages(List<AppUsage> response, boolean isWeek) {
-        // Replaces the cached list with the full date range, copying values from the server rows
-        // whose statDate matches. Server rows for dates outside the range are dropped. Days with
-        // no row stay 0.
+        // Gives the chart the full date range, copying values from the server rows whose statDate
+        // matches; the cached server rows stay for the figures. Server rows for dates outside the
+        // range are dropped. Days with no row stay 0.
         if (response == null)
             return;
 
@@ -321,9 +323,9 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
             }
 
             if (isWeek) {
-                weekUsages = dateList;
+                weekChartUsages = dateList;
             } else {
-                monthUsages = dateList;
+                monthChartUsages = dateList;
             }
         } catch (Exception ignored) {
         }
@@ -479,7 +481,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
             float barSpace;
             float barWidth;
             if (isWeek) {
-                usages = weekUsages;
+                usages = weekChartUsages;
 
                 // Per day, 2 × (barWidth + barSpace) + groupSpace = 1.0. Week: 2 × (0.163 + 0.065)
                 // + 0.544. Month: 2 × (0.25 + 0.065) + 0.37. Each group then spans one x unit, so
@@ -489,7 +491,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
                 barSpace = 0.065f;
                 barWidth = 0.163f;
             } else {
-                usages = monthUsages;
+                usages = monthChartUsages;
 
                 groupSpace = 0.37f;
                 barSpace = 0.065f;

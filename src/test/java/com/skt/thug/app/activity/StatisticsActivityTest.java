@@ -69,4 +69,21 @@ public class StatisticsActivityTest {
         assertEquals(10800f, month.get(month.size() - 12), 0f);
         assertEquals(2700f, month.get(month.size() - 20), 0f);
     }
+
+    @Test
+    public void backOnTheWeekTheFiguresAreThoseOfTheFirstVisit() {
+        AppPrefs.getInstance(context).setApiToken("token-1");
+        StatisticsActivity activity = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        StubServerRule.await(() -> "01:27:40".equals(text(activity, R.id.tv_child_average)));
+        activity.findViewById(R.id.tv_month).performClick();
+        StubServerRule.await(() -> "03:00:00".equals(text(activity, R.id.tv_child_max)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_week).performClick();
+
+        assertEquals("01:27:40", text(activity, R.id.tv_child_average));
+        assertEquals("00:30:00", text(activity, R.id.tv_child_min));
+        BarChart chart = activity.findViewById(R.id.chart_statistic);
+        assertEquals(Arrays.asList(4500f, 1800f, 7260f, 0f, 3600f, 9000f, 5400f), values(chart.getBarData().getDataSetByIndex(0)));
+    }
 }
