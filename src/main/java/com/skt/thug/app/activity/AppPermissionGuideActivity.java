@@ -41,7 +41,7 @@ import app.util.PermissionHelper;
 
 /**
  * Guides the user through the required runtime permissions, then (on API 30+) the auto-revoke
- * exemption, then (on API 29+) optional background location, ticking each row as it is granted.
+ * exemption, then (on API 29+) background location, ticking each row as it is granted.
  */
 public class AppPermissionGuideActivity extends PermissionBaseActivity implements View.OnClickListener {
 
@@ -474,8 +474,8 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
           } catch (Exception ignored) {}
         }
 
-        // Background location is optional. Declining still ends the screen with RESULT_OK, after a
-        // warning toast.
+        // Not offered: the dialog is confirm-only. Declining would end the screen with RESULT_OK,
+        // after a warning toast.
         @Override
         public void onDenyClick() {
           try {
@@ -561,8 +561,8 @@ public class AppPermissionGuideActivity extends PermissionBaseActivity implement
       } else {
         autoRevokeLayout.setVisibility(View.GONE);
       }
-      // The optional background-location section appears only after all required permissions are
-      // held and the auto-revoke restriction is disabled.
+      // The background-location section appears only after all required permissions are held and
+      // the auto-revoke restriction is disabled.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (PermissionHelper.hasAllPermissionsIncludingNotification(this)
             && PermissionHelper.isRestrictionDisabled(this)) {
