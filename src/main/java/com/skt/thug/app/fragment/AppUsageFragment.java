@@ -12,15 +12,18 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
 import app.api.RequestQueueHolder;
+import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.monitor.ServerClock;
+import com.skt.thug.app.retroit.GetAppUsageByDayRequest;
+import com.skt.thug.app.retroit.GetAppUsageByDayResponse;
+import com.skt.thug.app.retroit.GetAppUsageCategoryRequest;
 import com.skt.thug.app.util.ZPieGraph;
-import com.skt.thug.app.volley.parameter.GetAppUsageByDayRequest;
-import com.skt.thug.app.volley.parameter.GetAppUsageByDayResponse;
-import com.skt.thug.app.volley.parameter.GetAppUsageCategoryRequest;
 import com.skt.thug.app.volley.parameter.GetAppUsageCategoryResponse;
 import com.skt.thug.app.volley.parameter.model.AppUsageCategory;
 
@@ -53,7 +56,7 @@ public class AppUsageFragment
         void onNextDate(int dateOffset);
 
         /**
-         * Reported each time r0 runs, so the host can track the visible page.
+         * Reported each time onDestroy runs, so the host can track the visible page.
          */
         void onDateShown(int dateOffset);
     }
@@ -97,13 +100,13 @@ public class AppUsageFragment
         AppUsageFragment fragment = new AppUsageFragment();
         Bundle args = new Bundle();
         args.putInt("dateOffset", dateOffset);
-        fragment.v1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void j0(Context k) {
-        super.j0(k);
+    public void onAttach(Context k) {
+        super.onAttach(k);
         try {
             listener = (AppUsageFragmentInterface) k;
         } catch (ClassCastException e) {
@@ -112,18 +115,18 @@ public class AppUsageFragment
     }
 
     @Override
-    public void m0(Bundle savedInstanceState) {
-        super.m0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         try {
             // The offset is read from the same "dateOffset" key that newInstance writes. If no
             // arguments are set, it stays 0.
-            if (o() != null) {
-                dateOffset = o().getInt("dateOffset");
+            if (getArguments() != null) {
+                dateOffset = getArguments().getInt("dateOffset");
             }
         } catch (Exception ignore) {
         }
-        // Restores exactly the keys written in I0, so both sides must stay in step. Any failure
-        // leaves the remaining fields at their defaults.
+        // Restores exactly the keys written in onSaveInstanceState, so both sides must stay in
+        // step. Any failure leaves the remaining fields at their defaults.
         if (savedInstanceState != null) {
             try {
                 dataLoaded = savedInstanceState.getBoolean("dataLoad");
@@ -143,7 +146,7 @@ public class AppUsageFragment
     }
 
     @Override
-    public View q0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_app_usage, container, false);
         try {
             dateText = (TextView) v.findViewById(R.id.tv_date);
@@ -206,8 +209,8 @@ public class AppUsageFragment
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroy() {
+        super.onDestroy();
         try {
             if (listener != null) {
                 listener.onDateShown(dateOffset);
@@ -299,14 +302,14 @@ public class AppUsageFragment
             GetAppUsageCategoryRequest request = new GetAppUsageCategoryRequest();
             request.statDate = getRequestDate();
 
-            String parameter = ApiResponseHelper.Companion.createGson().r(request);
+            String parameter = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(parameter);
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                                                                     "https://service.example/tsafeApi/v4/children/getAppUsageWithCategory", jsonObject,
-                                                                    response -> onCategoryResponse(this, response),
-                                                                    error -> onCategoryError(this, error));
-            // The response and error lambdas pass this fragment into static handlers, which update
-            // its fields.
+                                                                    new FragmentJsonObserver(this),
+                                                                    new FragmentErrorCallback(this));
+            // The response and error callbacks pass this fragment into static handlers, which
+            // update its fields.
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissProgress();
@@ -314,7 +317,7 @@ public class AppUsageFragment
         }
     }
 
-    private static void onCategoryResponse(AppUsageFragment fragment, JSONObject response) {
+    static void onCategoryResponse(AppUsageFragment fragment, JSONObject response) {
         // Progress is dismissed before any check, so every exit path below leaves the dialog
         // closed.
         fragment.dismissProgress();
@@ -330,8 +333,8 @@ public class AppUsageFragment
                 return;
             }
 
-            Type jsonType = new TypeToken<GetAppUsageCategoryResponse>() {}.d();
-            usageResponse = (GetAppUsageCategoryResponse) ApiResponseHelper.Companion.createGson().j(response.toString(), jsonType);
+            Type jsonType = new TypeToken<GetAppUsageCategoryResponse>() {}.getType();
+            usageResponse = (GetAppUsageCategoryResponse) ApiResponseHelper.Companion.createGson().fromJson(response.toString(), jsonType);
             if (usageResponse == null) {
                 fragment.showUnknownError(true);
                 return;
@@ -391,7 +394,7 @@ public class AppUsageFragment
         }
     }
 
-    private static void onCategoryError(AppUsageFragment fragment, g2.u_2 error) {
+    static void onCategoryError(AppUsageFragment fragment, VolleyError error) {
         fragment.dismissProgress();
         fragment.showUnknownError(true);
     }
@@ -406,12 +409,12 @@ public class AppUsageFragment
             GetAppUsageByDayRequest request = new GetAppUsageByDayRequest();
             request.day = dateStat;
 
-            String parameter = ApiResponseHelper.Companion.createGson().r(request);
+            String parameter = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(parameter);
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
                                                                     "https://service.example/tsafeApi/v4/children/getAppUsageByDay", jsonObject,
-                                                                    response -> onDailyResponse(this, response),
-                                                                    error -> onDailyError(this, error));
+                                                                    new FragmentJsonCallback(this),
+                                                                    new FragmentResultCallback(this));
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             dismissProgress();
@@ -419,7 +422,7 @@ public class AppUsageFragment
         }
     }
 
-    private static void onDailyResponse(AppUsageFragment fragment, JSONObject response) {
+    static void onDailyResponse(AppUsageFragment fragment, JSONObject response) {
         fragment.dismissProgress();
 
         GetAppUsageByDayResponse getAppUsageResponse;
@@ -435,8 +438,8 @@ public class AppUsageFragment
             }
 
 
-            Type jsonType = new TypeToken<GetAppUsageByDayResponse>() {}.d();
-            getAppUsageResponse = (GetAppUsageByDayResponse) ApiResponseHelper.Companion.createGson().j(response.toString(), jsonType);
+            Type jsonType = new TypeToken<GetAppUsageByDayResponse>() {}.getType();
+            getAppUsageResponse = (GetAppUsageByDayResponse) ApiResponseHelper.Companion.createGson().fromJson(response.toString(), jsonType);
             if (getAppUsageResponse == null) {
                 fragment.showUnknownError(true);
                 return;
@@ -452,7 +455,7 @@ public class AppUsageFragment
         fragment.updateCompareUsage(getAppUsageResponse.dailyTime);
     }
 
-    private static void onDailyError(AppUsageFragment fragment, g2.u_2 error) {
+    static void onDailyError(AppUsageFragment fragment, VolleyError error) {
         fragment.dismissProgress();
         fragment.showUnknownError(true);
     }
@@ -491,42 +494,43 @@ public class AppUsageFragment
      */
     private void updatePieGraph() {
         try {
-            // Skipped while q() returns null, because every colour lookup here takes its result.
-            if (q() != null) {
+            // Skipped while getContext() returns null, because every colour lookup here takes its
+            // result.
+            if (getContext() != null) {
                 pieGraph.clear();
                 // With all four totals at zero, a single slice in the "none" colour with a fixed
                 // width of 100 is drawn so the graph is not empty. Otherwise only categories with
                 // a positive total get a slice, each weighted by its seconds.
                 if (gameTotal == 0L && socialTotal == 0L && mediaTotal == 0L && etcTotal == 0L) {
                     ShapeOverlay overlay = new ShapeOverlay();
-                    overlay.setColor(w.a_2.c(q(), R.color.app_usage_none));
+                    overlay.setColor(ContextCompat.getColor(getContext(), R.color.app_usage_none));
                     overlay.setStrokeWidth(100.0f);
                     pieGraph.addOverlay(overlay);
                 } else {
                     if (gameTotal > 0L) {
                         ShapeOverlay gameOverlay = new ShapeOverlay();
-                        gameOverlay.setColor(w.a_2.c(q(), R.color.app_usage_game));
+                        gameOverlay.setColor(ContextCompat.getColor(getContext(), R.color.app_usage_game));
                         gameOverlay.setStrokeWidth(gameTotal);
                         pieGraph.addOverlay(gameOverlay);
                     }
 
                     if (socialTotal > 0L) {
                         ShapeOverlay socialOverlay = new ShapeOverlay();
-                        socialOverlay.setColor(w.a_2.c(q(), R.color.app_usage_social));
+                        socialOverlay.setColor(ContextCompat.getColor(getContext(), R.color.app_usage_social));
                         socialOverlay.setStrokeWidth(socialTotal);
                         pieGraph.addOverlay(socialOverlay);
                     }
 
                     if (mediaTotal > 0L) {
                         ShapeOverlay mediaOverlay = new ShapeOverlay();
-                        mediaOverlay.setColor(w.a_2.c(q(), R.color.app_usage_media));
+                        mediaOverlay.setColor(ContextCompat.getColor(getContext(), R.color.app_usage_media));
                         mediaOverlay.setStrokeWidth(mediaTotal);
                         pieGraph.addOverlay(mediaOverlay);
                     }
 
                     if (etcTotal > 0L) {
                         ShapeOverlay etcOverlay = new ShapeOverlay();
-                        etcOverlay.setColor(w.a_2.c(q(), R.color.app_usage_etc));
+                        etcOverlay.setColor(ContextCompat.getColor(getContext(), R.color.app_usage_etc));
                         etcOverlay.setStrokeWidth(etcTotal);
                         pieGraph.addOverlay(etcOverlay);
                     }
@@ -576,7 +580,7 @@ public class AppUsageFragment
                 int param1 = diff / 3600;
                 int param2 = (diff % 3600) / 60;
                 message = String.format(Locale.getDefault(), "-%02d:%02d", param1, param2);
-                compareText.setTextColor(w.a_2.c(p1(), R.color.main_color));
+                compareText.setTextColor(ContextCompat.getColor(requireContext(), R.color.main_color));
                 compareText.setText(message);
             }
 
@@ -589,10 +593,10 @@ public class AppUsageFragment
     }
 
     @Override
-    public void I0(Bundle savedInstanceState) {
-        super.I0(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         try {
-            // The "dataLoad" key here must match the key read back in m0.
+            // The "dataLoad" key here must match the key read back in onCreate.
             savedInstanceState.putBoolean("dataLoad", dataLoaded);
             savedInstanceState.putLong("gameTotal", gameTotal);
             savedInstanceState.putLong("socialTotal", socialTotal);
@@ -699,7 +703,7 @@ public class AppUsageFragment
             GroupViewHolder holder;
             if (convertView == null) {
                 holder = new GroupViewHolder();
-                convertView = LayoutInflater.from(k()).inflate(R.layout.item_app_usage_parent, parent, false);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_app_usage_parent, parent, false);
                 holder.categoryIcon = convertView.findViewById(R.id.v_category_icon);
                 holder.categoryName = (TextView) convertView.findViewById(R.id.tv_category_name);
                 holder.arrow = convertView.findViewById(R.id.v_arrow);
@@ -787,7 +791,7 @@ public class AppUsageFragment
             ChildViewHolder holder;
             if (convertView == null) {
                 holder = new ChildViewHolder();
-                convertView = LayoutInflater.from(k()).inflate(R.layout.item_app_usage_child, parent, false);
+                convertView = LayoutInflater.from(getActivity()).inflate(R.layout.item_app_usage_child, parent, false);
                 holder.topSpace = convertView.findViewById(R.id.v_top_space);
                 holder.appIcon = (ImageView) convertView.findViewById(R.id.iv_app_icon);
                 holder.appName = (TextView) convertView.findViewById(R.id.tv_app_name);
@@ -819,7 +823,7 @@ public class AppUsageFragment
                         break;
                 }
                 if (appUsageCategory != null) {
-                    AppIconLoader.loadAppIcon(k(), appUsageCategory.appIcon, appUsageCategory.packageName, appUsageCategory.appVersionCode,
+                    AppIconLoader.loadAppIcon(getActivity(), appUsageCategory.appIcon, appUsageCategory.packageName, appUsageCategory.appVersionCode,
                                               holder.appIcon, R.drawable.use_app);
                     holder.appName.setText(appUsageCategory.appName);
 

@@ -1,9 +1,12 @@
 package com.skt.thug.app.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Routes a category request failure to AppUsageFragment.onCategoryError with the fragment.
  */
-public final class FragmentErrorCallback implements g2.p_2.a_2 {
+public final class FragmentErrorCallback implements Response.ErrorListener {
     public final AppUsageFragment fragment;
 
     public FragmentErrorCallback(AppUsageFragment appUsageFragment) {
@@ -11,7 +14,7 @@ public final class FragmentErrorCallback implements g2.p_2.a_2 {
     }
 
     @Override
-    public final void a(g2.u_2 apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         AppUsageFragment.onCategoryError(this.fragment, apiError);
     }
 }

@@ -1,11 +1,13 @@
 package com.skt.thug.app.fragment;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
- * Passes the daily response to AppUsageFragment, casting the payload to JSONObject.
+ * Passes the daily response to AppUsageFragment.
  */
-public final class FragmentJsonCallback implements g2.p_2.b_2 {
+public final class FragmentJsonCallback implements Response.Listener<JSONObject> {
     public final AppUsageFragment fragment;
 
     public FragmentJsonCallback(AppUsageFragment appUsageFragment) {
@@ -13,7 +15,7 @@ public final class FragmentJsonCallback implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        AppUsageFragment.onDailyResponse(this.fragment, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        AppUsageFragment.onDailyResponse(this.fragment, obj);
     }
 }

@@ -1,11 +1,13 @@
 package com.skt.thug.app.fragment;
 
+import com.android.volley.Response;
+
 import org.json.JSONObject;
 
 /**
- * Passes the category response to AppUsageFragment, casting the payload to JSONObject.
+ * Passes the category response to AppUsageFragment.
  */
-public final class FragmentJsonObserver implements g2.p_2.b_2 {
+public final class FragmentJsonObserver implements Response.Listener<JSONObject> {
     public final AppUsageFragment fragment;
 
     public FragmentJsonObserver(AppUsageFragment appUsageFragment) {
@@ -13,7 +15,7 @@ public final class FragmentJsonObserver implements g2.p_2.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
-        AppUsageFragment.onCategoryResponse(this.fragment, (JSONObject) obj);
+    public final void onResponse(JSONObject obj) {
+        AppUsageFragment.onCategoryResponse(this.fragment, obj);
     }
 }

@@ -1,9 +1,12 @@
 package com.skt.thug.app.fragment;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Routes a daily request failure to AppUsageFragment.onDailyError with the fragment.
  */
-public final class FragmentResultCallback implements g2.p_2.a_2 {
+public final class FragmentResultCallback implements Response.ErrorListener {
     public final AppUsageFragment fragment;
 
     public FragmentResultCallback(AppUsageFragment appUsageFragment) {
@@ -11,7 +14,7 @@ public final class FragmentResultCallback implements g2.p_2.a_2 {
     }
 
     @Override
-    public final void a(g2.u_2 apiError) {
+    public final void onErrorResponse(VolleyError apiError) {
         AppUsageFragment.onDailyError(this.fragment, apiError);
     }
 }
