@@ -1,7 +1,6 @@
 package com.skt.thug.app.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.PushHost.push;
@@ -17,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.telephony.SubscriptionManager;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
@@ -31,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.db.FilterDaoFactory;
 import kr.co.calroza.sk.R;
@@ -179,20 +182,39 @@ public class PushTest {
         assertEquals(120, LockPreferences.Companion.getInstance(context).getMondayTime(context));
     }
 
-    @Test
-    public void anInstalledAppSendsTheAppList() {
-        assertFalse(server.stub.child().has("managedAppList"));
-
-        // The system hands it to the receivers whose whole filter matches (scheme "package");
-        // Robolectric registers the manifest's receivers by their actions only, so it goes to each
-        // by name.
-        Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.new"));
-        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(added, 0)) {
-            context.sendBroadcast(new Intent(added).setClassName(context, receiver.activityInfo.name));
+    /**
+     * The system hands a package broadcast to the receivers whose whole filter matches (scheme
+     * "package"); Robolectric registers the manifest's receivers by their actions only, so it goes
+     * to each by name.
+     */
+    private void packageBroadcast(String action, String packageName) {
+        Intent intent = new Intent(action, Uri.parse("package:" + packageName));
+        for (ResolveInfo receiver : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            context.sendBroadcast(new Intent(intent).setClassName(context, receiver.activityInfo.name));
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        await(() -> server.stub.child().has("managedAppList"));
+    /** The packages of the app list the stand-in last received. */
+    private List<String> appListSent() {
+        List<String> packages = new ArrayList<>();
+        if (server.stub.child().has("managedAppList")) {
+            for (JsonElement app : server.stub.child().getAsJsonArray("managedAppList")) {
+                packages.add(app.getAsJsonObject().get("packageName").getAsString());
+            }
+        }
+        return packages;
+    }
+
+    @Test
+    public void anInstalledAndARemovedAppChangeTheAppListSent() {
+        push("pushAction", "CHILD_SYNC");
+
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.new");
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.video");
+
+        await(() -> appListSent().contains("com.example.new") && !appListSent().contains("com.example.video"));
+        assertTrue(appListSent().contains("com.example.game"));
     }
 
     @Test
