@@ -13,6 +13,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.skt.thug.app.preference.SecurePrefs;
+
 
 /**
  * The app's checks of its runtime permissions and of facts about the device.
@@ -88,11 +90,15 @@ public final class PermissionHelper {
 
     /**
      * The SIM's phone number, "" when it is unknown. With local true, a +82 number is given in
-     * its domestic form (+821012345678 becomes 01012345678).
+     * its domestic form (+821012345678 becomes 01012345678), and the number of a tester signed in
+     * on TesterLoginActivity is given in its place: it is the number the service knows.
      */
     @SuppressLint("MissingPermission")
     public static String getPhoneNumber(Context context, boolean local) {
-        String number = null;
+        String number = local ? SecurePrefs.getGoogleTesterPhoneNumber(context) : null;
+        if (!TextUtils.isEmpty(number)) {
+            return number;
+        }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);

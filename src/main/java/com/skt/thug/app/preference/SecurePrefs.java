@@ -101,6 +101,10 @@ public final class SecurePrefs {
         putEncryptedValue(context, "googleTesterPhoneNumber", phoneNumber);
     }
 
+    public static String getGoogleTesterPhoneNumber(Context context) {
+        return getEncryptedValue(context, "googleTesterPhoneNumber");
+    }
+
     @SuppressLint("ApplySharedPref")
     public static void setOwnerPhoneNumber(Context context, String phoneNumber) {
         // The plaintext copy is removed first, then the encrypted write is made. Each step has its

@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
@@ -31,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.util.PermissionHelper;
+import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.main.MainV2Activity;
 import testsupport.AppHost;
 import testsupport.FirebaseTokenHost;
@@ -135,6 +139,27 @@ public class LaunchTest {
 
         assertEquals(NotMemberGuideActivity.class.getName(), user.next().getComponent().getClassName());
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void aTesterSignedInOnTheNotMemberGuideIsTheChildAfterTheRestart() {
+        setUpChild();
+        // The service knows the child by the tester's number, not by the SIM's.
+        JsonObject tester = server.stub.list("testers").get(0).getAsJsonObject();
+        server.stub.child().add("phoneNumber", tester.get("phoneNumber"));
+        launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        Activity guide = Robolectric.buildActivity(NotMemberGuideActivity.class, user.next()).setup().get();
+
+        guide.findViewById(R.id.tv_tester_login).performClick();
+        TesterLoginActivity login = Robolectric.buildActivity(TesterLoginActivity.class, user.next()).setup().get();
+        ((EditText) login.findViewById(R.id.et_id)).setText(tester.get("id").getAsString());
+        ((EditText) login.findViewById(R.id.et_password)).setText(tester.get("password").getAsString());
+        login.findViewById(R.id.tv_login).performClick();
+        SetupUser.tap(login, "CommonDialog");
+
+        // The app restarts from its launcher entry.
+        launch = Robolectric.buildActivity(LaunchActivity.class, user.next()).setup().get();
+        assertEquals(MainV2Activity.class.getName(), user.next().getComponent().getClassName());
     }
 
     @Test
