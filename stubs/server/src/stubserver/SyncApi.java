@@ -28,6 +28,7 @@ final class SyncApi {
             if (child.get("guardianRegistered").getAsBoolean()) {
                 out.add("guardianSeq", guardian.get("guardianSeq"));
                 out.add("guardianPhoneNumber", guardian.get("phoneNumber"));
+                out.add("appDeleteCode", guardian.get("appDeleteCode"));
             } else {
                 out.addProperty("guardianSeq", 0);
             }

@@ -138,6 +138,9 @@ public class SyncTask {
         if (!TextUtils.isEmpty(sync.getGuardianPhoneNumber())) {
             SecurePrefs.setGuardianPhoneNumber(context, sync.getGuardianPhoneNumber());
         }
+        if (!TextUtils.isEmpty(sync.getAppDeleteCode())) {
+            SecurePrefs.setAppDeleteCode(context, sync.getAppDeleteCode());
+        }
 
         // The guardian's switches
         prefs.setKeywordMode(sync.getKeywordMode());

@@ -46,6 +46,7 @@ public class SyncResponse implements Serializable {
     private boolean safeWalkModuleEnabled;
     private boolean usageTimeLimitEnabled;
     private int usageTimeLimitAllowedTime;
+    private String appDeleteCode;
     private UseSettings useSettings;
     private boolean refreshPushToken;
     /**
@@ -177,6 +178,10 @@ public class SyncResponse implements Serializable {
 
     public boolean isSafeWalkModuleEnabled() {
         return safeWalkModuleEnabled;
+    }
+
+    public String getAppDeleteCode() {
+        return appDeleteCode;
     }
     
     /**
