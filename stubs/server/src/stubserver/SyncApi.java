@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 /**
  * The stand-in's sync: the child's phone sends its state (children/sync, children/syncApp) and
  * gets back what the guardian's side holds for it: guardian, settings, schedules, managed apps,
@@ -48,6 +50,10 @@ final class SyncApi {
             out.add("managedAppList", apps);
             out.add("blockAlwaysPackagesVersion", s.state.get("blockAlwaysPackagesVersion"));
             out.add("blockAlwaysPackages", s.state.get("blockAlwaysPackages"));
+            // The guardian's hourly lock, under the names AppPrefs keeps it by.
+            for (Map.Entry<String, JsonElement> e : s.state.getAsJsonObject("hourlyLock").entrySet()) {
+                out.add(e.getKey(), e.getValue());
+            }
             return StubServer.Reply.ok(out);
         });
         s.route("syncApp", call -> {

@@ -161,6 +161,9 @@ public class SyncTask {
         prefs.setSafeZoneDwellTimeSec(sync.getSafezoneDwellTime());
         prefs.setUsageTimeLimitEnabled(sync.isUsageTimeLimitEnabled());
         prefs.setUsageTimeLimitAllowedTime(sync.getUsageTimeLimitAllowedTime());
+        prefs.setLockTimeEnabled(sync.getLockTimeEnabled());
+        prefs.setLockTimeMatrix(sync.getLockTimeMatrix());
+        prefs.setLockTimeCheck(sync.getLockTimeCheck());
         prefs.setJoinType(sync.getJoinType());
         if (sync.getSignInDttm() != null) {
             prefs.setSignInTimestamp(sync.getSignInDttm());

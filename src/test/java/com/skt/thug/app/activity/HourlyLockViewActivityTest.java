@@ -1,15 +1,24 @@
 package com.skt.thug.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.GridView;
 
 import androidx.core.content.ContextCompat;
 
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.model.UserType;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +28,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import kr.co.calroza.sk.R;
+import kr.co.calroza.sk.main.MainV2Activity;
+import testsupport.AppHost;
+import testsupport.FakeAndroidKeyStore;
+import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
 public class HourlyLockViewActivityTest {
+
+    @Rule
+    public final StubServerRule server = new StubServerRule();
 
     /** Background colour of one cell as the screen's grid draws it (row 0 is the day names). */
     private static int cellColor(GridView grid, int hour, int dayFromMonday) {
@@ -49,5 +65,37 @@ public class HourlyLockViewActivityTest {
         assertEquals(locked, cellColor(grid, 22, 6));
         assertEquals(open, cellColor(grid, 22, 5));
         assertEquals(open, cellColor(grid, 9, 0));
+    }
+
+    @Test
+    public void theCareTabOpensTheGridOfTheGuardiansHoursFromTheSync() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        FakeAndroidKeyStore.install();
+        AppHost.newProcess();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        AppPrefs.getInstance(context).setApiToken("token-1");
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+        push("pushAction", "CHILD_SYNC");
+
+        MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();
+        main.findViewById(R.id.fragment_main_care).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_hourly_lock_detail).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (!HourlyLockViewActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+
+        HourlyLockViewActivity activity = Robolectric.buildActivity(HourlyLockViewActivity.class, opened).setup().get();
+        GridView grid = activity.findViewById(R.id.gv_hour);
+        int locked = ContextCompat.getColor(activity, R.color.hourly_lock_edit_cell_select_bg);
+        int open = ContextCompat.getColor(activity, R.color.hourly_lock_edit_cell_unselect_bg);
+        // The seed's hours: 22:00 to 07:00 on every day.
+        assertEquals(locked, cellColor(grid, 23, 0));
+        assertEquals(locked, cellColor(grid, 6, 6));
+        assertEquals(open, cellColor(grid, 7, 3));
     }
 }

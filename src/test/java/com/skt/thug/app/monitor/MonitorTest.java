@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
@@ -18,7 +20,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
+import android.telephony.SubscriptionManager;
 
+import com.google.gson.JsonObject;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.preference.AppPrefs;
@@ -27,6 +31,7 @@ import com.skt.thug.app.receiver.AdminReceiver;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.app.worker.AlwaysBlockAppWorker;
 import com.skt.thug.model.ManagedApp;
+import com.skt.thug.model.UserType;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.util.Calendar;
 
 import app.db.FilterDaoFactory;
 import app.util.PermissionHelper;
@@ -83,6 +90,14 @@ public class MonitorTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** The child's phone as the guardian's side knows it: its SIM number, readable; the pushes reach it. */
+    private void childPhone() {
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
     }
 
     private void assertLockScreenShown() {
@@ -199,5 +214,25 @@ public class MonitorTest {
         assertTrue(monitor.checkForegroundApp());
         Intent started = shadowOf(context).getNextStartedActivity();
         assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void anAppBroughtToTheFrontInAnHourTheGuardianLockedIsLocked() {
+        install(GAME);
+        childPhone();
+        // The guardian locks this hour and the next on every day; the sync brings the hourly lock.
+        JsonObject hourly = server.stub.state.getAsJsonObject("hourlyLock");
+        String[] masks = hourly.get("lockTimeMatrix").getAsString().split(",");
+        int hour = ServerClock.getInstance().getCalendar().get(Calendar.HOUR_OF_DAY);
+        masks[hour] = "127";
+        masks[(hour + 1) % 24] = "127";
+        hourly.addProperty("lockTimeMatrix", String.join(",", masks));
+        push("pushAction", "CHILD_SYNC");
+        MonitorThread monitor = new MonitorThread(context);
+
+        open(GAME);
+        assertTrue(monitor.checkForegroundApp());
+        assertLockScreenShown();
+        assertTrue(MonitorContext.isHourlyLockApplied(context));
     }
 }

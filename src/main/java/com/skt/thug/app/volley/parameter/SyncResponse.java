@@ -46,6 +46,13 @@ public class SyncResponse implements Serializable {
     private boolean safeWalkModuleEnabled;
     private boolean usageTimeLimitEnabled;
     private int usageTimeLimitAllowedTime;
+    /**
+     * The guardian's hourly lock as AppPrefs keeps it: lockTimeMatrix holds 24 day masks (bit 0
+     * Monday), lockTimeCheck the locked hours.
+     */
+    private int lockTimeEnabled;
+    private String lockTimeMatrix;
+    private String lockTimeCheck;
     private String appDeleteCode;
     private UseSettings useSettings;
     private boolean refreshPushToken;
@@ -178,6 +185,18 @@ public class SyncResponse implements Serializable {
 
     public boolean isSafeWalkModuleEnabled() {
         return safeWalkModuleEnabled;
+    }
+
+    public int getLockTimeEnabled() {
+        return lockTimeEnabled;
+    }
+
+    public String getLockTimeMatrix() {
+        return lockTimeMatrix;
+    }
+
+    public String getLockTimeCheck() {
+        return lockTimeCheck;
     }
 
     public String getAppDeleteCode() {
