@@ -16,6 +16,7 @@ import app.db.ScheduleDao;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.google.gson.Gson;
+import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
@@ -199,6 +200,7 @@ public class SyncTask {
             ScheduleDao scheduleDao = daos.getReportDao();
             scheduleDao.deleteByChildSeq(prefs.getChildSeq());
             scheduleDao.saveSchedules(sync.getSchedule());
+            MonitorContext.isScheduleChanged.set(true);
         }
         List<ManagedApp> managedApps = sync.getManagedAppList();
         if (managedApps != null) {
@@ -207,6 +209,7 @@ public class SyncTask {
             for (ManagedApp app : managedApps) {
                 managedAppDao.save(app);
             }
+            MonitorContext.isManagedAppChanged.set(true);
         }
     }
 

@@ -235,4 +235,33 @@ public class MonitorTest {
         assertLockScreenShown();
         assertTrue(MonitorContext.isHourlyLockApplied(context));
     }
+
+    @Test
+    public void aRunningMonitorTakesUpTheGuardiansNewScheduleAndAllowedApp() {
+        install(GAME);
+        install(CHAT);
+        childPhone();
+        MonitorThread monitor = new MonitorThread(context);
+        open(GAME);
+        monitor.checkForegroundApp();
+
+        // The guardian's schedules become one all-day lock.
+        JsonObject allDay = server.stub.list("schedules").get(0).getAsJsonObject().deepCopy();
+        allDay.addProperty("name", "종일");
+        allDay.addProperty("dayOfWeek", 127);
+        allDay.addProperty("startHour", 0);
+        allDay.addProperty("endHour", 23);
+        allDay.addProperty("endMinute", 59);
+        server.stub.list("schedules").set(0, allDay);
+        server.stub.list("schedules").remove(1);
+        push("pushAction", "UPDATE_GUARDIAN_APP_LOCK_SCHEDULE");
+        await(() -> monitor.checkForegroundApp() && MonitorContext.currentAppLockSchedule != null
+                && "종일".equals(MonitorContext.currentAppLockSchedule.name));
+
+        // The guardian allows the chat app at all times.
+        server.stub.list("apps").get(1).getAsJsonObject().addProperty("allowStatus", ManagedApp.ALLOW_STATUS_ALL);
+        push("pushAction", "UPDATE_GUARDIAN_ALLOWED_APP");
+        open(CHAT);
+        await(() -> !monitor.checkForegroundApp());
+    }
 }
