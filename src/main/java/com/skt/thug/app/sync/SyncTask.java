@@ -16,6 +16,7 @@ import app.db.ScheduleDao;
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.google.gson.Gson;
+import com.skt.thug.app.monitor.MonitorContext;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
@@ -138,6 +139,9 @@ public class SyncTask {
         if (!TextUtils.isEmpty(sync.getGuardianPhoneNumber())) {
             SecurePrefs.setGuardianPhoneNumber(context, sync.getGuardianPhoneNumber());
         }
+        if (!TextUtils.isEmpty(sync.getAppDeleteCode())) {
+            SecurePrefs.setAppDeleteCode(context, sync.getAppDeleteCode());
+        }
 
         // The guardian's switches
         prefs.setKeywordMode(sync.getKeywordMode());
@@ -158,6 +162,9 @@ public class SyncTask {
         prefs.setSafeZoneDwellTimeSec(sync.getSafezoneDwellTime());
         prefs.setUsageTimeLimitEnabled(sync.isUsageTimeLimitEnabled());
         prefs.setUsageTimeLimitAllowedTime(sync.getUsageTimeLimitAllowedTime());
+        prefs.setLockTimeEnabled(sync.getLockTimeEnabled());
+        prefs.setLockTimeMatrix(sync.getLockTimeMatrix());
+        prefs.setLockTimeCheck(sync.getLockTimeCheck());
         prefs.setJoinType(sync.getJoinType());
         if (sync.getSignInDttm() != null) {
             prefs.setSignInTimestamp(sync.getSignInDttm());
@@ -193,6 +200,7 @@ public class SyncTask {
             ScheduleDao scheduleDao = daos.getReportDao();
             scheduleDao.deleteByChildSeq(prefs.getChildSeq());
             scheduleDao.saveSchedules(sync.getSchedule());
+            MonitorContext.isScheduleChanged.set(true);
         }
         List<ManagedApp> managedApps = sync.getManagedAppList();
         if (managedApps != null) {
@@ -201,6 +209,7 @@ public class SyncTask {
             for (ManagedApp app : managedApps) {
                 managedAppDao.save(app);
             }
+            MonitorContext.isManagedAppChanged.set(true);
         }
     }
 
