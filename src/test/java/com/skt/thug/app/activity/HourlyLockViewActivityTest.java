@@ -78,6 +78,8 @@ public class HourlyLockViewActivityTest {
         shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setUserType(UserType.Child);
+        // The guardian turns on the seed's hourly lock.
+        server.stub.state.getAsJsonObject("hourlyLock").addProperty("lockTimeEnabled", 1);
         push("pushAction", "CHILD_SYNC");
 
         MainV2Activity main = Robolectric.buildActivity(MainV2Activity.class).setup().get();

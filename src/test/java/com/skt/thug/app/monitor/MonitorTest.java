@@ -220,8 +220,10 @@ public class MonitorTest {
     public void anAppBroughtToTheFrontInAnHourTheGuardianLockedIsLocked() {
         install(GAME);
         childPhone();
-        // The guardian locks this hour and the next on every day; the sync brings the hourly lock.
+        // The guardian turns the hourly lock on for this hour and the next on every day; the sync
+        // brings it.
         JsonObject hourly = server.stub.state.getAsJsonObject("hourlyLock");
+        hourly.addProperty("lockTimeEnabled", 1);
         String[] masks = hourly.get("lockTimeMatrix").getAsString().split(",");
         int hour = ServerClock.getInstance().getCalendar().get(Calendar.HOUR_OF_DAY);
         masks[hour] = "127";
