@@ -3,35 +3,48 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The stand-in's calls that the guardian's pushes make the child's phone send: the day-of-week
- * time limits (from "timeLimits": weekdays Monday to Friday, the weekend Saturday and Sunday; on
- * while "usageTimeLimitEnabled" is unset or 1), the apps the time limit leaves out (the apps with
- * a "timeExcept" flag), the child's usage state after a time-limit change, kept under
- * "usageStatuses", and the troubles (harmful searches) the phone passes on, kept under "troubles".
+ * time limits (from "timeLimits": its seq and the minutes of each day that has a limit, "MON" to
+ * "SUN"; a day without one is left unmarked; on while "usageTimeLimitEnabled" is unset or 1), the
+ * apps the time limit leaves out (the apps with a "timeExcept" flag), the child's usage state after
+ * a time-limit change, kept under "usageStatuses", and the troubles (harmful searches) the phone
+ * passes on, kept under "troubles".
  */
 final class PushActionsApi {
 
+    /** The days of "timeLimits"' minutes, in the order the app reads them (Monday first). */
+    private static final String[] DAYS = {"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"};
+
     private PushActionsApi() { }
+
+    /** 1 while the guardian's time limit is on ("usageTimeLimitEnabled" unset or 1). */
+    static int timeLimitEnabled(StubServer s) {
+        return s.state.has("usageTimeLimitEnabled") ? s.state.get("usageTimeLimitEnabled").getAsInt() : 1;
+    }
 
     static void register(StubServer s) {
         s.route("getLockWeekLimit", call -> {
             JsonObject limits = s.state.getAsJsonObject("timeLimits");
-            int weekday = limits.get("weekdayMinutes").getAsInt();
-            int weekend = limits.get("weekendMinutes").getAsInt();
+            JsonObject minutes = limits.getAsJsonObject("minutes");
+            List<String> days = new ArrayList<>();
+            List<String> times = new ArrayList<>();
+            for (String day : DAYS) {
+                days.add(minutes.has(day) ? "1" : "0");
+                times.add(minutes.has(day) ? minutes.get(day).getAsString() : "0");
+            }
             JsonObject week = new JsonObject();
-            week.addProperty("seq", 1);
+            week.add("seq", limits.get("seq"));
             week.add("childSeq", s.child().get("childSeq"));
-            week.addProperty("lockName", "lockWeek");
-            week.addProperty("dayOfWeek", "1||1||1||1||1||1||1");
-            week.addProperty("lockTime", weekday + "||" + weekday + "||" + weekday + "||" + weekday + "||"
-                    + weekday + "||" + weekend + "||" + weekend);
-            week.addProperty("updateDttm", System.currentTimeMillis());
+            week.addProperty("dayOfWeek", String.join("||", days));
+            week.addProperty("lockTime", String.join("||", times));
             JsonArray weeks = new JsonArray();
             weeks.add(week);
             JsonObject out = new JsonObject();
-            out.addProperty("usageTimeLimitEnabled",
-                    s.state.has("usageTimeLimitEnabled") ? s.state.get("usageTimeLimitEnabled").getAsInt() : 1);
+            out.addProperty("usageTimeLimitEnabled", timeLimitEnabled(s));
             out.add("lockWeeks", weeks);
             return StubServer.Reply.ok(out);
         });

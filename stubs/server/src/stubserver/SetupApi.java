@@ -14,9 +14,9 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * The stand-in's calls of the setup screens: self-certification by birthday ("childBirthDay" in
- * the seed), today's usage by app, and the guardian's registration (the legal representative's
- * number is the seed guardian's; its SMS code is the guardian's "authCode"), and the agreements
- * ("terms"; those accepted are kept in "agreed"), and the testers' sign-in ("testers": id, password
+ * the seed), the guardian's registration (the legal representative's number is the seed
+ * guardian's; its SMS code is the guardian's "authCode"), the agreements accepted (kept in
+ * "agreed"; TermsApi lists them), and the testers' sign-in ("testers": id, password
  * and the phone number a tester's device stands for, sent back encrypted with the request's time). Encrypted fields use the app's scheme (app.api.Cipher): a
  * request's with its deviceTime header, an answer's with its Response-Time.
  */
@@ -62,35 +62,6 @@ final class SetupApi {
             s.child().addProperty("guardianRegistered", true);
             return encrypted(s, "certify", phone);
         });
-        s.route("getAgrees", call -> {
-            JsonArray agrees = new JsonArray();
-            for (JsonElement e : s.list("terms")) {
-                JsonObject agree = e.getAsJsonObject().deepCopy();
-                agree.remove("content");
-                agree.remove("createDttm");
-                agree.remove("messageGubun");
-                agrees.add(agree);
-            }
-            JsonObject out = new JsonObject();
-            out.add("agrees", agrees);
-            return StubServer.Reply.ok(out);
-        });
-        s.route("getServiceMessageById", call -> {
-            JsonArray messages = new JsonArray();
-            for (JsonElement e : s.list("terms")) {
-                JsonObject term = e.getAsJsonObject();
-                if (!term.get("messageId").getAsString().equals(call.body.get("messageId").getAsString())) continue;
-                JsonObject message = new JsonObject();
-                message.add("createDttm", term.get("createDttm"));
-                message.add("messageContent", term.get("content"));
-                message.add("messageId", term.get("messageId"));
-                message.add("messageTitle", term.get("messageTitle"));
-                messages.add(message);
-            }
-            JsonObject out = new JsonObject();
-            out.add("serviceMessage", messages);
-            return StubServer.Reply.ok(out);
-        });
         s.route("setAgrees", call -> {
             JsonArray agreed = s.list("agreed");
             for (String idx : call.body.get("agrees").getAsString().split(",")) {
@@ -115,11 +86,6 @@ final class SetupApi {
                 }
             }
             return StubServer.Reply.status("4001");
-        });
-        s.route("getAppUsageWithCategory", call -> {
-            JsonObject out = new JsonObject();
-            out.add("appUsageWithCategory", s.list("apps"));
-            return StubServer.Reply.ok(out);
         });
     }
 

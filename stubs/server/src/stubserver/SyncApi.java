@@ -33,6 +33,9 @@ final class SyncApi {
             }
             out.add("signInDttm", child.get("signInDttm"));
             out.add("useSettings", s.state.get("useSettings"));
+            out.addProperty("safeWalkModuleEnabled", s.state.getAsJsonObject("useSettings").get("safeWalk").getAsInt() == 1);
+            out.addProperty("usageTimeLimitEnabled", PushActionsApi.timeLimitEnabled(s) == 1);
+            out.add("usageTimeLimitAllowedTime", s.state.get("usageTimeLimitAllowedTime"));
             out.add("schedule", s.list("schedules"));
             JsonArray apps = new JsonArray();
             for (JsonElement e : s.list("apps")) {

@@ -14,9 +14,11 @@ import java.util.List;
 
 /**
  * The stand-in's usage calls of the main screen's usage tab (see StubServer): a day's total, today
- * next to yesterday, and the most used apps. Today's use is the seed's per-app list ("apps", in
- * seconds; like getAppUsageWithCategory it stands for whatever day is asked), earlier days are the
- * seed's "dailyUsage" (days before today, childSum in seconds). Days count in the app's time zone.
+ * next to yesterday, a day's apps with their categories, and the most used apps. Today's use is the
+ * seed's per-app list ("apps", in seconds; getAppUsageTop, which the app asks for today only, stands
+ * for whatever day is asked), earlier days are the seed's "dailyUsage" (days before today, childSum
+ * and each app's seconds by package in "apps", named from the seed's "apps"). Days count in the
+ * app's time zone.
  */
 final class UsageApi {
 
@@ -33,10 +35,13 @@ final class UsageApi {
             return StubServer.Reply.ok(out);
         });
         s.route("getAppUsageByDay", call -> {
-            LocalDate day = LocalDate.parse(String.valueOf(call.body.get("day").getAsInt()), YMD);
-            long daysAgo = ChronoUnit.DAYS.between(day, LocalDate.now(ZONE));
             JsonObject out = new JsonObject();
-            out.addProperty("dailyTime", dailyTime(s, daysAgo));
+            out.addProperty("dailyTime", dailyTime(s, daysAgo(call.body.get("day").getAsInt())));
+            return StubServer.Reply.ok(out);
+        });
+        s.route("getAppUsageWithCategory", call -> {
+            JsonObject out = new JsonObject();
+            out.add("appUsageWithCategory", dayApps(s, daysAgo(call.body.get("statDate").getAsInt())));
             return StubServer.Reply.ok(out);
         });
         // The apps by seconds of use, most used first, at most "count" of them.
@@ -51,6 +56,29 @@ final class UsageApi {
             out.add("appUsageTop", top);
             return StubServer.Reply.ok(out);
         });
+    }
+
+    private static long daysAgo(int yyyyMMdd) {
+        return ChronoUnit.DAYS.between(LocalDate.parse(String.valueOf(yyyyMMdd), YMD), LocalDate.now(ZONE));
+    }
+
+    /** The apps used on the day daysAgo days before today, each with its seconds that day. */
+    private static JsonArray dayApps(StubServer s, long daysAgo) {
+        if (daysAgo == 0) return s.list("apps");
+        JsonArray apps = new JsonArray();
+        for (JsonElement e : s.list("dailyUsage")) {
+            JsonObject usage = e.getAsJsonObject();
+            if (usage.get("daysAgo").getAsLong() != daysAgo || !usage.has("apps")) continue;
+            for (JsonElement a : s.list("apps")) {
+                JsonElement seconds = usage.getAsJsonObject("apps").get(a.getAsJsonObject().get("packageName").getAsString());
+                if (seconds == null) continue;
+                JsonObject app = a.getAsJsonObject().deepCopy();
+                app.add("usageTime", seconds);
+                app.remove("runCount");
+                apps.add(app);
+            }
+        }
+        return apps;
     }
 
     /** Seconds of use on the day daysAgo days before today; 0 for a day with no record. */

@@ -73,7 +73,9 @@ public class PushTest {
         push("pushAction", "REQUEST_LOCK_WEEK", "enable", "0");
 
         await(() -> LockPreferences.Companion.getInstance(context).getMondayTime(context) == 120);
-        assertEquals(180, LockPreferences.Companion.getInstance(context).getSundayTime(context));
+        assertEquals(180, LockPreferences.Companion.getInstance(context).getSaturdayTime(context));
+        // The guardian set no limit for Sunday.
+        assertEquals(-2300, LockPreferences.Companion.getInstance(context).getSundayTime(context));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.skt.thug.app.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
@@ -70,6 +71,21 @@ public class SyncTaskTest {
         assertEquals(1, AppPrefs.getInstance(context).getHazardEnabled());
         assertEquals(2, FilterDaoFactory.getInstance(context).getReportDao().getSchedulesByChild(7).size());
         assertEquals("0", AppPrefs.getInstance(context).getCertificateStatus());
+    }
+
+    @Test
+    public void aSyncKeepsTheGuardiansTimeLimitAndSafeWalkOn() {
+        simNumber("01012345678");
+        server.stub.state.getAsJsonObject("useSettings").addProperty("safeWalk", 1);
+        AppPrefs prefs = AppPrefs.getInstance(context);
+        prefs.setUsageTimeLimitEnabled(true);
+        prefs.setSafeWalkModuleEnabled(true);
+
+        assertEquals(SyncTask.SyncResult.SUCCESS, sync());
+
+        assertTrue(prefs.isUsageTimeLimitEnabled());
+        assertEquals(120, prefs.getUsageTimeLimitAllowedTime());
+        assertTrue(prefs.isSafeWalkModuleEnabled());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static testsupport.StubServerRule.await;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import testsupport.StubServerRule;
 
 /**
  * The usage tab of the main screen against the stand-in's seed: today's apps (game 3600 s, social
- * 1800 s, media 1200 s), yesterday 5400 s, the day before 9000 s.
+ * 1800 s, media 1200 s), yesterday 5400 s (game 1800 s, media 3600 s), the day before 9000 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsageTabTest {
@@ -78,13 +79,19 @@ public class UsageTabTest {
     }
 
     @Test
-    public void theLeftArrowLoadsYesterdayAgainstTheDayBefore() {
+    public void theLeftArrowLoadsYesterdayAgainstTheDayBeforeWithItsCategories() {
         UsageFragment tab = openUsageTab();
-        await(() -> "01:50".equals(text(tab, R.id.tv_usage_time)));
+        ExpandableListAdapter categories = ((ExpandableListView) tab.requireView().findViewById(R.id.elv_app_usage))
+                .getExpandableListAdapter();
+        await(() -> "01:50".equals(text(tab, R.id.tv_usage_time)) && categories.getChildrenCount(1) == 1);
 
         tab.requireView().findViewById(R.id.iv_chart_left_arrow).performClick();
 
         await(() -> "01:30".equals(text(tab, R.id.tv_usage_time)));
+        // Yesterday the child used the game and the video app, no messenger.
+        await(() -> categories.getChildrenCount(1) == 0);
+        assertEquals(1, categories.getChildrenCount(0));
+        assertEquals(1, categories.getChildrenCount(2));
         assertEquals("-01:00", text(tab, R.id.tv_compare));
         assertEquals(context.getString(R.string.main_fragment_today_usage_yesterday), text(tab, R.id.tv_date));
         assertEquals(View.GONE, tab.requireView().findViewById(R.id.top_3_data).getVisibility());
