@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 /**
  * The stand-in's sync: the child's phone sends its state (children/sync, children/syncApp) and
  * gets back what the guardian's side holds for it: guardian, settings, schedules, managed apps,
- * the always-blocked list.
+ * the always-blocked list. The app list and the usage summaries it sends are kept on the child.
  */
 final class SyncApi {
 
@@ -21,6 +21,7 @@ final class SyncApi {
                 return StubServer.Reply.status("1005");
             }
             keepApps(child, call.body);
+            keepUsage(child, call.body);
             JsonObject guardian = s.state.getAsJsonObject("guardian");
             JsonObject out = new JsonObject();
             out.addProperty("apiToken", s.state.get("apiToken").getAsString());
@@ -61,6 +62,14 @@ final class SyncApi {
     private static void keepApps(JsonObject child, JsonObject body) {
         if (body.has("managedAppList")) {
             child.add("managedAppList", body.get("managedAppList"));
+        }
+    }
+
+    /** The usage summaries the phone sent, added to those kept on the child. */
+    private static void keepUsage(JsonObject child, JsonObject body) {
+        if (body.has("appUsageLogSummaryList")) {
+            if (!child.has("appUsageLogSummaryList")) child.add("appUsageLogSummaryList", new JsonArray());
+            child.getAsJsonArray("appUsageLogSummaryList").addAll(body.getAsJsonArray("appUsageLogSummaryList"));
         }
     }
 }

@@ -19,15 +19,18 @@ import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.lock.LockManager;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.volley.parameter.model.Schedule;
+import com.skt.thug.model.AppUsageLog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.db.FilterDaoFactory;
+import app.db.UsageLogDao;
 import app.hazard.ForegroundAppDetector;
 import app.prefs.LockReminderPrefs;
 import app.util.PermissionHelper;
@@ -43,7 +46,8 @@ import kr.co.calroza.sk.lock.ReminderItem;
  * the foreground app, decides whether a lock is in effect (self lock, schedule lock, hourly lock,
  * day-of-week time limit) and, when the app is not one that stays usable during the lock, shows
  * LockScreenActivity. Apps on the guardian's block-always list are sent home at any time. Before a
- * lock starts it shows the reminders the child set (LockReminderPrefs) as toasts.
+ * lock starts it shows the reminders the child set (LockReminderPrefs) as toasts. The time of the
+ * app in front goes into APP_USAGE_LOG, which the lock screen sums up and the sync sends.
  */
 public class MonitorThread extends Thread {
     public static final int LOCK_NONE = -1;
@@ -69,6 +73,12 @@ public class MonitorThread extends Thread {
      * Usage before this time (ms) is not counted towards today's time limit.
      */
     private long usageCountStart = 0L;
+    /**
+     * The APP_USAGE_LOG row of the app in front (null when none) and when that app came to the
+     * front.
+     */
+    private AppUsageLog usageLog = null;
+    private long usageLogSince = 0L;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * Per reminder kind: the lock start (or day, for the time limit) the reminders were shown for,
@@ -383,7 +393,7 @@ public class MonitorThread extends Thread {
 
     /**
      * Today's foreground time (ms, since midnight at server time or since the last reset) of the
-     * apps the time limit covers, from the usage events.
+     * apps the time limit covers, from the usage events. The app in front is logged (logUsage).
      */
     private long countUsageToday() {
         try {
@@ -416,9 +426,40 @@ public class MonitorThread extends Thread {
                 }
             }
             total += countedTime(foreground, foregroundSince, now);
+            logUsage(foreground, foregroundSince, now);
             return total;
         } catch (Exception e) {
             return 0L;
+        }
+    }
+
+    /**
+     * Logs the time (seconds) of the app in front since it came there: its row is brought up to
+     * date at each check, and once the sync has sent the row the time goes on in a new one. This
+     * app and the excluded apps are not logged.
+     */
+    private void logUsage(String packageName, long since, long now) {
+        try {
+            UsageLogDao dao = FilterDaoFactory.getInstance(context).getBlockDao(context);
+            long from = since;
+            if (usageLog != null && usageLog.getPackageName().equals(packageName) && usageLogSince == since) {
+                usageLog.setUsagePeriod((int) ((now - usageLog.getStartDttm().getTime()) / 1000L));
+                if (dao.updateUsagePeriod(usageLog) > 0) {
+                    return;
+                }
+                from = now;
+            }
+            usageLog = null;
+            if (packageName == null || context.getPackageName().equals(packageName) || dao.isExcludedApp(packageName)) {
+                return;
+            }
+            int childSeq = AppPrefs.getInstance(context).getChildSeq();
+            AppUsageLog log = new AppUsageLog(childSeq, packageName, new Date(from), (int) ((now - from) / 1000L), 0);
+            dao.insertLog(log);
+            log.setLogSeq(dao.getLatestLogSeq(childSeq, packageName));
+            usageLog = log;
+            usageLogSince = since;
+        } catch (Exception ignored) {
         }
     }
 

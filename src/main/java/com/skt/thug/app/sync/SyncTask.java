@@ -12,10 +12,13 @@ import app.api.RequestQueueHolder;
 import app.db.FilterDaoFactory;
 import app.db.ManagedAppDao;
 import app.db.ScheduleDao;
+import app.db.UsageLogDao;
+import app.util.DateUtil;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.google.gson.Gson;
+import com.skt.thug.app.monitor.ServerClock;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
@@ -105,6 +108,12 @@ public class SyncTask {
             }
             SyncResponse sync = ApiResponseHelper.Companion.createGson().fromJson(response.toString(), SyncResponse.class);
             apply(sync);
+            // The summed-up usage logs were sent: marked so (today's still count on the lock
+            // screen), their summaries dropped, sent logs of earlier days deleted.
+            UsageLogDao usageLogDao = FilterDaoFactory.getInstance(context).getBlockDao(context);
+            usageLogDao.markLogsSent(prefs.getChildSeq());
+            usageLogDao.deleteSummariesBefore(prefs.getChildSeq(), System.currentTimeMillis());
+            usageLogDao.deleteSentLogs(prefs.getChildSeq(), DateUtil.toYmdInt(ServerClock.getInstance().getTimeInMillis()));
             prefs.setCertificateStatus(status);
             prefs.setCertificateErrorMessage("");
             CommonDataPreference.setLastSyncMillis(context, System.currentTimeMillis());
@@ -126,6 +135,11 @@ public class SyncTask {
         request.setUsageMonitorDate(prefs.getUsageMonitorDate());
         request.setManagedAppList(FilterDaoFactory.getInstance(context).getSettingsDao().findByChild(prefs.getChildSeq()));
         request.setSyncOnDemand(syncOnDemand);
+        UsageLogDao usageLogDao = FilterDaoFactory.getInstance(context).getBlockDao(context);
+        // Summaries a failed sync left are made anew, so no log is sent twice.
+        usageLogDao.deleteSummariesBefore(prefs.getChildSeq(), System.currentTimeMillis());
+        usageLogDao.summarizeLogs(prefs.getChildSeq());
+        request.setAppUsageLogSummaryList(usageLogDao.getSummaries(prefs.getChildSeq()));
         return request;
     }
 
@@ -178,6 +192,7 @@ public class SyncTask {
         if (sync.getExcludedAppList() != null) {
             prefs.setExcludedAppList(new Gson().toJson(sync.getExcludedAppList()));
             prefs.setExcludedAppVersion(sync.getExcludedAppVersion());
+            FilterDaoFactory.getInstance(context).getBlockDao(context).saveExcludedApps(sync.getExcludedAppList());
         }
         if (sync.getDefaultExcludedAppList() != null) {
             prefs.setDefaultExcludedAppList(sync.getDefaultExcludedAppList());

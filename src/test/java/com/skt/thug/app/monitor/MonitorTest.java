@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
+import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
@@ -18,12 +19,16 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
+import android.telephony.SubscriptionManager;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.LockPreferences;
 import com.skt.thug.app.receiver.AdminReceiver;
+import com.skt.thug.app.sync.SyncTask;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.app.worker.AlwaysBlockAppWorker;
 import com.skt.thug.model.ManagedApp;
@@ -32,13 +37,16 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.db.FilterDaoFactory;
+import app.db.UsageLogDao;
 import app.util.PermissionHelper;
+import kr.co.calroza.sk.R;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
 import testsupport.StubServerRule;
@@ -83,6 +91,19 @@ public class MonitorTest {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** The guardian's day limit in minutes, the same on each day of the week. */
+    private void dayLimit(int minutes) {
+        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
+        LockPreferences limits = LockPreferences.Companion.getInstance(context);
+        limits.setMondayTime(context, minutes);
+        limits.setTuesdayTime(context, minutes);
+        limits.setWednesdayTime(context, minutes);
+        limits.setThursdayTime(context, minutes);
+        limits.setFridayTime(context, minutes);
+        limits.setSaturdayTime(context, minutes);
+        limits.setSundayTime(context, minutes);
     }
 
     private void assertLockScreenShown() {
@@ -161,15 +182,7 @@ public class MonitorTest {
     public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
         install(GAME);
         FilterDaoFactory.getInstance(context).getReportDao().deleteByChildSeq(7);
-        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
-        LockPreferences limits = LockPreferences.Companion.getInstance(context);
-        limits.setMondayTime(context, 2);
-        limits.setTuesdayTime(context, 2);
-        limits.setWednesdayTime(context, 2);
-        limits.setThursdayTime(context, 2);
-        limits.setFridayTime(context, 2);
-        limits.setSaturdayTime(context, 2);
-        limits.setSundayTime(context, 2);
+        dayLimit(2);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
         long now = System.currentTimeMillis();
@@ -184,6 +197,42 @@ public class MonitorTest {
         assertTrue(monitor.checkForegroundApp());
         assertLockScreenShown();
         assertEquals(MonitorThread.LOCK_TIME_LIMIT, MonitorContext.getLockType(context));
+    }
+
+    @Test
+    public void theTimeOfTheAppInFrontReachesTheLockScreenAndTheSync() throws Exception {
+        install(GAME);
+        FilterDaoFactory.getInstance(context).getBlockDao(context).deleteAllLogs();
+        dayLimit(200);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // The game has been in front for ten minutes while the monitor runs.
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 600_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        MonitorThread monitor = new MonitorThread(context);
+        monitor.start();
+        await(() -> UsageLogDao.getUsageTime(context) >= 600);
+        monitor.interrupt();
+        monitor.join();
+
+        LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        TextView useTime = lockScreen.findViewById(R.id.tv_use_time);
+        TextView remainTime = lockScreen.findViewById(R.id.tv_lock_remain_time1);
+        await(() -> useTime.length() > 0 && remainTime.length() > 0);
+        assertEquals(lockScreen.getString(R.string.lock_screen_unlock_info, "0", "10"), useTime.getText().toString());
+        assertEquals(lockScreen.getString(R.string.lock_screen_time_limit_remain1,
+                lockScreen.getString(R.string.lock_screen_hour_minute, 3, 10)), remainTime.getText().toString());
+
+        // The sync sends the day's summary to the stand-in and clears what it sent.
+        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
+        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        new SyncTask(context, true, false, null).execute(null);
+        await(() -> server.stub.child().has("appUsageLogSummaryList"));
+        JsonObject sent = server.stub.child().getAsJsonArray("appUsageLogSummaryList").get(0).getAsJsonObject();
+        assertEquals(GAME, sent.get("packageName").getAsString());
+        assertTrue(sent.get("usageTime").getAsInt() >= 600);
+        await(() -> FilterDaoFactory.getInstance(context).getBlockDao(context).getSummaries(7).isEmpty());
+        assertTrue(UsageLogDao.getUsageTime(context) >= 600);
     }
 
     @Test
