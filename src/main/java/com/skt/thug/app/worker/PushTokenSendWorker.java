@@ -91,8 +91,10 @@ public final class PushTokenSendWorker extends Worker {
                     @Override
                     public void onSuccess() {
                         // Passing false allows only one refresh. If the retry's response also asks
-                        // for a refresh, it falls through to the error and result checks.
-                        sendPushToken(token, false);
+                        // for a refresh, it falls through to the error and result checks. Called on
+                        // the main thread, where waiting on the future would block its own answer;
+                        // the retry waits on a thread of its own.
+                        new Thread(() -> sendPushToken(token, false)).start();
                     }
 
                     @Override

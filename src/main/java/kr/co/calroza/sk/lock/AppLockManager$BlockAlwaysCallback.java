@@ -21,6 +21,8 @@ public final class AppLockManager$BlockAlwaysCallback implements AppSettings.Res
 
     @Override // app.api.AppSettings.ResponseCallback
     public void onSuccess() {
-        AppLockManager.INSTANCE.syncBlockAlwaysApps(this.context, false);
+        // Called on the main thread, where the sync's wait on its future would block its own
+        // answer; the rerun waits on a thread of its own.
+        new Thread(() -> AppLockManager.INSTANCE.syncBlockAlwaysApps(this.context, false)).start();
     }
 }

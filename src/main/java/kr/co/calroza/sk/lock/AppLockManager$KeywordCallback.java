@@ -21,6 +21,8 @@ public final class AppLockManager$KeywordCallback implements AppSettings.Respons
 
     @Override // app.api.AppSettings.ResponseCallback
     public void onSuccess() {
-        AppLockManager.INSTANCE.syncUserKeywords(this.context, false);
+        // Called on the main thread, where the sync's wait on its future would block its own
+        // answer; the rerun waits on a thread of its own.
+        new Thread(() -> AppLockManager.INSTANCE.syncUserKeywords(this.context, false)).start();
     }
 }

@@ -21,6 +21,8 @@ public final class AppLockManager$ToSchoolCallback implements AppSettings.Respon
 
     @Override // app.api.AppSettings.ResponseCallback
     public void onSuccess() {
-        AppLockManager.INSTANCE.syncToAndFromSchool(this.context, false);
+        // Called on the main thread, where the sync's wait on its future would block its own
+        // answer; the rerun waits on a thread of its own.
+        new Thread(() -> AppLockManager.INSTANCE.syncToAndFromSchool(this.context, false)).start();
     }
 }

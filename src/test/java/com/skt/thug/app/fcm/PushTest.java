@@ -145,6 +145,16 @@ public class PushTest {
     }
 
     @Test
+    public void anAlwaysBlockPushWithAStaleTokenRenewsItAndStoresTheNewList() {
+        server.stub.state.addProperty("blockAlwaysPackagesVersion", 3);
+        server.stub.renewToken();
+
+        push("pushAction", "BLOCK_ALWAYS_PACKAGES");
+
+        await(() -> AppPrefs.getInstance(context).getBlockAlwaysPackagesVersion() == 3);
+    }
+
+    @Test
     public void aNewTokenIsSentToTheServer() {
         AppPrefs.getInstance(context).setInitialSettingCompleteLevel(2);
         ChildFirebaseMessagingService service = Robolectric.setupService(ChildFirebaseMessagingService.class);

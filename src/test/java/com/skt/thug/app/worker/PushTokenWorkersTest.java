@@ -33,6 +33,7 @@ public class PushTokenWorkersTest {
     @Before
     public void setUpChild() throws Exception {
         FakeAndroidKeyStore.install();
+        AppHost.newProcess();
         AppHost.startProviders();
         FirebaseTokenHost.token = "fcm-token-1";
         AppPrefs.getInstance(context).setApiToken("token-1");
@@ -62,5 +63,18 @@ public class PushTokenWorkersTest {
 
         await(() -> "fcm-token-1-new".equals(serverToken()));
         assertEquals("fcm-token-1-new", AppPrefs.getInstance(context).getPushToken(context));
+    }
+
+    @Test
+    public void aStaleTokenIsRenewedAndThePushTokenSentAgain() {
+        AppPrefs.getInstance(context).setPushToken(context, "fcm-token-1");
+        // The session expired at the server: the send is answered 4100 until the token is renewed.
+        server.stub.renewToken();
+
+        PushTokenSendWorker.Companion.enqueue(context);
+
+        await(() -> AppPrefs.getInstance(context).isSendTokenToServer());
+        assertEquals("fcm-token-1", serverToken());
+        assertEquals(server.stub.state.get("apiToken").getAsString(), AppPrefs.getInstance(context).getApiToken());
     }
 }
