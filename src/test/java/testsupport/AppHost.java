@@ -9,6 +9,7 @@ import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.LockExceptionPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +41,12 @@ public final class AppHost {
     }
 
     /**
-     * A new process has no preferences object yet: the one the last test's app kept still holds
+     * A new process has no preferences objects yet: the ones the last test's app kept still hold
      * that app's values.
      */
     public static void newProcess() throws Exception {
         clearStatic(AppPrefs.class, "instance");
+        clearStatic(LockExceptionPreferences.class, "instance");
     }
 
     private static void clearStatic(Class<?> type, String name) throws Exception {

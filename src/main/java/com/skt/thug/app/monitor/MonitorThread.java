@@ -18,6 +18,7 @@ import com.skt.thug.api.param.BlockAlways;
 import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.lock.LockManager;
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.LockExceptionPreferences;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 
 import java.util.ArrayList;
@@ -198,12 +199,23 @@ public class MonitorThread extends Thread {
             return LOCK_HOURLY;
         }
         if (MonitorContext.isTimeLimitLockEnabled(context)) {
-            int limitMinutes = LockManager.controller.getTodayLockTime(context);
+            int limitMinutes = getTodayLimitMinutes();
             if (MonitorContext.usingTimeWithoutDefaultApp.get() >= limitMinutes * 60000L) {
                 return LOCK_TIME_LIMIT;
             }
         }
         return LOCK_NONE;
+    }
+
+    /**
+     * Today's time limit in minutes: the minutes the guardian granted for today
+     * (REQUEST_LOCK_WEEK_EXCEPTION) when there are such, as the today tab counts them, else the
+     * day of week's limit.
+     */
+    private int getTodayLimitMinutes() {
+        LockExceptionPreferences exception = LockExceptionPreferences.getInstance(context);
+        return exception.isLockExceptionToday(context) ? exception.getLockExceptionMinute(context)
+                : LockManager.controller.getTodayLockTime(context);
     }
 
     /**
@@ -277,22 +289,26 @@ public class MonitorThread extends Thread {
     }
 
     /**
-     * Shows the reminder due now for each kind: of the items with notify 1, the smallest value not
-     * below the minutes left, once per lock start.
+     * Shows the reminder due now for each kind: of the items not yet shown (notify 0), the smallest
+     * value not below the minutes left, once per lock start; a shown item is marked (notify 1),
+     * and a new lock start (or day) sets the kind's items back to 0.
      */
     private void postReminders() {
         try {
             long now = ServerClock.getInstance().getTimeInMillis();
             if (MonitorContext.isTimeLimitLockEnabled(context)) {
-                long left = LockManager.controller.getTodayLockTime(context) * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
+                long left = getTodayLimitMinutes() * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
                 long day = now / 86400000L;
                 if (day != timeLimitReminderKey) {
                     timeLimitReminderKey = day;
                     timeLimitReminderShown = Integer.MAX_VALUE;
+                    LockReminderPrefs.INSTANCE.resetTimeLimit(context);
                 }
-                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getTimeLimitItems(context), left, timeLimitReminderShown);
+                List<ReminderItem> items = LockReminderPrefs.INSTANCE.getTimeLimitItems(context);
+                ReminderItem item = dueReminder(items, left, timeLimitReminderShown);
                 if (item != null) {
                     timeLimitReminderShown = item.getValue();
+                    LockReminderPrefs.INSTANCE.setTimeLimitItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskG(this, item));
                 }
             }
@@ -300,11 +316,14 @@ public class MonitorThread extends Thread {
             if (nextHourly != timeTableReminderKey) {
                 timeTableReminderKey = nextHourly;
                 timeTableReminderShown = Integer.MAX_VALUE;
+                LockReminderPrefs.INSTANCE.resetTimeTable(context);
             }
             if (nextHourly != Long.MAX_VALUE) {
-                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getTimeTableItems(context), nextHourly - now, timeTableReminderShown);
+                List<ReminderItem> items = LockReminderPrefs.INSTANCE.getTimeTableItems(context);
+                ReminderItem item = dueReminder(items, nextHourly - now, timeTableReminderShown);
                 if (item != null) {
                     timeTableReminderShown = item.getValue();
+                    LockReminderPrefs.INSTANCE.setTimeTableItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskH(this, item));
                 }
             }
@@ -312,11 +331,14 @@ public class MonitorThread extends Thread {
             if (nextSchedule != MonitorContext.reminderNextScheduleStartTime) {
                 MonitorContext.reminderNextScheduleStartTime = nextSchedule;
                 scheduleReminderShown = Integer.MAX_VALUE;
+                LockReminderPrefs.INSTANCE.resetSchedule(context);
             }
             if (MonitorContext.isScheduleLockExist && nextSchedule != Long.MAX_VALUE && nextSchedule != Long.MIN_VALUE) {
-                ReminderItem item = dueReminder(LockReminderPrefs.INSTANCE.getScheduleItems(context), nextSchedule - now, scheduleReminderShown);
+                List<ReminderItem> items = LockReminderPrefs.INSTANCE.getScheduleItems(context);
+                ReminderItem item = dueReminder(items, nextSchedule - now, scheduleReminderShown);
                 if (item != null) {
                     scheduleReminderShown = item.getValue();
+                    LockReminderPrefs.INSTANCE.setScheduleItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskI(this, item));
                 }
             }
@@ -330,7 +352,7 @@ public class MonitorThread extends Thread {
         }
         ReminderItem due = null;
         for (ReminderItem item : items) {
-            if (item.getNotify() != 1 || item.getValue() >= shown || item.getValue() * 60000L < leftMillis) {
+            if (item.getNotify() != 0 || item.getValue() >= shown || item.getValue() * 60000L < leftMillis) {
                 continue;
             }
             if (due == null || item.getValue() < due.getValue()) {
@@ -338,6 +360,15 @@ public class MonitorThread extends Thread {
             }
         }
         return due;
+    }
+
+    /** The items with the one shown marked as notified (notify 1). */
+    private static List<ReminderItem> marked(List<ReminderItem> items, ReminderItem shown) {
+        List<ReminderItem> list = new ArrayList<>();
+        for (ReminderItem item : items) {
+            list.add(item == shown ? new ReminderItem(item.getValue(), 1) : item);
+        }
+        return list;
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
 import android.app.AppOpsManager;
@@ -17,6 +18,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
 
 import com.skt.thug.app.activity.LaunchActivity;
@@ -27,7 +29,9 @@ import com.skt.thug.app.receiver.AdminReceiver;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.app.worker.AlwaysBlockAppWorker;
 import com.skt.thug.model.ManagedApp;
+import com.skt.thug.model.UserType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import app.db.FilterDaoFactory;
+import app.prefs.LockReminderPrefs;
 import app.util.PermissionHelper;
+import kr.co.calroza.sk.R;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
 import testsupport.StubServerRule;
@@ -65,6 +72,12 @@ public class MonitorTest {
         MonitorThread.isSelfLockCanceled.set(false);
         MonitorContext.isScheduleChanged.set(true);
         MonitorContext.isManagedAppChanged.set(true);
+    }
+
+    /** The process ends with the test: what its preferences objects hold goes with it. */
+    @After
+    public void processEnds() throws Exception {
+        AppHost.newProcess();
     }
 
     /** The child opens an app: the system's usage events show it in the foreground. */
@@ -157,19 +170,24 @@ public class MonitorTest {
         assertTrue(started.getBooleanExtra("fromPermissionThread", false));
     }
 
-    @Test
-    public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
-        install(GAME);
+    /** The guardian's day limit, the same minutes every day, with no schedule. */
+    private void limitEveryDay(int minutes) {
         FilterDaoFactory.getInstance(context).getReportDao().deleteByChildSeq(7);
         AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
         LockPreferences limits = LockPreferences.Companion.getInstance(context);
-        limits.setMondayTime(context, 2);
-        limits.setTuesdayTime(context, 2);
-        limits.setWednesdayTime(context, 2);
-        limits.setThursdayTime(context, 2);
-        limits.setFridayTime(context, 2);
-        limits.setSaturdayTime(context, 2);
-        limits.setSundayTime(context, 2);
+        limits.setMondayTime(context, minutes);
+        limits.setTuesdayTime(context, minutes);
+        limits.setWednesdayTime(context, minutes);
+        limits.setThursdayTime(context, minutes);
+        limits.setFridayTime(context, minutes);
+        limits.setSaturdayTime(context, minutes);
+        limits.setSundayTime(context, minutes);
+    }
+
+    @Test
+    public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
+        install(GAME);
+        limitEveryDay(2);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
         long now = System.currentTimeMillis();
@@ -184,6 +202,41 @@ public class MonitorTest {
         assertTrue(monitor.checkForegroundApp());
         assertLockScreenShown();
         assertEquals(MonitorThread.LOCK_TIME_LIMIT, MonitorContext.getLockType(context));
+    }
+
+    @Test
+    public void minutesTheGuardianGrantsForTodayReplaceTheDayLimit() {
+        install(GAME);
+        limitEveryDay(2);
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+        push("pushAction", "REQUEST_LOCK_WEEK_EXCEPTION",
+                "date", String.valueOf(ServerClock.getInstance().getTimeInMillis()), "minute", "60");
+        MonitorThread monitor = new MonitorThread(context);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // Three minutes of the game today: over the day's two, under today's sixty.
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 180_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertFalse(monitor.checkForegroundApp());
+        assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTimeLimitReminderShowsOnceWhenItsMinutesAreLeft() {
+        install(GAME);
+        limitEveryDay(20);
+        MonitorThread monitor = new MonitorThread(context);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // Eleven of twenty minutes used: nine left, within the one reminder a new install has (10).
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 660_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.lock_reminder_time_limit_toast, 10), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LockReminderPrefs.INSTANCE.getTimeLimitItems(context).get(0).getNotify());
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
