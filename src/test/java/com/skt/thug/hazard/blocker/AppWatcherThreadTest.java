@@ -2,6 +2,7 @@ package com.skt.thug.hazard.blocker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
@@ -10,6 +11,8 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 
 import com.skt.thug.hazard.blocker.activity.BlockWebActivity;
 
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import java.time.Duration;
+
 import app.hazard.HazardDatabase;
+import kr.co.calroza.sk.R;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +66,21 @@ public class AppWatcherThreadTest {
             BlockerController.getInstance(app, false).stopService();
             service.destroy();
         }
+    }
+
+    @Test
+    public void theBlockScreensSettingsGoesHomeThenToTheBlockedAppsSettings() {
+        // As AppWatcherThread starts it for a harmful app.
+        Intent block = new Intent(app, BlockWebActivity.class)
+                .putExtra("com.skt.thug.hazard.blocker.PACKAGE_NAME", "com.example.casino");
+        BlockWebActivity activity = Robolectric.buildActivity(BlockWebActivity.class, block).setup().get();
+
+        activity.findViewById(R.id.btnSettings).performClick();
+
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:com.example.casino", settings.getDataString());
     }
 }

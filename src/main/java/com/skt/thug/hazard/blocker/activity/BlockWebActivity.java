@@ -127,6 +127,7 @@ public class BlockWebActivity extends AppCompatActivity implements View.OnClickL
             setContentView(R.layout.activity_block_web);
             findViewById(R.id.contentLayout).setBackgroundResource(R.drawable.bg_content);
             findViewById(R.id.bannerView).setBackgroundResource(R.drawable.bg_banner);
+            findViewById(R.id.btnSettings).setOnClickListener(this);
             findViewById(R.id.btnClose).setOnClickListener(this);
 
             OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
