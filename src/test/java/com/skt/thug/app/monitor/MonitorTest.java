@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
 import android.telephony.SubscriptionManager;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import com.skt.thug.app.worker.AlwaysBlockAppWorker;
 import com.skt.thug.model.ManagedApp;
 import com.skt.thug.model.UserType;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,12 +45,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.Calendar;
 
 import app.db.FilterDaoFactory;
 import app.db.UsageLogDao;
+import app.prefs.LockReminderPrefs;
 import app.util.PermissionHelper;
 import kr.co.calroza.sk.R;
 import testsupport.AppHost;
@@ -79,6 +83,12 @@ public class MonitorTest {
         MonitorContext.isManagedAppChanged.set(true);
     }
 
+    /** The process ends with the test: what its preferences objects hold goes with it. */
+    @After
+    public void processEnds() throws Exception {
+        AppHost.newProcess();
+    }
+
     /** The child opens an app: the system's usage events show it in the foreground. */
     private void open(String packageName) {
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
@@ -103,19 +113,6 @@ public class MonitorTest {
         SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
         shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
         AppPrefs.getInstance(context).setUserType(UserType.Child);
-    }
-
-    /** The guardian's day limit in minutes, the same on each day of the week. */
-    private void dayLimit(int minutes) {
-        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
-        LockPreferences limits = LockPreferences.Companion.getInstance(context);
-        limits.setMondayTime(context, minutes);
-        limits.setTuesdayTime(context, minutes);
-        limits.setWednesdayTime(context, minutes);
-        limits.setThursdayTime(context, minutes);
-        limits.setFridayTime(context, minutes);
-        limits.setSaturdayTime(context, minutes);
-        limits.setSundayTime(context, minutes);
     }
 
     private void assertLockScreenShown() {
@@ -190,11 +187,24 @@ public class MonitorTest {
         assertTrue(started.getBooleanExtra("fromPermissionThread", false));
     }
 
+    /** The guardian's day limit, the same minutes every day, with no schedule. */
+    private void limitEveryDay(int minutes) {
+        FilterDaoFactory.getInstance(context).getReportDao().deleteByChildSeq(7);
+        AppPrefs.getInstance(context).setUsageTimeLimitEnabled(true);
+        LockPreferences limits = LockPreferences.Companion.getInstance(context);
+        limits.setMondayTime(context, minutes);
+        limits.setTuesdayTime(context, minutes);
+        limits.setWednesdayTime(context, minutes);
+        limits.setThursdayTime(context, minutes);
+        limits.setFridayTime(context, minutes);
+        limits.setSaturdayTime(context, minutes);
+        limits.setSundayTime(context, minutes);
+    }
+
     @Test
     public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
         install(GAME);
-        FilterDaoFactory.getInstance(context).getReportDao().deleteByChildSeq(7);
-        dayLimit(2);
+        limitEveryDay(2);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
         long now = System.currentTimeMillis();
@@ -215,7 +225,7 @@ public class MonitorTest {
     public void theTimeOfTheAppInFrontReachesTheLockScreenAndTheSync() throws Exception {
         install(GAME);
         FilterDaoFactory.getInstance(context).getBlockDao(context).deleteAllLogs();
-        dayLimit(200);
+        limitEveryDay(200);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
         // The game has been in front for ten minutes while the monitor runs.
@@ -245,6 +255,41 @@ public class MonitorTest {
         assertTrue(sent.get("usageTime").getAsInt() >= 600);
         await(() -> FilterDaoFactory.getInstance(context).getBlockDao(context).getSummaries(7).isEmpty());
         assertTrue(UsageLogDao.getUsageTime(context) >= 600);
+    }
+
+    @Test
+    public void minutesTheGuardianGrantsForTodayReplaceTheDayLimit() {
+        install(GAME);
+        limitEveryDay(2);
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+        push("pushAction", "REQUEST_LOCK_WEEK_EXCEPTION",
+                "date", String.valueOf(ServerClock.getInstance().getTimeInMillis()), "minute", "60");
+        MonitorThread monitor = new MonitorThread(context);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // Three minutes of the game today: over the day's two, under today's sixty.
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 180_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        assertFalse(monitor.checkForegroundApp());
+        assertNull(shadowOf(context).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTimeLimitReminderShowsOnceWhenItsMinutesAreLeft() {
+        install(GAME);
+        limitEveryDay(20);
+        MonitorThread monitor = new MonitorThread(context);
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // Eleven of twenty minutes used: nine left, within the one reminder a new install has (10).
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 660_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(context.getString(R.string.lock_reminder_time_limit_toast, 10), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, LockReminderPrefs.INSTANCE.getTimeLimitItems(context).get(0).getNotify());
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
