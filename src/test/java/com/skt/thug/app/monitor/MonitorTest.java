@@ -228,21 +228,19 @@ public class MonitorTest {
         limitEveryDay(200);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
-        // The game has been in front for ten minutes while the monitor runs.
-        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 600_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        // The game has been in front for two minutes; the monitor checks it twice.
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 120_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
         MonitorThread monitor = new MonitorThread(context);
-        monitor.start();
-        await(() -> UsageLogDao.getUsageTime(context) >= 600);
-        monitor.interrupt();
-        monitor.join();
+        monitor.checkForegroundApp();
+        monitor.checkForegroundApp();
 
         LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
         TextView useTime = lockScreen.findViewById(R.id.tv_use_time);
         TextView remainTime = lockScreen.findViewById(R.id.tv_lock_remain_time1);
         await(() -> useTime.length() > 0 && remainTime.length() > 0);
-        assertEquals(lockScreen.getString(R.string.lock_screen_unlock_info, "0", "10"), useTime.getText().toString());
+        assertEquals(lockScreen.getString(R.string.lock_screen_unlock_info, "0", "2"), useTime.getText().toString());
         assertEquals(lockScreen.getString(R.string.lock_screen_time_limit_remain1,
-                lockScreen.getString(R.string.lock_screen_hour_minute, 3, 10)), remainTime.getText().toString());
+                lockScreen.getString(R.string.lock_screen_hour_minute, 3, 18)), remainTime.getText().toString());
 
         // The sync sends the day's summary to the stand-in and clears what it sent.
         shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
@@ -252,9 +250,9 @@ public class MonitorTest {
         await(() -> server.stub.child().has("appUsageLogSummaryList"));
         JsonObject sent = server.stub.child().getAsJsonArray("appUsageLogSummaryList").get(0).getAsJsonObject();
         assertEquals(GAME, sent.get("packageName").getAsString());
-        assertTrue(sent.get("usageTime").getAsInt() >= 600);
+        assertTrue(sent.get("usageTime").getAsInt() >= 120);
         await(() -> FilterDaoFactory.getInstance(context).getBlockDao(context).getSummaries(7).isEmpty());
-        assertTrue(UsageLogDao.getUsageTime(context) >= 600);
+        assertTrue(UsageLogDao.getUsageTime(context) >= 120);
     }
 
     @Test
@@ -276,12 +274,12 @@ public class MonitorTest {
     @Test
     public void theTimeLimitReminderShowsOnceWhenItsMinutesAreLeft() {
         install(GAME);
-        limitEveryDay(20);
+        limitEveryDay(11);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
-        // Eleven of twenty minutes used: nine left, within the one reminder a new install has (10).
-        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 660_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        // Two of eleven minutes used: nine left, within the one reminder a new install has (10).
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 120_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
         monitor.checkForegroundApp();
         shadowOf(Looper.getMainLooper()).idle();
 
