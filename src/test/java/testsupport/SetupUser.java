@@ -65,6 +65,14 @@ public final class SetupUser {
         shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
+    /** The SIM's number, readable by the app: the phone permissions granted. */
+    public static void readableSimNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
+        shadowOf(app.getSystemService(SubscriptionManager.class))
+                .setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+    }
+
     /** What the user allows on the app-permission screen. */
     public void grantAppPermissions() {
         shadowOf(app).grantPermissions(PermissionHelper.getRequiredPermissions());

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.EditText;
 
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import kr.co.calroza.sk.R;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,7 @@ public class GuardianAuthActivityTest {
     @Before
     public void childWithSim() throws Exception {
         FakeAndroidKeyStore.install();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken(server.stub.state.get("apiToken").getAsString());
         AppPrefs.getInstance(context).setChildSeq(7);
     }

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.PushHost.push;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.widget.GridView;
 
@@ -31,6 +29,7 @@ import kr.co.calroza.sk.R;
 import kr.co.calroza.sk.main.MainV2Activity;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +71,7 @@ public class HourlyLockViewActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         FakeAndroidKeyStore.install();
         AppHost.newProcess();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setUserType(UserType.Child);
         // The guardian turns on the seed's hourly lock.

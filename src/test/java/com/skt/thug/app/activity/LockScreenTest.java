@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import android.graphics.Insets;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowMetrics;
@@ -47,6 +45,7 @@ import java.io.FileOutputStream;
 
 import app.util.BackgroundImageStore;
 import kr.co.calroza.sk.R;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +86,7 @@ public class LockScreenTest {
     @Test
     public void showsTheRunningSelfLockAndTodaysUsage() {
         // Today's usage comes down from the stand-in with the self-certification (1 h 50 min).
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         Activity certification = Robolectric.buildActivity(SelfCertificationActivity.class).setup().get();
         ((EditText) certification.findViewById(R.id.et_birthday)).setText("120315");
         certification.findViewById(R.id.btn_next).performClick();

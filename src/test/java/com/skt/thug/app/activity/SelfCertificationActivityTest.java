@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.telephony.SubscriptionManager;
 import android.widget.EditText;
 
 import com.skt.thug.app.preference.AppPrefs;
@@ -29,6 +27,7 @@ import java.util.Calendar;
 
 import app.db.FilterDaoFactory;
 import kr.co.calroza.sk.R;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,7 @@ public class SelfCertificationActivityTest {
 
     @Before
     public void childWithSim() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken(server.stub.state.get("apiToken").getAsString());
         AppPrefs.getInstance(context).setChildSeq(7);
     }

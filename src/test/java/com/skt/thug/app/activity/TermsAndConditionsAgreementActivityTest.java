@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.telephony.SubscriptionManager;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -26,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.co.calroza.sk.R;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +37,7 @@ public class TermsAndConditionsAgreementActivityTest {
 
     @Before
     public void signedInChild() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken(server.stub.state.get("apiToken").getAsString());
     }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.telephony.SubscriptionManager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -40,6 +38,7 @@ import kr.co.calroza.sk.R;
 import notice.PushNotice;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 /**
@@ -60,10 +59,7 @@ public class PushTest {
         FakeAndroidKeyStore.install();
         AppHost.newProcess();
         AppHost.startProviders();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setChildSeq(7);
         AppPrefs.getInstance(context).setUserType(UserType.Child);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static testsupport.PushHost.push;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
@@ -21,7 +20,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
-import android.telephony.SubscriptionManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -57,6 +55,7 @@ import app.util.PermissionHelper;
 import kr.co.calroza.sk.R;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,9 +108,7 @@ public class MonitorTest {
 
     /** The child's phone as the guardian's side knows it: its SIM number, readable; the pushes reach it. */
     private void childPhone() {
-        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setUserType(UserType.Child);
     }
 
@@ -243,9 +240,7 @@ public class MonitorTest {
                 lockScreen.getString(R.string.lock_screen_hour_minute, 3, 18)), remainTime.getText().toString());
 
         // The sync sends the day's summary to the stand-in and clears what it sent.
-        shadowOf(context).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         new SyncTask(context, true, false, null).execute(null);
         await(() -> server.stub.child().has("appUsageLogSummaryList"));
         JsonObject sent = server.stub.child().getAsJsonArray("appUsageLogSummaryList").get(0).getAsJsonObject();

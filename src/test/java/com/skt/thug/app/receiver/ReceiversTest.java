@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.telephony.SubscriptionManager;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.ScheduleNotificationPreference;
@@ -26,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import kr.co.calroza.sk.R;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +55,7 @@ public class ReceiversTest {
     @Test
     public void aNetworkChangeRunsTheSyncCheck() throws Exception {
         AppHost.startProviders();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setCertificateStatus("0");
 
         context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
 
-import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
-import android.telephony.SubscriptionManager;
 
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.model.ManagedApp;
@@ -30,6 +28,7 @@ import app.db.FilterDaoFactory;
 import kr.co.calroza.sk.R;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +43,7 @@ public class WorkersTest {
     public void signedInChild() throws Exception {
         FakeAndroidKeyStore.install();
         AppHost.startProviders();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setChildSeq(7);
     }

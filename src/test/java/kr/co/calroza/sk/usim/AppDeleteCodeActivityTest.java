@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.PushHost.push;
 
-import android.Manifest;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerImpl;
@@ -37,6 +35,7 @@ import java.util.List;
 
 import kr.co.calroza.sk.R;
 import testsupport.FakeAndroidKeyStore;
+import testsupport.SetupUser;
 import testsupport.StubServerRule;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +79,7 @@ public class AppDeleteCodeActivityTest {
     @Test
     public void theGuardiansCodeFromTheSyncIsRightOnTheScreenTheUsimOverlayOpens() {
         // A child's phone syncs with the guardian's side.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS);
-        SubscriptionManager sm = context.getSystemService(SubscriptionManager.class);
-        shadowOf(sm).setPhoneNumber(SubscriptionManager.getDefaultSubscriptionId(), "01012345678");
+        SetupUser.readableSimNumber();
         AppPrefs.getInstance(context).setApiToken("token-1");
         AppPrefs.getInstance(context).setUserType(UserType.Child);
         push("pushAction", "CHILD_SYNC");
