@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.monitor.ServerClock;
 import com.skt.thug.app.preference.AppPrefs;
+import com.skt.thug.app.preference.LockExceptionPreferences;
 import com.skt.thug.app.preference.LockPreferences;
 import com.skt.thug.app.volley.parameter.GetLockWeekLimitRequest;
 import com.skt.thug.app.volley.parameter.GetLockWeekLimitResponse;
@@ -362,6 +363,16 @@ public final class LockManager {
                 RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(context.getApplicationContext()), new ExceptAppsErrorListener()));
             } catch (Exception ignored) {
             }
+        }
+
+        /**
+         * Today's time limit in minutes: the minutes the guardian granted for today
+         * (REQUEST_LOCK_WEEK_EXCEPTION) when there are such, else the day of week's limit.
+         */
+        public final int getTodayLimitMinutes(Context context) {
+            LockExceptionPreferences exception = LockExceptionPreferences.getInstance(context);
+            return exception.isLockExceptionToday(context) ? exception.getLockExceptionMinute(context)
+                    : getTodayLockTime(context);
         }
 
         /**

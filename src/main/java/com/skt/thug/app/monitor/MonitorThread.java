@@ -18,7 +18,6 @@ import com.skt.thug.api.param.BlockAlways;
 import com.skt.thug.app.activity.LockScreenActivity;
 import com.skt.thug.app.lock.LockManager;
 import com.skt.thug.app.preference.AppPrefs;
-import com.skt.thug.app.preference.LockExceptionPreferences;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.model.AppUsageLog;
 
@@ -209,23 +208,12 @@ public class MonitorThread extends Thread {
             return LOCK_HOURLY;
         }
         if (MonitorContext.isTimeLimitLockEnabled(context)) {
-            int limitMinutes = getTodayLimitMinutes();
+            int limitMinutes = LockManager.controller.getTodayLimitMinutes(context);
             if (MonitorContext.usingTimeWithoutDefaultApp.get() >= limitMinutes * 60000L) {
                 return LOCK_TIME_LIMIT;
             }
         }
         return LOCK_NONE;
-    }
-
-    /**
-     * Today's time limit in minutes: the minutes the guardian granted for today
-     * (REQUEST_LOCK_WEEK_EXCEPTION) when there are such, as the today tab counts them, else the
-     * day of week's limit.
-     */
-    private int getTodayLimitMinutes() {
-        LockExceptionPreferences exception = LockExceptionPreferences.getInstance(context);
-        return exception.isLockExceptionToday(context) ? exception.getLockExceptionMinute(context)
-                : LockManager.controller.getTodayLockTime(context);
     }
 
     /**
@@ -307,7 +295,7 @@ public class MonitorThread extends Thread {
         try {
             long now = ServerClock.getInstance().getTimeInMillis();
             if (MonitorContext.isTimeLimitLockEnabled(context)) {
-                long left = getTodayLimitMinutes() * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
+                long left = LockManager.controller.getTodayLimitMinutes(context) * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
                 long day = now / 86400000L;
                 if (day != timeLimitReminderKey) {
                     timeLimitReminderKey = day;

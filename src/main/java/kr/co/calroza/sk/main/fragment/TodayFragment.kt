@@ -30,7 +30,6 @@ import com.skt.thug.app.monitor.MonitorContext
 import com.skt.thug.app.monitor.MonitorThread
 import com.skt.thug.app.monitor.ServerClock
 import com.skt.thug.app.preference.AppPrefs
-import com.skt.thug.app.preference.LockExceptionPreferences
 import com.skt.thug.app.preference.SecurePrefs
 import app.ui.FragmentMainTodayBinding
 import app.util.PermissionHelper
@@ -964,18 +963,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 binding!!.tvTimeLimitTime.setVisibility(View.VISIBLE)
                 binding!!.tvTimeLimitDesc.setEnabled(true)
 
-                var remainTimeMin = 0
-
-                if (LockExceptionPreferences.getInstance(requireContext())
-                        .isLockExceptionToday(requireContext())
-                ) {
-                    remainTimeMin =
-                        LockExceptionPreferences.getInstance(requireContext())
-                            .getLockExceptionMinute(requireContext())
-                } else {
-                    remainTimeMin =
-                        LockManager.controller.getTodayLockTime(requireContext())
-                }
+                val remainTimeMin = LockManager.controller.getTodayLimitMinutes(requireContext())
 
                 binding!!.tvTimeLimitTime.setText(
                     String.format(
