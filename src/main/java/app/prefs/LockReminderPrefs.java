@@ -223,6 +223,27 @@ public final class LockReminderPrefs {
     }
 
     /**
+     * Stores the key (the day, or the lock start) for which a kind's reminders (named by its values
+     * preference) are counted; true when it differs from the stored one, that is when the kind's
+     * reminders are to be set back.
+     */
+    public final boolean updateResetKey(Context context, int kindKey, long key) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        try {
+            String name = context.getString(kindKey) + "_reset_key";
+            if (getPrefs(context).getLong(name, Long.MIN_VALUE) == key) {
+                return false;
+            }
+            SharedPreferences.Editor edit = getPrefs(context).edit();
+            edit.putLong(name, key);
+            edit.apply();
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
      * Builds one ReminderItem per non-empty value and pairs it with the notify entry at the same
      * position. Example: "5,10" and "1,0" give (5,1) and (10,0).
      */

@@ -1071,7 +1071,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTodayLockTime(this);
+            int timeLimit = LockManager.controller.getTodayLimitMinutes(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_info1,
                     String.format(
@@ -1117,7 +1117,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitHourlyInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTodayLockTime(this);
+            int timeLimit = LockManager.controller.getTodayLimitMinutes(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_hourly_schedule_info1,
                     String.format(
@@ -1188,7 +1188,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
      */
     private void showTimeLimitScheduleInfo(int useTime) {
         try {
-            int timeLimit = LockManager.controller.getTodayLockTime(this);
+            int timeLimit = LockManager.controller.getTodayLimitMinutes(this);
             lockInfo1View.setText(getString(
                     R.string.lock_screen_time_limit_hourly_schedule_info1,
                     String.format(

@@ -80,16 +80,6 @@ public class MonitorThread extends Thread {
     private AppUsageLog usageLog = null;
     private long usageLogSince = 0L;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /**
-     * Per reminder kind: the lock start (or day, for the time limit) the reminders were shown for,
-     * and the smallest reminder value shown for it so far.
-     */
-    private long timeLimitReminderKey = Long.MIN_VALUE;
-    private int timeLimitReminderShown = Integer.MAX_VALUE;
-    private long timeTableReminderKey = Long.MIN_VALUE;
-    private int timeTableReminderShown = Integer.MAX_VALUE;
-    private int scheduleReminderShown = Integer.MAX_VALUE;
-
     public MonitorThread(Context context) {
         super("MonitorThread");
         this.context = context.getApplicationContext();
@@ -289,53 +279,46 @@ public class MonitorThread extends Thread {
     /**
      * Shows the reminder due now for each kind: of the items not yet shown (notify 0), the smallest
      * value not below the minutes left, once per lock start; a shown item is marked (notify 1),
-     * and a new lock start (or day) sets the kind's items back to 0.
+     * and a new lock start (or day, in Korea's time zone, for the time limit) sets the kind's items
+     * back to 0. The key they were set back for is stored, so a new monitor goes on from it.
      */
     private void postReminders() {
         try {
             long now = ServerClock.getInstance().getTimeInMillis();
             if (MonitorContext.isTimeLimitLockEnabled(context)) {
                 long left = LockManager.controller.getTodayLimitMinutes(context) * 60000L - MonitorContext.usingTimeWithoutDefaultApp.get();
-                long day = now / 86400000L;
-                if (day != timeLimitReminderKey) {
-                    timeLimitReminderKey = day;
-                    timeLimitReminderShown = Integer.MAX_VALUE;
+                Calendar today = ServerClock.getInstance().getCalendar();
+                long day = today.get(Calendar.YEAR) * 1000L + today.get(Calendar.DAY_OF_YEAR);
+                if (LockReminderPrefs.INSTANCE.updateResetKey(context, R.string.lock_reminder_preferences_time_limit, day)) {
                     LockReminderPrefs.INSTANCE.resetTimeLimit(context);
                 }
                 List<ReminderItem> items = LockReminderPrefs.INSTANCE.getTimeLimitItems(context);
-                ReminderItem item = dueReminder(items, left, timeLimitReminderShown);
+                ReminderItem item = dueReminder(items, left);
                 if (item != null) {
-                    timeLimitReminderShown = item.getValue();
                     LockReminderPrefs.INSTANCE.setTimeLimitItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskG(this, item));
                 }
             }
             long nextHourly = getNextHourlyLockStart();
-            if (nextHourly != timeTableReminderKey) {
-                timeTableReminderKey = nextHourly;
-                timeTableReminderShown = Integer.MAX_VALUE;
+            if (LockReminderPrefs.INSTANCE.updateResetKey(context, R.string.lock_reminder_preferences_time_table, nextHourly)) {
                 LockReminderPrefs.INSTANCE.resetTimeTable(context);
             }
             if (nextHourly != Long.MAX_VALUE) {
                 List<ReminderItem> items = LockReminderPrefs.INSTANCE.getTimeTableItems(context);
-                ReminderItem item = dueReminder(items, nextHourly - now, timeTableReminderShown);
+                ReminderItem item = dueReminder(items, nextHourly - now);
                 if (item != null) {
-                    timeTableReminderShown = item.getValue();
                     LockReminderPrefs.INSTANCE.setTimeTableItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskH(this, item));
                 }
             }
             long nextSchedule = MonitorContext.nextAppLockScheduleStartTime;
-            if (nextSchedule != MonitorContext.reminderNextScheduleStartTime) {
-                MonitorContext.reminderNextScheduleStartTime = nextSchedule;
-                scheduleReminderShown = Integer.MAX_VALUE;
+            if (LockReminderPrefs.INSTANCE.updateResetKey(context, R.string.lock_reminder_preferences_schedule, nextSchedule)) {
                 LockReminderPrefs.INSTANCE.resetSchedule(context);
             }
             if (MonitorContext.isScheduleLockExist && nextSchedule != Long.MAX_VALUE && nextSchedule != Long.MIN_VALUE) {
                 List<ReminderItem> items = LockReminderPrefs.INSTANCE.getScheduleItems(context);
-                ReminderItem item = dueReminder(items, nextSchedule - now, scheduleReminderShown);
+                ReminderItem item = dueReminder(items, nextSchedule - now);
                 if (item != null) {
-                    scheduleReminderShown = item.getValue();
                     LockReminderPrefs.INSTANCE.setScheduleItems(context, marked(items, item));
                     mainHandler.post(new MonitorLockTaskI(this, item));
                 }
@@ -344,9 +327,19 @@ public class MonitorThread extends Thread {
         }
     }
 
-    private static ReminderItem dueReminder(List<ReminderItem> items, long leftMillis, int shown) {
+    /**
+     * Of the items not shown (notify 0) and smaller than those shown since they were set back, the
+     * smallest whose minutes are not below the time left; null when none.
+     */
+    private static ReminderItem dueReminder(List<ReminderItem> items, long leftMillis) {
         if (items == null || leftMillis <= 0) {
             return null;
+        }
+        int shown = Integer.MAX_VALUE;
+        for (ReminderItem item : items) {
+            if (item.getNotify() != 0) {
+                shown = Math.min(shown, item.getValue());
+            }
         }
         ReminderItem due = null;
         for (ReminderItem item : items) {

@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.activity.LockScreenActivity;
+import com.skt.thug.app.lock.LockManager;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.LockPreferences;
 import com.skt.thug.app.receiver.AdminReceiver;
@@ -47,12 +48,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.Calendar;
+import java.util.List;
 
 import app.db.FilterDaoFactory;
 import app.db.UsageLogDao;
 import app.prefs.LockReminderPrefs;
 import app.util.PermissionHelper;
 import kr.co.calroza.sk.R;
+import kr.co.calroza.sk.lock.ReminderItem;
 import testsupport.AppHost;
 import testsupport.FakeAndroidKeyStore;
 import testsupport.SetupUser;
@@ -198,10 +201,27 @@ public class MonitorTest {
         limits.setSundayTime(context, minutes);
     }
 
+    /**
+     * The app counts today's use from midnight in Korea: in the day's first minutes this waits
+     * until the given minutes before now fall in today.
+     */
+    private static void todayHasLasted(int minutes) throws InterruptedException {
+        Calendar midnight = ServerClock.getInstance().getCalendar();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        long wait = midnight.getTimeInMillis() + minutes * 60_000L + 5_000L - System.currentTimeMillis();
+        if (wait > 0) {
+            Thread.sleep(wait);
+        }
+    }
+
     @Test
-    public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() {
+    public void theDayLimitLocksOnlyOnceTodaysUseHasReachedIt() throws Exception {
         install(GAME);
         limitEveryDay(2);
+        todayHasLasted(3);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
         long now = System.currentTimeMillis();
@@ -223,6 +243,7 @@ public class MonitorTest {
         install(GAME);
         FilterDaoFactory.getInstance(context).getBlockDao(context).deleteAllLogs();
         limitEveryDay(200);
+        todayHasLasted(2);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
         // The game has been in front for two minutes; the monitor checks it twice.
@@ -251,12 +272,14 @@ public class MonitorTest {
     }
 
     @Test
-    public void minutesTheGuardianGrantsForTodayReplaceTheDayLimit() {
+    public void minutesTheGuardianGrantsForTodayReplaceTheDayLimit() throws Exception {
         install(GAME);
+        FilterDaoFactory.getInstance(context).getBlockDao(context).deleteAllLogs();
         limitEveryDay(2);
+        todayHasLasted(3);
         AppPrefs.getInstance(context).setUserType(UserType.Child);
-        push("pushAction", "REQUEST_LOCK_WEEK_EXCEPTION",
-                "date", String.valueOf(ServerClock.getInstance().getTimeInMillis()), "minute", "60");
+        long now = ServerClock.getInstance().getTimeInMillis();
+        push("pushAction", "REQUEST_LOCK_WEEK_EXCEPTION", "date", String.valueOf(now), "minute", "60");
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
@@ -264,12 +287,26 @@ public class MonitorTest {
         shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 180_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
         assertFalse(monitor.checkForegroundApp());
         assertNull(shadowOf(context).getNextStartedActivity());
+
+        // The lock screen tells today's limit and what is left of it.
+        LockScreenActivity lockScreen = Robolectric.buildActivity(LockScreenActivity.class).setup().get();
+        TextView limit = lockScreen.findViewById(R.id.tv_lock_info1);
+        TextView remainTime = lockScreen.findViewById(R.id.tv_lock_remain_time1);
+        await(() -> limit.length() > 0 && remainTime.length() > 0);
+        assertEquals(lockScreen.getString(R.string.lock_screen_time_limit_info1, "01:00"), limit.getText().toString());
+        assertEquals(lockScreen.getString(R.string.lock_screen_time_limit_remain1,
+                lockScreen.getString(R.string.lock_screen_minute, 57)), remainTime.getText().toString());
+
+        // Minutes granted for yesterday leave today's limit at the day's two.
+        push("pushAction", "REQUEST_LOCK_WEEK_EXCEPTION", "date", String.valueOf(now - 86_400_000L), "minute", "60");
+        assertTrue(monitor.checkForegroundApp());
     }
 
     @Test
-    public void theTimeLimitReminderShowsOnceWhenItsMinutesAreLeft() {
+    public void theTimeLimitReminderShowsOnceWhenItsMinutesAreLeft() throws Exception {
         install(GAME);
         limitEveryDay(11);
+        todayHasLasted(2);
         MonitorThread monitor = new MonitorThread(context);
         UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
 
@@ -283,6 +320,42 @@ public class MonitorTest {
         monitor.checkForegroundApp();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aNewMonitorKeepsTodaysShownReminderAndTheGuardiansNewLimitRemindsAgain() throws Exception {
+        install(GAME);
+        limitEveryDay(7);
+        todayHasLasted(3);
+        AppPrefs.getInstance(context).setUserType(UserType.Child);
+        LockReminderPrefs.INSTANCE.setTimeLimitItems(context, List.of(new ReminderItem(5, 0)));
+        UsageStatsManager usm = context.getSystemService(UsageStatsManager.class);
+
+        // Three of seven minutes used: the five-minute reminder shows.
+        shadowOf(usm).addEvent(GAME, System.currentTimeMillis() - 180_000L, UsageEvents.Event.MOVE_TO_FOREGROUND);
+        new MonitorThread(context).checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // The process starts again with a new monitor, the same day: nothing more.
+        AppHost.newProcess();
+        MonitorThread monitor = new MonitorThread(context);
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        // The guardian raises the day's limit to eight: with five minutes left the reminder again.
+        JsonObject minutes = new JsonObject();
+        for (String day : new String[]{"MON", "TUE", "WED", "THU", "FRI", "SAT", "SUN"}) {
+            minutes.addProperty(day, 8);
+        }
+        server.stub.state.getAsJsonObject("timeLimits").add("minutes", minutes);
+        push("pushAction", "REQUEST_LOCK_WEEK", "enable", "1");
+        await(() -> LockManager.controller.getTodayLockTime(context) == 8
+                && LockReminderPrefs.INSTANCE.getTimeLimitItems(context).get(0).getNotify() == 0);
+        monitor.checkForegroundApp();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
