@@ -80,6 +80,7 @@ public class MonitorThread extends Thread {
     private AppUsageLog usageLog = null;
     private long usageLogSince = 0L;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
     public MonitorThread(Context context) {
         super("MonitorThread");
         this.context = context.getApplicationContext();
