@@ -11,11 +11,11 @@ import android.database.sqlite.SQLiteQueryBuilder;
 public class CacheTable extends DatabaseHolder {
     
     /**
-     * Static, so calling openTable on any instance changes the table and column list seen by every
-     * instance.
+     * Per instance, so calling openTable changes the table and column list seen by this instance
+     * only.
      */
-    private static String tableName;
-    private static String columns[];
+    private String tableName;
+    private String columns[];
     private SQLiteOpenHelper getOpenHelper(Context context) {
         if (openHelper == null) {
             openHelper = new DbOpenHelper(context);
@@ -23,7 +23,7 @@ public class CacheTable extends DatabaseHolder {
         return openHelper;
     }
     
-    private static void initColumns() {
+    private void initColumns() {
         // Table names are matched case-insensitively. An unlisted name leaves columns as set for
         // the previous table.
         if (tableName.equalsIgnoreCase("tbl_web_defend_list")) {
