@@ -105,11 +105,12 @@ public abstract class DefendDatabase {
     }
 
     protected static void upgradeTables(Context context, SQLiteDatabase db, int oldVersion, int newVersion) {
-        // When oldVersion < newVersion the loop has no body, so the schema is left unchanged.
-        // createTables runs only when oldVersion >= newVersion.
+        // When oldVersion < newVersion the loop has no body, so createTables adds any missing tables.
+        // createTables runs for every oldVersion.
         if (oldVersion < newVersion) {
             for (; oldVersion < newVersion; oldVersion++) {
             }
+            createTables(context, db);
             return;
         }
         createTables(context, db);
