@@ -3,6 +3,8 @@ package app.cache;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.util.Arrays;
+
 import app.timing.TimeSource;
 
 public class NetworkCheckTask extends AsyncTask {
@@ -68,7 +70,7 @@ public class NetworkCheckTask extends AsyncTask {
     
     @Override
     protected Object doInBackground(Object[] params) {
-        return runCheck((String[]) params);
+        return runCheck(params == null ? null : Arrays.copyOf(params, params.length, String[].class));
     }
     @Override
     protected void onPreExecute() {
