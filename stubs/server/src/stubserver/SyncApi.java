@@ -54,6 +54,10 @@ final class SyncApi {
             out.add("managedAppList", apps);
             out.add("blockAlwaysPackagesVersion", s.state.get("blockAlwaysPackagesVersion"));
             out.add("blockAlwaysPackages", s.state.get("blockAlwaysPackages"));
+            // The apps whose use is not logged, once the guardian has set any.
+            if (s.state.has("excludedAppList")) {
+                out.add("excludedAppList", s.state.get("excludedAppList"));
+            }
             // The guardian's hourly lock, under the names AppPrefs keeps it by.
             for (Map.Entry<String, JsonElement> e : s.state.getAsJsonObject("hourlyLock").entrySet()) {
                 out.add(e.getKey(), e.getValue());

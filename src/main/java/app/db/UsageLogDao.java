@@ -221,7 +221,7 @@ public class UsageLogDao extends FilterBaseDao {
 	//} INSERT
 
 	public void saveExcludedApps(List<String> packageNames) {
-		if (packageNames == null || packageNames.isEmpty()) {
+		if (packageNames == null) {
 			return;
 		}
 		SQLiteDatabase db = this.getDatabase();

@@ -1,6 +1,7 @@
 package com.skt.thug.app.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StubServerRule.await;
@@ -13,6 +14,7 @@ import android.telephony.SubscriptionManager;
 
 import app.db.FilterDaoFactory;
 
+import com.google.gson.JsonArray;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
@@ -86,6 +88,21 @@ public class SyncTaskTest {
         assertTrue(prefs.isUsageTimeLimitEnabled());
         assertEquals(120, prefs.getUsageTimeLimitAllowedTime());
         assertTrue(prefs.isSafeWalkModuleEnabled());
+    }
+
+    @Test
+    public void aSyncWithNoExcludedAppsLeavesNoneExcluded() {
+        simNumber("01012345678");
+        JsonArray excluded = new JsonArray();
+        excluded.add("com.example.game");
+        server.stub.state.add("excludedAppList", excluded);
+        assertEquals(SyncTask.SyncResult.SUCCESS, sync());
+        assertTrue(FilterDaoFactory.getInstance(context).getBlockDao(context).isExcludedApp("com.example.game"));
+
+        server.stub.state.add("excludedAppList", new JsonArray());
+        assertEquals(SyncTask.SyncResult.SUCCESS, sync());
+
+        assertFalse(FilterDaoFactory.getInstance(context).getBlockDao(context).isExcludedApp("com.example.game"));
     }
 
     @Test
