@@ -24,7 +24,7 @@ object DeviceInfo {
                 packageName,
                 PackageManager.GET_META_DATA
             )
-            return StringSanitizer.removeEmoticon(pm.getApplicationLabel(ai) as String)
+            return StringSanitizer.removeEmoticon(pm.getApplicationLabel(ai).toString())
         } catch (e: PackageManager.NameNotFoundException) {
             return ""
         }
