@@ -120,7 +120,7 @@ public class NoticeCheckDialog extends DialogFragment implements View.OnClickLis
                 if (!TextUtils.isEmpty(url)) {
                     contentView.loadUrl(url);
                 } else {
-                    contentView.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
+                    contentView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
                 }
             }
 
