@@ -89,9 +89,9 @@ public class NoticeDialog extends DialogFragment implements View.OnClickListener
                 if (!TextUtils.isEmpty(url)) {
                     contentView.loadUrl(url);
                 } else {
-                    // The MIME type carries the charset, so non-ASCII notice text decodes as
+                    // The encoding argument makes non-ASCII notice text decode as
                     // UTF-8.
-                    contentView.loadData(htmlContent, "text/html; charset=utf-8", "UTF-8");
+                    contentView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
                 }
             }
 
