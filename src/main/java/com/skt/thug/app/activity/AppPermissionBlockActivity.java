@@ -168,7 +168,8 @@ public class AppPermissionBlockActivity extends PermissionBaseActivity implement
 
                 // Without background location the screen stays open with no message; the user taps
                 // allow again to reach the dialog.
-                if (PermissionHelper.hasBackgroundLocationPermission(activity)) {
+                if (PermissionHelper.hasAllBasicPermissions(activity)
+                        && PermissionHelper.hasBackgroundLocationPermission(activity)) {
                     activity.setResult(RESULT_OK);
                     activity.finish();
                 }
