@@ -204,7 +204,9 @@ public class BaseActivity2 extends AppCompatActivity {
     @Override
     protected void onStop() {
         try {
-            ActivityMonitor.visibleActivity.set(null);
+            if (ActivityMonitor.visibleActivity.get() == this.getClass()) {
+                ActivityMonitor.visibleActivity.set(null);
+            }
             super.onStop();
         } catch (Exception ex) {
         }
