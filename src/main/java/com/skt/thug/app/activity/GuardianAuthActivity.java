@@ -815,8 +815,10 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
         try {
             if (response == null) {
                 activity.showServerErrorDialog(false);
+                enableGetAuthButton(activity, null);
                 return;
             } else if (ApiResponseHelper.Companion.isErrorResponse(response)) {
+                enableGetAuthButton(activity, null);
                 activity.handleErrorResponse(response, false);
                 return;
             }

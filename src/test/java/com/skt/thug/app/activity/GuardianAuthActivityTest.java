@@ -85,4 +85,20 @@ public class GuardianAuthActivityTest {
         assertEquals(0, AppPrefs.getInstance(context).getInitialSettingCompleteLevel());
         assertFalse(server.stub.child().get("guardianRegistered").getAsBoolean());
     }
+
+    @Test
+    public void aRefusedCodeRequestLetsTheChildAskAgain() {
+        GuardianAuthActivity activity = Robolectric.buildActivity(GuardianAuthActivity.class).setup().get();
+        RecyclerView numbers = activity.findViewById(R.id.tv_phone_number);
+        await(() -> numbers.getAdapter().getItemCount() == 1);
+        server.stub.state.getAsJsonObject("guardian").addProperty("phoneNumber", "01011112222");
+
+        activity.findViewById(R.id.iv_legal_agree).performClick();
+        View getCode = activity.findViewById(R.id.btn_get_auth_code);
+        getCode.performClick();
+        assertFalse(getCode.isEnabled());
+
+        await(getCode::isEnabled);
+        assertEquals(View.GONE, activity.findViewById(R.id.et_auth_code).getVisibility());
+    }
 }
