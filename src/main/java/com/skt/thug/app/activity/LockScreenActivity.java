@@ -34,6 +34,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Lifecycle;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -133,13 +134,18 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
                         break;
                     }
                     case 1: {
+                        if (LockScreenActivity.this.isDestroyed()) {
+                            break;
+                        }
                         LockScreenActivity.this.updateUnlockInfo(msg.arg1);
                         LockScreenActivity.this.updateLockInfo(msg.arg1);
                         // Message 0 and message 1 together form the refresh loop. Message 0
                         // redraws the clock and starts a usage thread, that thread posts message
-                        // 1, and message 1 schedules the next message 0 after 3 s. The loop runs
-                        // about every 3 s plus the query time.
-                        LockScreenActivity.this.handler.sendEmptyMessageDelayed(0, 3000);
+                        // 1, and message 1 schedules the next message 0 after 3 s while the
+                        // screen is resumed. The loop runs about every 3 s plus the query time.
+                        if (LockScreenActivity.this.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                            LockScreenActivity.this.handler.sendEmptyMessageDelayed(0, 3000);
+                        }
                         break;
                     }
                     case 2:
@@ -952,6 +958,8 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
             }
             dismissErrorDialog();
 
+            handler.removeMessages(0);
+            handler.removeMessages(1);
             clearTmi();
             unregisterCallback();
         } catch (Exception e) {
