@@ -138,7 +138,7 @@ public final class PersonalInformationUsageHistoryActivity extends BaseActivity2
                     Intrinsics.throwUninitializedPropertyAccessException("mWvMessage");
                     webView = null;
                 }
-                webView.loadData(responseData.content, "text/html; charset=utf-8", "UTF-8");
+                webView.loadDataWithBaseURL(null, responseData.content, "text/html", "UTF-8", null);
                 return;
             }
             Toast.makeText(activity, R.string.personal_information_no_content, Toast.LENGTH_SHORT).show();

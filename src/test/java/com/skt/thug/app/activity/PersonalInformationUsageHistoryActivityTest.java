@@ -36,9 +36,9 @@ public class PersonalInformationUsageHistoryActivityTest {
         PersonalInformationUsageHistoryActivity activity = start();
         WebView page = activity.findViewById(R.id.wv_content);
 
-        await(() -> shadowOf(page).getLastLoadData() != null);
+        await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals(server.stub.state.get("personalInformationUsage").getAsString(),
-                shadowOf(page).getLastLoadData().data);
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
