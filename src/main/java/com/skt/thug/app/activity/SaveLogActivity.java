@@ -50,20 +50,15 @@ public class SaveLogActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_log);
         try {
-            // The document picker below only runs if finish() throws.
-            try {
-                finish();
-            } catch (Exception e) {
-                AppState.lockScreenVisible = true;
-                // CATEGORY_OPENABLE asks for a URI that can be opened as a stream; EXTRA_TITLE
-                // sets the suggested file name.
-                Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TITLE, "AnsimPack.txt");
-                PermissionHelper.prepareInternalIntent(this, intent);
-                createDocumentLauncher.launch(intent);
-            }
+            AppState.lockScreenVisible = true;
+            // CATEGORY_OPENABLE asks for a URI that can be opened as a stream; EXTRA_TITLE
+            // sets the suggested file name.
+            Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            intent.setType("text/plain");
+            intent.putExtra(Intent.EXTRA_TITLE, "AnsimPack.txt");
+            PermissionHelper.prepareInternalIntent(this, intent);
+            createDocumentLauncher.launch(intent);
         } catch (ActivityNotFoundException e) {
             // No app handles document creation, so no result will come back to clear the flag.
             AppState.lockScreenVisible = false;
