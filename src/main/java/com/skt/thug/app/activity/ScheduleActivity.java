@@ -1168,6 +1168,8 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                         schedules = new ArrayList<>();
                         activity.scheduleList = new ArrayList<>();
                         activity.days = new ArrayList<>();
+                        activity.timeLineAdapter.notifyDataSetChanged();
+                        activity.dailyAdapter.notifyDataSetChanged();
                         new loader.DialogCallbacks(activity, schedules, new ScheduleConfirmListener(callback)).execute(null);
                     }
                 } else {
