@@ -396,11 +396,11 @@ public class PushJobIntentService extends JobIntentService {
 
 					helper.setTransactionSuccessful();
 				} catch (Exception e) {
-
+					return;
 				} finally {
 					helper.endTransaction();
 				}
-				// Written after the transaction block ends, whether or not it committed.
+				// Written after the transaction block ends, only when it committed.
 				AppPreferences.getInstance(context).setKeywordVersion(appResponse.version);
 			} catch (Exception e) {
 
