@@ -108,7 +108,7 @@ public class ServerClock {
 
                 try (Response resp = response) {
                     ResponseBody body = resp.body();
-                    if (body != null) {
+                    if (resp.isSuccessful() && body != null) {
                         // All non-digits are stripped, so "t=42;" yields 42. A body without digits
                         // makes parseLong throw and polling continues.
                         String str = StringSanitizer.nullToEmpty(body.string().replaceAll("\\D+", ""));
