@@ -37,8 +37,9 @@ public final class SecurePrefs {
                 // Moves a plaintext number into the encrypted store. That old number is then what
                 // the new one is compared against.
                 if (!TextUtils.isEmpty(devicePhoneNumber)) {
-                    putEncryptedValue(context, "devicePhoneNumber", devicePhoneNumber);
-                    AppPrefs.getInstance(context).removeDevicePhoneNumber();
+                    if (putEncryptedValue(context, "devicePhoneNumber", devicePhoneNumber)) {
+                        AppPrefs.getInstance(context).removeDevicePhoneNumber();
+                    }
                 } else {
                     devicePhoneNumber = getEncryptedValue(context, "devicePhoneNumber");
                     // The first number ever recorded is just saved. There is nothing to compare it
@@ -85,8 +86,9 @@ public final class SecurePrefs {
                 // returns the encrypted value. Returns "" if nothing is stored or on failure.
                 String devicePhoneNumber = AppPrefs.getInstance(context).getDevicePhoneNumber();
                 if (!TextUtils.isEmpty(devicePhoneNumber)) {
-                    putEncryptedValue(context, "devicePhoneNumber", devicePhoneNumber);
-                    AppPrefs.getInstance(context).removeDevicePhoneNumber();
+                    if (putEncryptedValue(context, "devicePhoneNumber", devicePhoneNumber)) {
+                        AppPrefs.getInstance(context).removeDevicePhoneNumber();
+                    }
                     return devicePhoneNumber;
                 } else {
                     return getEncryptedValue(context, "devicePhoneNumber");
@@ -131,8 +133,9 @@ public final class SecurePrefs {
             if (TextUtils.isEmpty(ownerPhoneNumber)) {
                 return getEncryptedValue(context, "ownerPhoneNumber");
             }
-            putEncryptedValue(context, "ownerPhoneNumber", ownerPhoneNumber);
-            AppPrefs.getInstance(context).removeOwnerPhoneNumber();
+            if (putEncryptedValue(context, "ownerPhoneNumber", ownerPhoneNumber)) {
+                AppPrefs.getInstance(context).removeOwnerPhoneNumber();
+            }
             return ownerPhoneNumber;
         } catch (Exception e) {
             return "";
@@ -161,8 +164,9 @@ public final class SecurePrefs {
             if (TextUtils.isEmpty(guardianPhoneNumber)) {
                 return getEncryptedValue(context, "guardianPhoneNumber");
             }
-            putEncryptedValue(context, "guardianPhoneNumber", guardianPhoneNumber);
-            AppPrefs.getInstance(context).removeGuardianPhoneNumber();
+            if (putEncryptedValue(context, "guardianPhoneNumber", guardianPhoneNumber)) {
+                AppPrefs.getInstance(context).removeGuardianPhoneNumber();
+            }
             return guardianPhoneNumber;
         } catch (Exception e) {
             return "";
@@ -177,19 +181,22 @@ public final class SecurePrefs {
         return getEncryptedValue(context, "appDeleteCode");
     }
 
+    /**
+     * True only when the value was written; false when the encrypted file cannot be opened.
+     */
     @SuppressLint("ApplySharedPref")
-    private static void putEncryptedValue(Context context, String key, String value) {
+    private static boolean putEncryptedValue(Context context, String key, String value) {
         try {
-            // Does nothing if the encrypted file cannot be opened. The caller is not told.
             SharedPreferences sharedPreferences = openEncryptedPrefs(context);
             if (sharedPreferences != null) {
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString(key, value);
-                editor.commit();
+                return editor.commit();
             }
         } catch (Exception e) {
             // do nothing
         }
+        return false;
     }
 
     private static String getEncryptedValue(Context context, String key) {
