@@ -165,6 +165,7 @@ public class BlockRecentAppService extends Service implements View.OnTouchListen
 
         // Every start restarts the count at 5 and queues the first tick one second out.
         countDown = 5;
+        countDownHandler.removeMessages(0);
         countDownHandler.sendEmptyMessageDelayed(0, 1000);
 
         // With START_STICKY the system may recreate the service with a null intent. The intent is
