@@ -393,7 +393,7 @@ public class Schedule implements Parcelable {
             Calendar calendar = clock.getCalendar();
             calendar.setTimeInMillis(nowTimestamp);
             int day = calendar.get(Calendar.DAY_OF_WEEK);
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i <= 7; i++) {
                 // Turns Calendar's 1-based day plus offset i into bit index 0 to 6; Friday (6)
                 // with i = 3 gives (6 + 3 - 1) % 7 = 1, MONDAY.
                 int dow = (day + i - 1) % 7;
@@ -404,8 +404,8 @@ public class Schedule implements Parcelable {
                     calendar.set(Calendar.MINUTE, startMinute);
                     calendar.set(Calendar.SECOND, 0);
                     calendar.set(Calendar.MILLISECOND, 0);
-                    // A start today that has already passed is skipped; offsets run 0 to 6 only,
-                    // so that weekday is not retried seven days on.
+                    // A start today that has already passed is skipped; offset 7 retries that
+                    // weekday seven days on.
                     if (calendar.getTimeInMillis() > nowTimestamp) {
                         return calendar.getTimeInMillis();
                     }
