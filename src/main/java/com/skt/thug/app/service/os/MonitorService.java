@@ -619,6 +619,18 @@ public class MonitorService extends Service {
         unregisterNetworkMonitoring();
         unregisterPhoneStateListener();
 
+        try {
+            if (monitorThread != null) {
+                monitorThread.interrupt();
+                monitorThread = null;
+            }
+            if (permissionThread != null) {
+                permissionThread.interrupt();
+                permissionThread = null;
+            }
+        } catch (Exception ignored) {
+        }
+
         super.onDestroy();
     }
 
