@@ -2,7 +2,7 @@ package com.skt.thug.app.service.os;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 
 import com.skt.thug.app.util.AppLogger;
 
