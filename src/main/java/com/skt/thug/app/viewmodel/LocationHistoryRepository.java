@@ -109,7 +109,7 @@ public final class LocationHistoryRepository {
         try {
             GetLocationSearchHistoryRequest request = new GetLocationSearchHistoryRequest();
             request.guardianSeq = guardianSeq;
-            String url = String.format(Locale.getDefault(),
+            String url = String.format(Locale.US,
                     "https://api.family.example/safetyApi/v4/children/getLocationHistory/search/%d/%d",
                     page, this.pageSize);
             JSONObject body = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(request));
