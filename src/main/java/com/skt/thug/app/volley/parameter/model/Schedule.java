@@ -329,9 +329,9 @@ public class Schedule implements Parcelable
 
             int day = calendar.get( Calendar.DAY_OF_WEEK );
 
-            // Scans today and the next six days. Today counts only if its start time is still
+            // Scans today and the next seven days. Today counts only if its start time is still
             // ahead.
-            for( int i=0; i<7; ++i )
+            for( int i=0; i<=7; ++i )
             {
                 // Maps the weekday to its bit index. For example, Saturday (7) with i = 1 gives (7
                 // + 1 - 1) % 7 = 0, which is Sunday.
