@@ -51,17 +51,16 @@ public class LocationAlarm implements Serializable {
     private int responseStatus;
 
     /**
-     * Checks today and the next six days in order. Returns the first day whose bit is set in
-     * dayOfWeek and whose alarmTime is strictly after fromTimestamp. If only today's bit is set
-     * and its time has passed, nothing within the seven days matches, so Long.MAX_VALUE comes back
-     * instead of next week's date. Uses the default time zone from Calendar.getInstance().
+     * Checks today and the next seven days in order, so today's weekday is checked again one week
+     * later. Returns the first day whose bit is set in dayOfWeek and whose alarmTime is strictly
+     * after fromTimestamp. Uses the default time zone from Calendar.getInstance().
      */
     public long calcuateNextAlarmTimestamp(long fromTimestamp) {
         final Calendar fromCal = Calendar.getInstance();
         fromCal.setTimeInMillis(fromTimestamp);
         int firstDayOfWeek = fromCal.get(Calendar.DAY_OF_WEEK);
 
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i <= 7; i++) {
             // firstDayOfWeek : 1(일요일) ~ 7(토요일)
             final int dayIndex = (firstDayOfWeek + i - 1) % 7;
             if (((this.dayOfWeek >> dayIndex) & 1) != 0) {
@@ -82,7 +81,7 @@ public class LocationAlarm implements Serializable {
             }
         }
 
-        // Returned when no bit 0 to 6 is set, or when no selected day is later than fromTimestamp.
+        // Returned when no bit 0 to 6 is set.
         return Long.MAX_VALUE;
     }
 
