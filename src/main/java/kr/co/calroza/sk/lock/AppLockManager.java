@@ -275,6 +275,7 @@ public final class AppLockManager {
         } catch (Exception e) {
             return;
         }
+        boolean committed = false;
         try {
             // Success is marked only after the clear and every insert, so an exception in between
             // skips the mark before the transaction ends.
@@ -285,6 +286,7 @@ public final class AppLockManager {
                 badKeywordDao.insertUserDefinedBadKeyword(keyword);
             }
             filterDaoFactory.markTransactionSuccessful();
+            committed = true;
         } catch (Exception e) {
         } catch (Throwable t) {
             // An Error still ends the transaction before it propagates.
@@ -299,7 +301,9 @@ public final class AppLockManager {
         // paths.
         try {
             filterDaoFactory.endTransaction2();
-            AppPrefs.getInstance(context).setUserDefinedKeywordVersion(response.version);
+            if (committed) {
+                AppPrefs.getInstance(context).setUserDefinedKeywordVersion(response.version);
+            }
         } catch (Exception e) {
         }
     }
