@@ -496,15 +496,17 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 }
                 mainV2Binding2.mainMenuNav.setSelectedItemId(R.id.fragment_main_today);
             }
-            Intent intent = getIntent();
+            Intent intent = savedInstanceState == null ? getIntent() : null;
             if (intent != null && intent.getBooleanExtra("installCompleted", false)) {
                 showCommonDialog(getString(R.string.main_install_completed_title), getString(R.string.main_install_completed_content), null, null, getString(R.string.confirm), null);
             }
-            openStatisticsIfRequested(getIntent());
-            openPushedNoticeIfRequested(getIntent());
+            openStatisticsIfRequested(intent);
+            openPushedNoticeIfRequested(intent);
             getLockStatus().fetchSafeWalkByPassPackage();
             getLockStatus().fetchAccessibilityByPass();
-            openUsageHistoryIfRequested();
+            if (savedInstanceState == null) {
+                openUsageHistoryIfRequested();
+            }
         } catch (Exception e) {
         }
     }
