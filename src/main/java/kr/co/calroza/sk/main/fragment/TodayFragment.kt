@@ -71,6 +71,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
      */
     private fun handleRefreshMessage(msg: Message): Boolean {
         if (msg.what == this.REFRESH_MESSAGE_WHAT) {
+            dismissProgress()
             requestStopSelfLock(false)
         }
 
