@@ -99,6 +99,12 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
     private var previousDayTime = 0
     private var selectedDayTime = 0
     /**
+     * Bumped on every day change. A day-usage response is applied only if it belongs to the
+     * latest one.
+     */
+    private var dayRequestSerial = 0
+    private var dayUsageSerial = -1
+    /**
      * Day keys are eight-digit yyyyMMdd numbers parsed to Int, which they fit.
      */
     private val dateFormat = SimpleDateFormat("yyyyMMdd", Locale.getDefault())
@@ -422,6 +428,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
      */
     private fun refreshUsageForDay() {
         try {
+            val serial = ++dayRequestSerial
             if (dayOffset == 0) {
                 requestTodayUsage()
                 return
@@ -440,6 +447,8 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 override fun onSuccess() {
                     // The same calendar is moved one more day back, so the second request is for
                     // the day before the selected one.
+                    if (serial != dayRequestSerial) return
+                    dayUsageSerial = serial
                     calendar.add(Calendar.DATE, -1)
                     val dayKey: Int =
                         calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(
@@ -660,6 +669,9 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 ApiResponseHelper.createGson().fromJson(response.toString(), typeToken)
             if (result == null) {
                 showUnknownError(true)
+                return
+            }
+            if (dayUsageSerial != dayRequestSerial) {
                 return
             }
             selectedDayTime = result.dailyTime
