@@ -258,6 +258,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
         @JvmStatic
         fun handleContentError(activity: NoticeActivity, error: VolleyError) {
             activity.dismissLoadingDialog()
+            closeItemAt(activity, activity.selectedIndex)
             activity.showServerErrorDialog(true)
         }
 
@@ -324,12 +325,12 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
                 super.onPageFinished(view, url)
                 try {
                     val content = activity.expandedContent
-                    // The tag is cleared before loadData, so the second onPageFinished (from the
+                    // The tag is cleared before loading, so the second onPageFinished (from the
                     // notice HTML itself) takes the else branch and scrolls instead of loading
                     // again.
                     if (content != null && view.tag as Boolean) {
                         view.tag = false
-                        view.loadData(activity.decodeContent(content), "text/html; charset=utf-8", "UTF-8")
+                        view.loadDataWithBaseURL(null, activity.decodeContent(content), "text/html", "UTF-8", null)
                         view.visibility = View.VISIBLE
                     } else {
                         activity.noticeList.smoothScrollToPositionFromTop(activity.selectedIndex, 0)

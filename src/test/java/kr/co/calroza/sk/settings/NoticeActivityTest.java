@@ -51,7 +51,7 @@ public class NoticeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = list.findViewById(R.id.wv_notice);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "about:blank");
-        assertEquals("<p>12월 20일 새벽에 점검합니다.</p>", shadowOf(webView).getLastLoadData().data);
+        assertEquals("<p>12월 20일 새벽에 점검합니다.</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
         assertEquals(View.VISIBLE, webView.getVisibility());
     }
 
