@@ -125,6 +125,7 @@ public class BlockWalkMonitor extends Thread implements SoundPool.OnLoadComplete
                 try {
                     Thread.sleep(RETRY_TIME_MS);
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
                 }
             }
         }
