@@ -71,7 +71,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
                     pos = data.getIntExtra("index", 0);
 
                 // The charset is given in both arguments so the HTML is decoded as UTF-8.
-                activity.webView.loadData(agreements.get(pos).messageContent, "text/html; charset=utf-8", "UTF-8");
+                activity.webView.loadDataWithBaseURL(null, agreements.get(pos).messageContent, "text/html", "UTF-8", null);
             }
         } catch (Exception e) { }
     }
@@ -264,7 +264,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
                     // toast.
                     String content = CommonDataPreference.getLegalRepresentativeMessage(this);
                     if (!TextUtils.isEmpty(content)) {
-                        webView.loadData(content, "text/html; charset=utf-8", "UTF-8");
+                        webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     } else {
                         Toast.makeText(this, getString(R.string.terms_conditions_load_error), Toast.LENGTH_SHORT).show();
                         finish();
@@ -274,7 +274,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
                     // An empty list closes the screen, so agreements.get(0) below always has an
                     // element.
                     if (agreementCount != 0) {
-                        webView.loadData(agreements.get(0).messageContent, "text/html; charset=utf-8", "UTF-8");
+                        webView.loadDataWithBaseURL(null, agreements.get(0).messageContent, "text/html", "UTF-8", null);
 
                         // 입력된 약관 목록이 있는경우 이전 약관 버튼 처리
                         if (agreementCount < 2) {

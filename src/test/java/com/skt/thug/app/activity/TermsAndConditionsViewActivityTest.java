@@ -55,7 +55,7 @@ public class TermsAndConditionsViewActivityTest {
         TermsAndConditionsViewActivity activity = Robolectric.buildActivity(TermsAndConditionsViewActivity.class,
                 new Intent(context, TermsAndConditionsViewActivity.class).putExtra("title", "약관")).setup().get();
         WebView page = activity.findViewById(R.id.wb_message);
-        assertEquals("<p>새 약관</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>새 약관</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 
         activity.findViewById(R.id.btn_see_previous).performClick();
         ShadowActivity shadow = shadowOf(activity);
@@ -64,7 +64,7 @@ public class TermsAndConditionsViewActivityTest {
         assertEquals(2, picker.getStringArrayListExtra("title").size());
 
         shadow.receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("index", 1));
-        assertEquals("<p>옛 약관</p>", shadowOf(page).getLastLoadData().data);
+        assertEquals("<p>옛 약관</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

@@ -107,7 +107,7 @@ public class ServiceInfoActivityTest {
         assertEquals("개인정보 수집 및 이용 동의", ((TextView) viewer.findViewById(R.id.tv_title)).getText().toString());
         WebView page = viewer.findViewById(R.id.wb_message);
         assertEquals(server.stub.list("terms").get(1).getAsJsonObject().get("content").getAsString(),
-                shadowOf(page).getLastLoadData().data);
+                shadowOf(page).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
