@@ -76,14 +76,14 @@ public class ScheduleWeeklyFragment extends BaseFragment {
 
     /**
      * Acts only when the pending position equals this page. The Integer is unboxed, so values are
-     * compared, not references. After queuing the delayed DetailRunnableV, it passes null to the
-     * selection LiveData.
+     * compared, not references. After queuing the delayed WeeklyBackgroundReloadRunnable, it
+     * passes null to the selection LiveData.
      */
     public static void onPendingPositionChanged(ScheduleWeeklyFragment fragment, Integer pendingPosition) {
         if (pendingPosition != null) {
             try {
                 if (pendingPosition == fragment.position) {
-                    fragment.refreshHandler.postDelayed(new DetailRunnableV(fragment), 200);
+                    fragment.refreshHandler.postDelayed(new WeeklyBackgroundReloadRunnable(fragment), 200);
                     fragment.viewModel.getSelectionLiveData().setValue(null);
                 }
             } catch (Exception e) {
@@ -92,7 +92,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
     }
 
     public static void reloadInBackground(ScheduleWeeklyFragment fragment) {
-        new Thread(new DetailRunnableS(fragment)).start();
+        new Thread(new WeeklyScheduleReloadRunnable(fragment)).start();
     }
 
     /**
@@ -100,7 +100,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
      */
     public static void onScheduleResult(ScheduleWeeklyFragment fragment, ActivityResult result) {
         try {
-            new Thread(new DetailRunnableT(fragment)).start();
+            new Thread(new WeeklyScheduleRefreshRunnable(fragment)).start();
         } catch (Exception e) {
         }
     }

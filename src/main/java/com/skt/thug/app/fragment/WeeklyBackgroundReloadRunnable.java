@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadInBackground on the held weekly fragment.
  */
-public final class DetailRunnableV implements Runnable {
+public final class WeeklyBackgroundReloadRunnable implements Runnable {
     public final ScheduleWeeklyFragment fragment;
 
-    public DetailRunnableV(ScheduleWeeklyFragment scheduleWeeklyFragment) {
+    public WeeklyBackgroundReloadRunnable(ScheduleWeeklyFragment scheduleWeeklyFragment) {
         this.fragment = scheduleWeeklyFragment;
     }
 

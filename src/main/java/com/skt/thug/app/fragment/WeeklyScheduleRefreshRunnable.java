@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls refreshScheduleView on the held weekly fragment.
  */
-public final class DetailRunnableT implements Runnable {
+public final class WeeklyScheduleRefreshRunnable implements Runnable {
     public final ScheduleWeeklyFragment fragment;
 
-    public DetailRunnableT(ScheduleWeeklyFragment scheduleWeeklyFragment) {
+    public WeeklyScheduleRefreshRunnable(ScheduleWeeklyFragment scheduleWeeklyFragment) {
         this.fragment = scheduleWeeklyFragment;
     }
 

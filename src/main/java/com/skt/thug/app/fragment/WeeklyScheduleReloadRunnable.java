@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadScheduleData on the held weekly fragment.
  */
-public final class DetailRunnableS implements Runnable {
+public final class WeeklyScheduleReloadRunnable implements Runnable {
     public final ScheduleWeeklyFragment fragment;
 
-    public DetailRunnableS(ScheduleWeeklyFragment scheduleWeeklyFragment) {
+    public WeeklyScheduleReloadRunnable(ScheduleWeeklyFragment scheduleWeeklyFragment) {
         this.fragment = scheduleWeeklyFragment;
     }
 
