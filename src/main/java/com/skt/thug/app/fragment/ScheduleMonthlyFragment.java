@@ -138,7 +138,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     public static void refreshIfPositionMatches(ScheduleMonthlyFragment self, Integer countLiveDataValue) {
         try {
             if (countLiveDataValue != null && countLiveDataValue == self.position) {
-                self.handler.postDelayed(new FragmentRunnableT(self), 200L);
+                self.handler.postDelayed(new MonthlyBackgroundReloadRunnable(self), 200L);
                 self.viewModel.getCountLiveData().setValue(null);
             }
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
      * Each call starts its own thread; overlapping calls are not merged.
      */
     public static void reloadSchedulesInBackground(ScheduleMonthlyFragment self) {
-        new Thread(new FragmentRunnableV(self)).start();
+        new Thread(new MonthlyScheduleReloadRunnable(self)).start();
     }
 
     /**
@@ -158,7 +158,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
     public static void onScheduleResult(ScheduleMonthlyFragment self, ActivityResult result) {
         try {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                new Thread(new FragmentRunnableX(self)).start();
+                new Thread(new MonthlyScheduleRefreshRunnable(self)).start();
             }
         } catch (Exception e) {
         }
@@ -296,7 +296,7 @@ public class ScheduleMonthlyFragment extends BaseFragment {
             recyclerView.setAdapter(adapter);
 
             // Schedules load off the main thread while the empty grid built above is shown.
-            new Thread(new FragmentRunnableW(this)).start();
+            new Thread(new MonthlyScheduleLoadRunnable(this)).start();
         }
         catch (Exception e) {
         }

@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadSchedulesAndNotify on the held monthly fragment.
  */
-public final class FragmentRunnableV implements Runnable {
+public final class MonthlyScheduleReloadRunnable implements Runnable {
     public final ScheduleMonthlyFragment fragment;
 
-    public FragmentRunnableV(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+    public MonthlyScheduleReloadRunnable(ScheduleMonthlyFragment scheduleMonthlyFragment) {
         this.fragment = scheduleMonthlyFragment;
     }
 

@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadSchedulesInBackground on the held monthly fragment.
  */
-public final class FragmentRunnableT implements Runnable {
+public final class MonthlyBackgroundReloadRunnable implements Runnable {
     public final ScheduleMonthlyFragment fragment;
 
-    public FragmentRunnableT(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+    public MonthlyBackgroundReloadRunnable(ScheduleMonthlyFragment scheduleMonthlyFragment) {
         this.fragment = scheduleMonthlyFragment;
     }
 

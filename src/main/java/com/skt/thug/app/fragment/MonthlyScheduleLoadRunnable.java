@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls loadSchedulesAndNotify on the held monthly fragment.
  */
-public final class FragmentRunnableW implements Runnable {
+public final class MonthlyScheduleLoadRunnable implements Runnable {
     public final ScheduleMonthlyFragment fragment;
 
-    public FragmentRunnableW(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+    public MonthlyScheduleLoadRunnable(ScheduleMonthlyFragment scheduleMonthlyFragment) {
         this.fragment = scheduleMonthlyFragment;
     }
 

@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls refreshSchedulesAndNotify on the held monthly fragment.
  */
-public final class FragmentRunnableX implements Runnable {
+public final class MonthlyScheduleRefreshRunnable implements Runnable {
     public final ScheduleMonthlyFragment fragment;
 
-    public FragmentRunnableX(ScheduleMonthlyFragment scheduleMonthlyFragment) {
+    public MonthlyScheduleRefreshRunnable(ScheduleMonthlyFragment scheduleMonthlyFragment) {
         this.fragment = scheduleMonthlyFragment;
     }
 
