@@ -296,7 +296,7 @@ public class ScheduleDailyFragment extends BaseFragment {
 
             // Loading starts on a separate thread. The rows are redrawn only once the handler
             // receives message 0.
-            new Thread(new SearchRunnableT(this)).start();
+            new Thread(new DailyScheduleLoadAndScrollRunnable(this)).start();
         } catch (Exception ignored) {
         }
 
@@ -653,7 +653,7 @@ public class ScheduleDailyFragment extends BaseFragment {
     }
 
     public static void loadSchedulesInBackground(ScheduleDailyFragment fragment) {
-        Runnable runnable = new SearchRunnableS(fragment);
+        Runnable runnable = new DailyScheduleReloadRunnable(fragment);
         new Thread(runnable).start();
     }
 
@@ -689,7 +689,7 @@ public class ScheduleDailyFragment extends BaseFragment {
         try {
             if (position != null) {
                 if (position == fragment.position) {
-                    fragment.handler.postDelayed(new SearchRunnableU(fragment), 200L);
+                    fragment.handler.postDelayed(new DailyBackgroundReloadRunnable(fragment), 200L);
                     // Cleared only by the matching page, as the weekly and monthly pages do, so
                     // the pages notified before it still let the value reach it.
                     fragment.scheduleViewModel.getIndexLiveData().setValue(null);
@@ -705,7 +705,7 @@ public class ScheduleDailyFragment extends BaseFragment {
     public static void onScheduleEdited(ScheduleDailyFragment fragment, ActivityResult result) {
         try {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                new Thread(new SearchRunnableY(fragment)).start();
+                new Thread(new DailyScheduleRefreshRunnable(fragment)).start();
             }
         } catch (Exception ignored) {
         }

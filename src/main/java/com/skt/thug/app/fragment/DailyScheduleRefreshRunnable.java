@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls refreshSchedulesNow on the held daily fragment.
  */
-public final class SearchRunnableY implements Runnable {
+public final class DailyScheduleRefreshRunnable implements Runnable {
     public final ScheduleDailyFragment fragment;
 
-    public SearchRunnableY(ScheduleDailyFragment scheduleDailyFragment) {
+    public DailyScheduleRefreshRunnable(ScheduleDailyFragment scheduleDailyFragment) {
         this.fragment = scheduleDailyFragment;
     }
 

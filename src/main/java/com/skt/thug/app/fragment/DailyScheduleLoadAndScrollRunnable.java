@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadScheduleAndScroll on the held daily fragment.
  */
-public final class SearchRunnableT implements Runnable {
+public final class DailyScheduleLoadAndScrollRunnable implements Runnable {
     public final ScheduleDailyFragment fragment;
 
-    public SearchRunnableT(ScheduleDailyFragment scheduleDailyFragment) {
+    public DailyScheduleLoadAndScrollRunnable(ScheduleDailyFragment scheduleDailyFragment) {
         this.fragment = scheduleDailyFragment;
     }
 

@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls loadSchedulesInBackground on the held daily fragment.
  */
-public final class SearchRunnableU implements Runnable {
+public final class DailyBackgroundReloadRunnable implements Runnable {
     public final ScheduleDailyFragment fragment;
 
-    public SearchRunnableU(ScheduleDailyFragment scheduleDailyFragment) {
+    public DailyBackgroundReloadRunnable(ScheduleDailyFragment scheduleDailyFragment) {
         this.fragment = scheduleDailyFragment;
     }
 

@@ -3,10 +3,10 @@ package com.skt.thug.app.fragment;
 /**
  * Runnable that calls reloadScheduleData on the held daily fragment.
  */
-public final class SearchRunnableS implements Runnable {
+public final class DailyScheduleReloadRunnable implements Runnable {
     public final ScheduleDailyFragment fragment;
 
-    public SearchRunnableS(ScheduleDailyFragment scheduleDailyFragment) {
+    public DailyScheduleReloadRunnable(ScheduleDailyFragment scheduleDailyFragment) {
         this.fragment = scheduleDailyFragment;
     }
 
