@@ -130,7 +130,7 @@ public class LaunchActivity extends BaseActivity2 {
 
 	private final ActivityResultLauncher<Intent> appPermissionLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
-			new LaunchActivityResultListener2(this));
+			new LaunchAppPermissionResultListener(this));
 
 	private final ActivityResultLauncher<Intent> termsLauncher = registerForActivityResult(
 			new ActivityResultContracts.StartActivityForResult(),
@@ -799,7 +799,7 @@ public class LaunchActivity extends BaseActivity2 {
 			// 0 means the server has not been told the certification app is installed, so that
 			// report goes first.
 			if (selfCertiAppInstalled == 0) {
-				requestSetSelfCertiInstalled(new LaunchSuccessListener2(this));
+				requestSetSelfCertiInstalled(new LaunchSelfCertiInstalledCallback(this));
 			} else {
 				if (selfCertification) {
 					checkGuardianAuth();
@@ -1350,7 +1350,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(request);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/children/joinComplete";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, false, 1, url, params, new LaunchJoinCompleteResponseListener(this, checkRetryError), new LaunchErrorListener3(this));
+			JsonHeadersRequest req = new JsonHeadersRequest(this, false, 1, url, params, new LaunchJoinCompleteResponseListener(this, checkRetryError), new LaunchJoinCompleteErrorListener(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
@@ -1710,7 +1710,7 @@ public class LaunchActivity extends BaseActivity2 {
 					null,
 					null,
 					getString(R.string.launch_update_positive_button_text),
-					new LaunchClickListener2(this));
+					new LaunchStoreUpdateClickListener(this));
 		} catch (Exception ignored) {
 		}
 	}

@@ -2,10 +2,10 @@ package com.skt.thug.app.activity;
 
 import android.view.View;
 
-public final class LaunchClickListener2 implements View.OnClickListener {
+public final class LaunchStoreUpdateClickListener implements View.OnClickListener {
     public final LaunchActivity activity;
 
-    public LaunchClickListener2(LaunchActivity activity) {
+    public LaunchStoreUpdateClickListener(LaunchActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.skt.thug.app.activity;
 /**
  * On success, starts the self-certification flow on the held LaunchActivity.
  */
-public final class LaunchSuccessListener2 implements LaunchActivity.SuccessCallback {
+public final class LaunchSelfCertiInstalledCallback implements LaunchActivity.SuccessCallback {
 
     public final LaunchActivity activity;
 
-    public LaunchSuccessListener2(LaunchActivity launchActivity) {
+    public LaunchSelfCertiInstalledCallback(LaunchActivity launchActivity) {
         this.activity = launchActivity;
     }
 

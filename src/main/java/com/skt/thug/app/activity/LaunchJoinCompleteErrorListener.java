@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Volley error listener. It forwards the guardian request failure to
  * LaunchActivity.onGuardianRequestError.
  */
-public final class LaunchErrorListener3 implements Response.ErrorListener {
+public final class LaunchJoinCompleteErrorListener implements Response.ErrorListener {
 
     public final LaunchActivity activity;
 
-    public LaunchErrorListener3(LaunchActivity launchActivity) {
+    public LaunchJoinCompleteErrorListener(LaunchActivity launchActivity) {
         this.activity = launchActivity;
     }
 

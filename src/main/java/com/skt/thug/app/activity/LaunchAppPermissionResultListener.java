@@ -7,11 +7,11 @@ import androidx.activity.result.ActivityResultCallback;
  * Activity-result callback. It casts the result to ActivityResult and passes it to
  * LaunchActivity.onPermissionActivityResult.
  */
-public final class LaunchActivityResultListener2 implements ActivityResultCallback {
+public final class LaunchAppPermissionResultListener implements ActivityResultCallback {
 
     public final LaunchActivity activity;
 
-    public LaunchActivityResultListener2(LaunchActivity launchActivity) {
+    public LaunchAppPermissionResultListener(LaunchActivity launchActivity) {
         this.activity = launchActivity;
     }
 
