@@ -697,7 +697,7 @@ public class LockScreenActivity extends BaseActivity implements View.OnClickList
 
             StringRequest textRequest = new StringRequest(Request.Method.GET, url,
                     new LockScreenJsonStringCallback(this, url, date),
-                    new LockScreenErrorListener2(this)
+                    new LockScreenMealErrorListener(this)
             );
             RequestQueueHolder.getInstance(this).addToRequestQueue(textRequest);
         } catch (Exception e) {

@@ -3,11 +3,11 @@ package com.skt.thug.app.activity;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class LockScreenErrorListener2 implements Response.ErrorListener {
+public final class LockScreenMealErrorListener implements Response.ErrorListener {
 
     public final LockScreenActivity activity;
 
-    public LockScreenErrorListener2(LockScreenActivity activity) {
+    public LockScreenMealErrorListener(LockScreenActivity activity) {
         this.activity = activity;
     }
 
