@@ -426,7 +426,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
         try {
             setLoading(true);
             long childSeq = AppPrefs.getInstance(ScheduleActivity.this).getChildSeq();
-            new loader.CalendarPicker(ScheduleActivity.this, childSeq, new ScheduleCalendarListener2(ScheduleActivity.this)).execute(null);
+            new loader.CalendarPicker(ScheduleActivity.this, childSeq, new ScheduleListRefreshListener(ScheduleActivity.this)).execute(null);
         } catch (Exception e) {
             setLoading(false);
         }

@@ -9,11 +9,11 @@ import loader.CalendarPicker;
  * Same selection callback as ScheduleCalendarListener, but routed to applyScheduleListQuietly
  * instead of applyScheduleList.
  */
-public final class ScheduleCalendarListener2 implements CalendarPicker.CalendarSelectionListener {
+public final class ScheduleListRefreshListener implements CalendarPicker.CalendarSelectionListener {
 
     public final ScheduleActivity activity;
 
-    public ScheduleCalendarListener2(ScheduleActivity scheduleActivity) {
+    public ScheduleListRefreshListener(ScheduleActivity scheduleActivity) {
         this.activity = scheduleActivity;
     }
 
