@@ -338,7 +338,7 @@ public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity 
                     "https://api.example/api/v4/getAgrees",
                     jp,
                     new TermsResponseListener(this),
-                    new TermsErrorListener2(this));
+                    new TermsGetAgreesErrorListener(this));
 
             RequestQueueHolder.getInstance(this).addToRequestQueue(request);
         } catch (Exception ignored) {

@@ -7,11 +7,11 @@ import com.android.volley.VolleyError;
  * Volley error listener for the agreements request. It passes the error to onGetAgreesError of the
  * held TermsAndConditionsAgreementActivity.
  */
-public final class TermsErrorListener2 implements Response.ErrorListener {
+public final class TermsGetAgreesErrorListener implements Response.ErrorListener {
 
     public final TermsAndConditionsAgreementActivity activity;
 
-    public TermsErrorListener2(TermsAndConditionsAgreementActivity termsAndConditionsAgreementActivity) {
+    public TermsGetAgreesErrorListener(TermsAndConditionsAgreementActivity termsAndConditionsAgreementActivity) {
         this.activity = termsAndConditionsAgreementActivity;
     }
 
