@@ -297,7 +297,7 @@ public class MonitorThread extends Thread {
                 ReminderItem item = dueReminder(items, left);
                 if (item != null) {
                     LockReminderPrefs.INSTANCE.setTimeLimitItems(context, marked(items, item));
-                    mainHandler.post(new MonitorLockTaskG(this, item));
+                    mainHandler.post(new TimeLimitReminderToastTask(this, item));
                 }
             }
             long nextHourly = getNextHourlyLockStart();
@@ -309,7 +309,7 @@ public class MonitorThread extends Thread {
                 ReminderItem item = dueReminder(items, nextHourly - now);
                 if (item != null) {
                     LockReminderPrefs.INSTANCE.setTimeTableItems(context, marked(items, item));
-                    mainHandler.post(new MonitorLockTaskH(this, item));
+                    mainHandler.post(new TimeTableReminderToastTask(this, item));
                 }
             }
             long nextSchedule = MonitorContext.nextAppLockScheduleStartTime;
@@ -321,7 +321,7 @@ public class MonitorThread extends Thread {
                 ReminderItem item = dueReminder(items, nextSchedule - now);
                 if (item != null) {
                     LockReminderPrefs.INSTANCE.setScheduleItems(context, marked(items, item));
-                    mainHandler.post(new MonitorLockTaskI(this, item));
+                    mainHandler.post(new ScheduleReminderToastTask(this, item));
                 }
             }
         } catch (Exception ignored) {

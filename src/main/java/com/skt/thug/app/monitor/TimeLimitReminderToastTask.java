@@ -6,11 +6,11 @@ import kr.co.calroza.sk.lock.ReminderItem;
  * Runnable that hands its stored reminder item to MonitorThread.showTimeLimitToast; both fields
  * are fixed at construction.
  */
-public final class MonitorLockTaskG implements Runnable {
+public final class TimeLimitReminderToastTask implements Runnable {
     public final MonitorThread monitorThread;
     public final ReminderItem lock;
 
-    public MonitorLockTaskG(MonitorThread monitorThread, ReminderItem reminderItem) {
+    public TimeLimitReminderToastTask(MonitorThread monitorThread, ReminderItem reminderItem) {
         this.monitorThread = monitorThread;
         this.lock = reminderItem;
     }

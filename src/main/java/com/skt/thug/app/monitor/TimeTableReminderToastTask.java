@@ -6,11 +6,11 @@ import kr.co.calroza.sk.lock.ReminderItem;
  * Runnable that hands its stored reminder item to MonitorThread.showTimeTableToast; both fields
  * are fixed at construction.
  */
-public final class MonitorLockTaskH implements Runnable {
+public final class TimeTableReminderToastTask implements Runnable {
     public final MonitorThread monitorThread;
     public final ReminderItem lock;
 
-    public MonitorLockTaskH(MonitorThread monitorThread, ReminderItem reminderItem) {
+    public TimeTableReminderToastTask(MonitorThread monitorThread, ReminderItem reminderItem) {
         this.monitorThread = monitorThread;
         this.lock = reminderItem;
     }

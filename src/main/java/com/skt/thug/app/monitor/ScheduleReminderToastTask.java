@@ -6,11 +6,11 @@ import kr.co.calroza.sk.lock.ReminderItem;
  * Runnable that hands its stored reminder item to MonitorThread.showScheduleToast; both fields are
  * fixed at construction.
  */
-public final class MonitorLockTaskI implements Runnable {
+public final class ScheduleReminderToastTask implements Runnable {
     public final MonitorThread monitorThread;
     public final ReminderItem lock;
 
-    public MonitorLockTaskI(MonitorThread monitorThread, ReminderItem reminderItem) {
+    public ScheduleReminderToastTask(MonitorThread monitorThread, ReminderItem reminderItem) {
         this.monitorThread = monitorThread;
         this.lock = reminderItem;
     }
