@@ -35,7 +35,7 @@ public class BadKeywordDao extends FilterBaseDao {
     }
 
     public static CursorHandler badKeywordCursorHandler() {
-        return new ScheduleCursorHandler();
+        return new BadKeywordCursorHandler();
     }
 
     public void clearUserDefinedBadKeywords() {
