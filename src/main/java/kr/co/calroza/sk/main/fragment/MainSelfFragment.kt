@@ -141,12 +141,12 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
     }
     private var blockListener: BlockInterface? = null
     private val todayMealRegisterLauncher: ActivityResultLauncher<Intent> =
-        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerM(this))
+        this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainSelfMealRegisterResultCallback(this))
     private var meals = ArrayList<NeisMeal>()
     /**
      * The launcher's result is ignored; returning from location settings changes nothing here.
      */
-    private val locationSettingsLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerO())
+    private val locationSettingsLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MainSelfLocationSettingsResultCallback())
     /**
      * The message codes 0 and 1 tell the handler whether to resend a start or a stop request.
      */

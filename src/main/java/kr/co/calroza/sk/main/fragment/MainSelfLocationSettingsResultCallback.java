@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so the result goes only to the static ignoreActivityResult.
  */
-public final class ActivityResultHandlerO implements ActivityResultCallback<ActivityResult> {
+public final class MainSelfLocationSettingsResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult obj) {
         MainSelfFragment.ignoreActivityResult(obj);

@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Forwards the meal registration result to the captured fragment.
  */
-public final class ActivityResultHandlerM implements ActivityResultCallback<ActivityResult> {
+public final class MainSelfMealRegisterResultCallback implements ActivityResultCallback<ActivityResult> {
     public final MainSelfFragment target;
 
-    public ActivityResultHandlerM(MainSelfFragment mainSelfFragment) {
+    public MainSelfMealRegisterResultCallback(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 
