@@ -414,8 +414,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/reqChildrenLocation",
                 jSONObject,
-                JsonSuccessListenerI(this),
-                ErrorListenerJ(this)
+                MainSelfChildLocationResponseListener(this),
+                MainSelfChildLocationErrorListener(this)
             )
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {

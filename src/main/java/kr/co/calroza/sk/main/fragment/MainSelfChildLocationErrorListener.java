@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards location failures to the captured MainSelfFragment.
  */
-public final class ErrorListenerJ implements Response.ErrorListener {
+public final class MainSelfChildLocationErrorListener implements Response.ErrorListener {
     public final MainSelfFragment target;
 
-    public ErrorListenerJ(MainSelfFragment mainSelfFragment) {
+    public MainSelfChildLocationErrorListener(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 

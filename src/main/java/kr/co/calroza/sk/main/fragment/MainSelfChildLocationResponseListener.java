@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley response to onLocationResponse on the captured fragment.
  */
-public final class JsonSuccessListenerI implements Response.Listener<JSONObject> {
+public final class MainSelfChildLocationResponseListener implements Response.Listener<JSONObject> {
     public final MainSelfFragment target;
 
-    public JsonSuccessListenerI(MainSelfFragment mainSelfFragment) {
+    public MainSelfChildLocationResponseListener(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 
