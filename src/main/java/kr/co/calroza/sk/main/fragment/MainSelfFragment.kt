@@ -1016,7 +1016,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/startSelfLock2",
                 json,
-                JsonSuccessListenerQ(isSelf, this, startTime, endTime),
+                MainSelfLockStartResponseListener(isSelf, this, startTime, endTime),
                 StartSelfLockErrorListener()
             )
             // The error listener is empty, so a failed start request has no visible effect.
