@@ -1075,8 +1075,8 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                 1,
                 "https://api.example/tsafeApi/v4/children/stopSelfLock",
                 json,
-                JsonSuccessListenerN(isSelf, this),
-                ErrorListenerO()
+                MainSelfLockStopResponseListener(isSelf, this),
+                MainSelfLockStopErrorListener()
             )
             RequestQueueHolder.getInstance(this.requireContext()).addToRequestQueue(jsonHeadersRequest)
         } catch (exception: Exception) {}

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Captures no fragment, so stop-self-lock failures reach only the static handler.
  */
-public final class ErrorListenerO implements Response.ErrorListener {
+public final class MainSelfLockStopErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         MainSelfFragment.onStopSelfLockError(volleyError);

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
  * not the current state.
  */
-public final class JsonSuccessListenerN implements Response.Listener<JSONObject> {
+public final class MainSelfLockStopResponseListener implements Response.Listener<JSONObject> {
     public final boolean enabled;
     public final MainSelfFragment fragment;
 
-    public JsonSuccessListenerN(boolean z, MainSelfFragment mainSelfFragment) {
+    public MainSelfLockStopResponseListener(boolean z, MainSelfFragment mainSelfFragment) {
         this.enabled = z;
         this.fragment = mainSelfFragment;
     }
