@@ -483,7 +483,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
                     this.getString(R.string.no),
                     null,
                     this.getString(R.string.yes),
-                    ClickListenerH(this)
+                    MainSelfLockCancelClickListener(this)
                 )
                 return
             }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view to onSelfLockCancel on the captured fragment.
  */
-public final class ClickListenerH implements View.OnClickListener {
+public final class MainSelfLockCancelClickListener implements View.OnClickListener {
     public final MainSelfFragment target;
 
-    public ClickListenerH(MainSelfFragment mainSelfFragment) {
+    public MainSelfLockCancelClickListener(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 
