@@ -154,7 +154,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
     private val selfLockStopWhat: Int = 1
 
     // Resends the self lock start/stop requests posted after a successful retry callback
-    private val handler = Handler(Looper.getMainLooper(), HandlerCallbackK(this))
+    private val handler = Handler(Looper.getMainLooper(), MainSelfLockMessageCallback(this))
     /**
      * "a" is the AM/PM marker and hh is the 12-hour clock, so 14:30 is shown as the marker then
      * "02:30", in the default locale's wording.

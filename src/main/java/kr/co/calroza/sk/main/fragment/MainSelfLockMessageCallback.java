@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Its return value tells Handler whether MainSelfFragment consumed the self-lock message.
  */
-public final class HandlerCallbackK implements Handler.Callback {
+public final class MainSelfLockMessageCallback implements Handler.Callback {
     public final MainSelfFragment target;
 
-    public HandlerCallbackK(MainSelfFragment mainSelfFragment) {
+    public MainSelfLockMessageCallback(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 
