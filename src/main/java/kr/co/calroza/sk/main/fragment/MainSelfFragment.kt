@@ -227,7 +227,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
         try {
             this.scrollContent = view.findViewById<ScrollView>(R.id.sc_content)
             this.contentLayout = view.findViewById<LinearLayout>(R.id.ll_content)
-            this.scrollContent.setOnScrollChangeListener(ScrollListenerP(this))
+            this.scrollContent.setOnScrollChangeListener(MainSelfScrollListener(this))
             this.selfLockTimeText = view.findViewById<TextView>(R.id.tv_self_lock_time)
             this.selfLockDescText = view.findViewById<TextView>(R.id.tv_self_lock_info)
             this.selfLockStartText = view.findViewById<TextView>(R.id.tv_self_lock_start)

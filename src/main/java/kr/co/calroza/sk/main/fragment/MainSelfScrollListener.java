@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the four scroll values unchanged to onScrollPositionChanged on the captured fragment.
  */
-public final class ScrollListenerP implements View.OnScrollChangeListener {
+public final class MainSelfScrollListener implements View.OnScrollChangeListener {
     public final MainSelfFragment target;
 
-    public ScrollListenerP(MainSelfFragment mainSelfFragment) {
+    public MainSelfScrollListener(MainSelfFragment mainSelfFragment) {
         this.target = mainSelfFragment;
     }
 
