@@ -63,7 +63,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     private var binding: FragmentMainTodayBinding? = null
 
-    private val handler: Handler = Handler(Looper.getMainLooper(), HandlerCallbackE(this))
+    private val handler: Handler = Handler(Looper.getMainLooper(), RefreshMessageCallback(this))
 
     /**
      * Returning false leaves the message unconsumed, so Handler.handleMessage also runs. Only
@@ -1144,8 +1144,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * The entry points of the listener classes of this package (HandlerCallbackE, ClickListenerO,
-     * ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
+     * The entry points of the listener classes of this package (RefreshMessageCallback,
+     * ClickListenerO, ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
      * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
      */
     companion object {

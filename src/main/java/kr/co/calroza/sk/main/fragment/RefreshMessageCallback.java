@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Its return value tells Handler whether TodayFragment consumed the message.
  */
-public final class HandlerCallbackE implements Handler.Callback {
+public final class RefreshMessageCallback implements Handler.Callback {
     public final TodayFragment target;
 
-    public HandlerCallbackE(TodayFragment todayFragment) {
+    public RefreshMessageCallback(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 
