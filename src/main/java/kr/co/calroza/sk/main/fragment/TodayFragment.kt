@@ -275,7 +275,7 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 getString(R.string.lock_fragment_self_stop_message),
                 getString(R.string.no), null,
                 getString(R.string.yes),
-                ClickListenerO(this)
+                SelfLockStopConfirmClickListener(this)
             )
         } catch (e: Exception) {
         }
@@ -1145,8 +1145,9 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * The entry points of the listener classes of this package (RefreshMessageCallback,
-     * ClickListenerO, ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
-     * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
+     * SelfLockStopConfirmClickListener, ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P,
+     * ErrorListenerG/I/K/Q, HolidayResponseListener, HolidayErrorListener) that the requests and
+     * launchers above use.
      */
     companion object {
         @JvmStatic

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards the clicked view to bridgeSelfLockCancel on the captured fragment.
  */
-public final class ClickListenerO implements View.OnClickListener {
+public final class SelfLockStopConfirmClickListener implements View.OnClickListener {
     public final TodayFragment target;
 
-    public ClickListenerO(TodayFragment todayFragment) {
+    public SelfLockStopConfirmClickListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 
