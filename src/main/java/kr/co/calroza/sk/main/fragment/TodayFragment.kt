@@ -218,15 +218,15 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerL())
+    private val hourlyLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HourlyLockResultCallback())
 
-    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerN())
+    private val scheduleLockLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScheduleLockResultCallback())
 
     /**
      * Only the always-available screen refreshes anything on return, by recounting the blockable
      * apps. The other two launchers ignore their results.
      */
-    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandlerP(this))
+    private val alwaysAvailableLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AlwaysAvailableAppResultCallback(this))
 
     private fun openAlwaysAvailableApps() {
         try {
@@ -1145,9 +1145,9 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * The entry points of the listener classes of this package (RefreshMessageCallback,
-     * SelfLockStopConfirmClickListener, ActivityResultHandlerL/N/P, JsonSuccessListenerF/H/J/P,
-     * ErrorListenerG/I/K/Q, HolidayResponseListener, HolidayErrorListener) that the requests and
-     * launchers above use.
+     * SelfLockStopConfirmClickListener, HourlyLockResultCallback, ScheduleLockResultCallback,
+     * AlwaysAvailableAppResultCallback, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
+     * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
      */
     companion object {
         @JvmStatic

@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Forwards the activity result to bridgeRefreshAvailableApp on the captured fragment.
  */
-public final class ActivityResultHandlerP implements ActivityResultCallback<ActivityResult> {
+public final class AlwaysAvailableAppResultCallback implements ActivityResultCallback<ActivityResult> {
     public final TodayFragment target;
 
-    public ActivityResultHandlerP(TodayFragment todayFragment) {
+    public AlwaysAvailableAppResultCallback(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 

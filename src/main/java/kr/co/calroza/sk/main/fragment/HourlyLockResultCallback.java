@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static bridgeUnusedResultA receives the result.
  */
-public final class ActivityResultHandlerL implements ActivityResultCallback<ActivityResult> {
+public final class HourlyLockResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult obj) {
         TodayFragment.bridgeUnusedResultA(obj);
