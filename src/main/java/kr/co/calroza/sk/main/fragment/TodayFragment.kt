@@ -139,8 +139,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/stopSelfLock",
                 jsonParam,
-                JsonSuccessListenerP(stopLock, this),
-                ErrorListenerQ()
+                StopSelfLockResponseListener(stopLock, this),
+                StopSelfLockErrorListener()
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -1146,8 +1146,9 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
     /**
      * The entry points of the listener classes of this package (RefreshMessageCallback,
      * SelfLockStopConfirmClickListener, HourlyLockResultCallback, ScheduleLockResultCallback,
-     * AlwaysAvailableAppResultCallback, JsonSuccessListenerF/H/J/P, ErrorListenerG/I/K/Q,
-     * HolidayResponseListener, HolidayErrorListener) that the requests and launchers above use.
+     * AlwaysAvailableAppResultCallback, StopSelfLockResponseListener, StopSelfLockErrorListener,
+     * JsonSuccessListenerF/H/J, ErrorListenerG/I/K, HolidayResponseListener, HolidayErrorListener)
+     * that the requests and launchers above use.
      */
     companion object {
         @JvmStatic

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Captures no fragment, so stop-self-lock failures reach only the static handler.
  */
-public final class ErrorListenerQ implements Response.ErrorListener {
+public final class StopSelfLockErrorListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         TodayFragment.bridgeStopSelfLockError(volleyError);

@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Keeps the enabled flag fixed when the listener is built. The response handler sees that value,
  * not the current state.
  */
-public final class JsonSuccessListenerP implements Response.Listener<JSONObject> {
+public final class StopSelfLockResponseListener implements Response.Listener<JSONObject> {
     public final boolean enabled;
     public final TodayFragment target;
 
-    public JsonSuccessListenerP(boolean z, TodayFragment todayFragment) {
+    public StopSelfLockResponseListener(boolean z, TodayFragment todayFragment) {
         this.enabled = z;
         this.target = todayFragment;
     }
