@@ -330,8 +330,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsageWithCategory",
                 jsonParam,
-                JsonSuccessListenerF(this),
-                ErrorListenerG(this)
+                AppUsageCategoryResponseListener(this),
+                AppUsageCategoryErrorListener(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -1147,8 +1147,9 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
      * The entry points of the listener classes of this package (RefreshMessageCallback,
      * SelfLockStopConfirmClickListener, HourlyLockResultCallback, ScheduleLockResultCallback,
      * AlwaysAvailableAppResultCallback, StopSelfLockResponseListener, StopSelfLockErrorListener,
-     * JsonSuccessListenerF/H/J, ErrorListenerG/I/K, HolidayResponseListener, HolidayErrorListener)
-     * that the requests and launchers above use.
+     * AppUsageCategoryResponseListener, AppUsageCategoryErrorListener, JsonSuccessListenerH/J,
+     * ErrorListenerI/K, HolidayResponseListener, HolidayErrorListener) that the requests and
+     * launchers above use.
      */
     companion object {
         @JvmStatic

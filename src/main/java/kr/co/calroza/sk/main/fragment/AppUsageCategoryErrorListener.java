@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards category request failures to the captured TodayFragment.
  */
-public final class ErrorListenerG implements Response.ErrorListener {
+public final class AppUsageCategoryErrorListener implements Response.ErrorListener {
     public final TodayFragment target;
 
-    public ErrorListenerG(TodayFragment todayFragment) {
+    public AppUsageCategoryErrorListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 

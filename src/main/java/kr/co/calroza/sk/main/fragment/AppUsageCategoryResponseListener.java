@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley JSONObject response to bridgeCategoryResponse.
  */
-public final class JsonSuccessListenerF implements Response.Listener<JSONObject> {
+public final class AppUsageCategoryResponseListener implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
-    public JsonSuccessListenerF(TodayFragment todayFragment) {
+    public AppUsageCategoryResponseListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 
