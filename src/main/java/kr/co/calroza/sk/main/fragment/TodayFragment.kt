@@ -436,8 +436,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getAppUsagePreNow",
                 jsonParam,
-                JsonSuccessListenerJ(this),
-                ErrorListenerK(this)
+                AppUsageTodayResponseListener(this),
+                AppUsageTodayErrorListener(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -1147,8 +1147,9 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
      * The entry points of the listener classes of this package (RefreshMessageCallback,
      * SelfLockStopConfirmClickListener, HourlyLockResultCallback, ScheduleLockResultCallback,
      * AlwaysAvailableAppResultCallback, StopSelfLockResponseListener, StopSelfLockErrorListener,
-     * AppUsageCategoryResponseListener, AppUsageCategoryErrorListener, JsonSuccessListenerH/J,
-     * ErrorListenerI/K, HolidayResponseListener, HolidayErrorListener) that the requests and
+     * AppUsageCategoryResponseListener, AppUsageCategoryErrorListener,
+     * AppUsageTodayResponseListener, AppUsageTodayErrorListener, JsonSuccessListenerH,
+     * ErrorListenerI, HolidayResponseListener, HolidayErrorListener) that the requests and
      * launchers above use.
      */
     companion object {

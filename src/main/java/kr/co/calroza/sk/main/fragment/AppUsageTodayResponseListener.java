@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley JSONObject response to bridgeAppUsageTodayResponse.
  */
-public final class JsonSuccessListenerJ implements Response.Listener<JSONObject> {
+public final class AppUsageTodayResponseListener implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
-    public JsonSuccessListenerJ(TodayFragment todayFragment) {
+    public AppUsageTodayResponseListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards today app-usage failures to the captured TodayFragment.
  */
-public final class ErrorListenerK implements Response.ErrorListener {
+public final class AppUsageTodayErrorListener implements Response.ErrorListener {
     public final TodayFragment target;
 
-    public ErrorListenerK(TodayFragment todayFragment) {
+    public AppUsageTodayErrorListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 
