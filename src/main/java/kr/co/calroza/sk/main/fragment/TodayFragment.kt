@@ -620,8 +620,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
                 Request.Method.POST,
                 "https://api.example/serviceApi/v4/children/getUserConfigByPrefix",
                 jsonParam,
-                JsonSuccessListenerH(this),
-                ErrorListenerI(this)
+                UserConfigResponseListener(this),
+                UserConfigErrorListener(this)
             )
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(jsonRequest)
         } catch (e: Exception) {
@@ -1148,8 +1148,8 @@ class TodayFragment : BaseFragment(), View.OnClickListener {
      * SelfLockStopConfirmClickListener, HourlyLockResultCallback, ScheduleLockResultCallback,
      * AlwaysAvailableAppResultCallback, StopSelfLockResponseListener, StopSelfLockErrorListener,
      * AppUsageCategoryResponseListener, AppUsageCategoryErrorListener,
-     * AppUsageTodayResponseListener, AppUsageTodayErrorListener, JsonSuccessListenerH,
-     * ErrorListenerI, HolidayResponseListener, HolidayErrorListener) that the requests and
+     * AppUsageTodayResponseListener, AppUsageTodayErrorListener, UserConfigResponseListener,
+     * UserConfigErrorListener, HolidayResponseListener, HolidayErrorListener) that the requests and
      * launchers above use.
      */
     companion object {

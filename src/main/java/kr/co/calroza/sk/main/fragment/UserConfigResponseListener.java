@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley JSONObject response to bridgeUserConfigResponse.
  */
-public final class JsonSuccessListenerH implements Response.Listener<JSONObject> {
+public final class UserConfigResponseListener implements Response.Listener<JSONObject> {
     public final TodayFragment target;
 
-    public JsonSuccessListenerH(TodayFragment todayFragment) {
+    public UserConfigResponseListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 

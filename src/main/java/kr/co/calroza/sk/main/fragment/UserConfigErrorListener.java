@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards user-config failures to the captured TodayFragment.
  */
-public final class ErrorListenerI implements Response.ErrorListener {
+public final class UserConfigErrorListener implements Response.ErrorListener {
     public final TodayFragment target;
 
-    public ErrorListenerI(TodayFragment todayFragment) {
+    public UserConfigErrorListener(TodayFragment todayFragment) {
         this.target = todayFragment;
     }
 
