@@ -161,8 +161,8 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsagePreNow",
                 jsonPacket,
-                JsonSuccessListenerC(this),
-                FragmentErrorListenerD(this))
+                UsageTodayResponseListener(this),
+                UsageTodayErrorListener(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards today-usage failures to the captured UsageFragment.
  */
-public final class FragmentErrorListenerD implements Response.ErrorListener {
+public final class UsageTodayErrorListener implements Response.ErrorListener {
     public final UsageFragment target;
 
-    public FragmentErrorListenerD(UsageFragment usageFragment) {
+    public UsageTodayErrorListener(UsageFragment usageFragment) {
         this.target = usageFragment;
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley response to forwardTodayResponse.
  */
-public final class JsonSuccessListenerC implements Response.Listener<JSONObject> {
+public final class UsageTodayResponseListener implements Response.Listener<JSONObject> {
     public final UsageFragment target;
 
-    public JsonSuccessListenerC(UsageFragment usageFragment) {
+    public UsageTodayResponseListener(UsageFragment usageFragment) {
         this.target = usageFragment;
     }
 
