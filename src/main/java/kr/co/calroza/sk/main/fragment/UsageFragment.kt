@@ -643,8 +643,8 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 1,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
-                JsonSuccessListenerE(this),
-                FragmentErrorListenerF(this))
+                DayUsageResponseListener(this),
+                DayUsageErrorListener(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()

@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards day-usage failures to the captured UsageFragment.
  */
-public final class FragmentErrorListenerF implements Response.ErrorListener {
+public final class DayUsageErrorListener implements Response.ErrorListener {
     public final UsageFragment target;
 
-    public FragmentErrorListenerF(UsageFragment usageFragment) {
+    public DayUsageErrorListener(UsageFragment usageFragment) {
         this.target = usageFragment;
     }
 

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 /**
  * Forwards the Volley response to forwardDayUsageResponse.
  */
-public final class JsonSuccessListenerE implements Response.Listener<JSONObject> {
+public final class DayUsageResponseListener implements Response.Listener<JSONObject> {
     public final UsageFragment target;
 
-    public JsonSuccessListenerE(UsageFragment usageFragment) {
+    public DayUsageResponseListener(UsageFragment usageFragment) {
         this.target = usageFragment;
     }
 
