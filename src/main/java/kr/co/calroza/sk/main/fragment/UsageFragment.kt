@@ -586,7 +586,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
                 BlockResponseCallback(this, callback),
-                FragmentErrorListenerB(this))
+                DayTotalErrorListener(this))
             RequestQueueHolder.getInstance(requireContext()).addToRequestQueue(request)
         } catch (e: Exception) {
             dismissProgress()

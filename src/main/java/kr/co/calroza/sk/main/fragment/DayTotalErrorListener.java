@@ -6,10 +6,10 @@ import com.android.volley.VolleyError;
 /**
  * Volley error listener that forwards day-total failures to the captured UsageFragment.
  */
-public final class FragmentErrorListenerB implements Response.ErrorListener {
+public final class DayTotalErrorListener implements Response.ErrorListener {
     public final UsageFragment target;
 
-    public FragmentErrorListenerB(UsageFragment usageFragment) {
+    public DayTotalErrorListener(UsageFragment usageFragment) {
         this.target = usageFragment;
     }
 
