@@ -1966,7 +1966,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
       try {
          this.dismissDialog();
          LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.Schedule.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderE(this));
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new LockSettingsScheduleReminderConfirmCallback(this));
          dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");
       } catch (Exception e) {
       }
@@ -1981,7 +1981,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
       try {
          this.dismissDialog();
          LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeLimit.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderD(this));
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new LockSettingsTimeLimitReminderConfirmCallback(this));
          dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");
       } catch (Exception e) {
       }

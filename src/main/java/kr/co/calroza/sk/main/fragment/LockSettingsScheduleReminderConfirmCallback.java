@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Deferred call to onScheduleReminderPermission on the captured fragment. It returns that call's
  * result.
  */
-public final class FragmentProviderE implements Function0<Unit> {
+public final class LockSettingsScheduleReminderConfirmCallback implements Function0<Unit> {
     public final LockSettingsFragment target;
 
-    public FragmentProviderE(LockSettingsFragment lockSettingsFragment) {
+    public LockSettingsScheduleReminderConfirmCallback(LockSettingsFragment lockSettingsFragment) {
         this.target = lockSettingsFragment;
     }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Deferred call to onTimeLimitReminderPermission on the captured fragment. It returns that call's
  * result.
  */
-public final class FragmentProviderD implements Function0<Unit> {
+public final class LockSettingsTimeLimitReminderConfirmCallback implements Function0<Unit> {
     public final LockSettingsFragment target;
 
-    public FragmentProviderD(LockSettingsFragment lockSettingsFragment) {
+    public LockSettingsTimeLimitReminderConfirmCallback(LockSettingsFragment lockSettingsFragment) {
         this.target = lockSettingsFragment;
     }
 
