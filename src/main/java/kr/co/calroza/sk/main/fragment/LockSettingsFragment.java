@@ -204,7 +204,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
 
          // View.setOnScrollChangeListener exists only from API level 23, so this call sets the
          // minimum platform level this screen can run on.
-         scroll.setOnScrollChangeListener(new ScrollListenerF(this));
+         scroll.setOnScrollChangeListener(new LockSettingsScrollChangeListener(this));
          found = view.findViewById(R.id.v_time_limit_icon);
          Intrinsics.checkNotNullExpressionValue(found, "findViewById(...)");
          this.timeLimitIcon = found;

@@ -6,10 +6,10 @@ import android.view.View;
  * Passes the four scroll values unchanged to LockSettingsFragment.notifyScrollChanged for the
  * captured fragment.
  */
-public final class ScrollListenerF implements View.OnScrollChangeListener {
+public final class LockSettingsScrollChangeListener implements View.OnScrollChangeListener {
     public final LockSettingsFragment target;
 
-    public ScrollListenerF(LockSettingsFragment lockSettingsFragment) {
+    public LockSettingsScrollChangeListener(LockSettingsFragment lockSettingsFragment) {
         this.target = lockSettingsFragment;
     }
 
