@@ -63,8 +63,8 @@ public final class EightOrLessGuideActivity extends BaseActivity2 implements Vie
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP and 67108864 is FLAG_ACTIVITY_CLEAR_TOP.
             // Together they reuse an existing TesterLoginActivity and drop the activities above
             // it.
-            intent.addFlags(536870912);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
         } catch (Exception e) {
         }

@@ -50,6 +50,7 @@ import com.skt.thug.app.volley.parameter.RegisterGuardianResponse;
 import com.skt.thug.app.volley.parameter.model.LegalRepInfo;
 
 import com.google.gson.reflect.TypeToken;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -570,7 +571,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/children/getLegalRepPhoneNumber", requestObject, new GuardianAuthLegalRepResponseListener(this), new GuardianAuthLegalRepErrorListener(this));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, Request.Method.POST, "https://api.example/tsafeApi/v4/children/getLegalRepPhoneNumber", requestObject, new GuardianAuthLegalRepResponseListener(this), new GuardianAuthLegalRepErrorListener(this));
             jsonRequest.setUseCache(true);
 
             RequestQueueHolder queueSingleton = RequestQueueHolder.getInstance(GuardianAuthActivity.this);
@@ -599,7 +600,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, 1, "https://api.example/tsafeApi/v4/sendChildSignInAuthCode", requestObject, new GuardianAuthResponseListener(this), new GuardianAuthErrorListener(this));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, true, Request.Method.POST, "https://api.example/tsafeApi/v4/sendChildSignInAuthCode", requestObject, new GuardianAuthResponseListener(this), new GuardianAuthErrorListener(this));
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 
@@ -630,7 +631,7 @@ public class GuardianAuthActivity extends PermissionBaseActivity implements View
             String body = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject requestObject = new JSONObject(body);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://api.example/tsafeApi/v4/children/registerGuardianV2", requestObject, new GuardianAuthNamedResponseListener(this, phoneNumber), new GuardianAuthCompletionListener(this));
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, Request.Method.POST, "https://api.example/tsafeApi/v4/children/registerGuardianV2", requestObject, new GuardianAuthNamedResponseListener(this, phoneNumber), new GuardianAuthCompletionListener(this));
             jsonRequest.setUseCache(true);
             jsonRequest.setCacheTime(time);
 

@@ -168,14 +168,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
                 rv = null;
             }
 
-            rv.setVisibility(0);
+            rv.setVisibility(View.VISIBLE);
             View empty = activity.emptyView;
             if (empty == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTvEmpty");
             } else {
                 view = empty;
             }
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         } else {
             View rv = activity.recyclerView;
 
@@ -184,14 +184,14 @@ public final class LocationHistoryActivity extends BaseActivity2 implements View
                 rv = null;
             }
 
-            rv.setVisibility(8);
+            rv.setVisibility(View.GONE);
             View empty = activity.emptyView;
             if (empty == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTvEmpty");
             } else {
                 view = empty;
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
 
         return Unit.INSTANCE;

@@ -14,6 +14,7 @@ import com.skt.thug.app.retroit.model.AppUsageCategory;
 import kr.co.calroza.sk.R;
 
 import com.android.volley.VolleyError;
+import com.android.volley.Request;
 
 /**
  * Sends the device's phone number and a six-digit birthday to the server for checking. On success
@@ -261,7 +262,7 @@ public class SelfCertificationActivity extends PermissionBaseActivity implements
             String json = app.api.ApiResponseHelper.Companion.createGson().toJson(r);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
 
-            app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, 1, "https://service.example/api/v4/certifyOneSelfByBirthDayV2", jsonObject,
+            app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, Request.Method.POST, "https://service.example/api/v4/certifyOneSelfByBirthDayV2", jsonObject,
                     new SelfCertificationJsonCallback(this, mobile),
                     new SelfCertificationErrorListener(this));
 
@@ -373,7 +374,7 @@ public class SelfCertificationActivity extends PermissionBaseActivity implements
             String json = companion.createGson().toJson(r);
             org.json.JSONObject jsonObject = new org.json.JSONObject(json);
 
-            app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, 1, "https://service.example/api/v4/children/getAppUsageWithCategory", jsonObject,
+            app.api.JsonHeadersRequest jsonHeadersRequest = new app.api.JsonHeadersRequest(this, false, Request.Method.POST, "https://service.example/api/v4/children/getAppUsageWithCategory", jsonObject,
                     new SelfCertificationJsonIntCallback(this, statDate),
                     new SelfCertificationErrorCallback(this));
 
@@ -472,15 +473,15 @@ public class SelfCertificationActivity extends PermissionBaseActivity implements
                 int day = statDate % 100;
 
                 java.util.Calendar calendar = java.util.Calendar.getInstance();
-                calendar.set(1, year);
-                calendar.set(2, month - 1);
-                calendar.set(5, day);
+                calendar.set(java.util.Calendar.YEAR, year);
+                calendar.set(java.util.Calendar.MONTH, month - 1);
+                calendar.set(java.util.Calendar.DATE, day);
                 // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
                 // sets the time to midnight in the default time zone.
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+                calendar.set(java.util.Calendar.MINUTE, 0);
+                calendar.set(java.util.Calendar.SECOND, 0);
+                calendar.set(java.util.Calendar.MILLISECOND, 0);
 
                 com.skt.thug.model.AppUsageLog appUsageLog = new com.skt.thug.model.AppUsageLog(childSeq, category.packageName, statDate, new java.util.Date(calendar.getTimeInMillis()), (int)category.usageTime, 1);
                 FilterDaoFactory.getInstance(activity).getBlockDao(activity).insertLog(appUsageLog);

@@ -10,6 +10,7 @@ import app.api.RequestQueueHolder;
 
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.Request;
 import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.activity.LaunchActivity;
 import com.skt.thug.app.monitor.ServerClock;
@@ -31,6 +32,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
+import java.util.Calendar;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -318,7 +320,7 @@ public final class LockManager {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 JSONObject requestBody = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(new GetLockWeekLimitRequest()));
-                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, new LockWeekResponseListener(context, resetAllowedTime, showNotification), new LockWeekErrorListener()));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, Request.Method.POST, "https://api.example/v4/children/getLockWeekLimit", requestBody, new LockWeekResponseListener(context, resetAllowedTime, showNotification), new LockWeekErrorListener()));
             } catch (Exception ignored) {
             }
         }
@@ -335,7 +337,7 @@ public final class LockManager {
                 JSONObject requestBody = new JSONObject(companion.createGson().toJson(new GetLockWeekLimitRequest()));
                 RequestFuture<JSONObject> jsonFutureRequest = RequestFuture.newFuture();
                 Intrinsics.checkNotNull(jsonFutureRequest);
-                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getLockWeekLimit", requestBody, jsonFutureRequest, jsonFutureRequest));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, Request.Method.POST, "https://api.example/v4/children/getLockWeekLimit", requestBody, jsonFutureRequest, jsonFutureRequest));
                 // The future serves as both listener and error listener, so a Volley error
                 // surfaces here as an exception and ends up in the catch.
                 JSONObject responseJson = (JSONObject) jsonFutureRequest.get(15L, TimeUnit.SECONDS);
@@ -360,7 +362,7 @@ public final class LockManager {
             Intrinsics.checkNotNullParameter(context, "context");
             try {
                 JSONObject requestBody = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(new GetTimeExceptAppsRequest(requestValue)));
-                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, 1, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(context.getApplicationContext()), new ExceptAppsErrorListener()));
+                RequestQueueHolder.getInstance(context).addToRequestQueue(new JsonHeadersRequest(context, false, Request.Method.POST, "https://api.example/v4/children/getTimeExceptApps", requestBody, new ExceptAppsResponseListener(context.getApplicationContext()), new ExceptAppsErrorListener()));
             } catch (Exception ignored) {
             }
         }
@@ -387,7 +389,7 @@ public final class LockManager {
             try {
                 // The day comes from ServerClock, not the device clock. 1 maps to Sunday and 2 to
                 // 7 map to Monday through Saturday.
-                int dayOfWeek = ServerClock.getInstance().getCalendar().get(7);
+                int dayOfWeek = ServerClock.getInstance().getCalendar().get(Calendar.DAY_OF_WEEK);
                 if (dayOfWeek != 1) {
                     if (dayOfWeek == 2) {
                         return LockPreferences.Companion.getInstance(context).getMondayTime(context);

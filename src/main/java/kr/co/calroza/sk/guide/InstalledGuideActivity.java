@@ -75,10 +75,10 @@ public final class InstalledGuideActivity extends BaseActivity2 {
             }
 
             try {
-               this.binding.pager0Layout.setVisibility(8);
-               this.binding.pager1Layout.setVisibility(8);
-               this.binding.pager2Layout.setVisibility(0);
-               this.binding.skipText.setVisibility(0);
+               this.binding.pager0Layout.setVisibility(View.GONE);
+               this.binding.pager1Layout.setVisibility(View.GONE);
+               this.binding.pager2Layout.setVisibility(View.VISIBLE);
+               this.binding.skipText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
             }
 
@@ -86,18 +86,18 @@ public final class InstalledGuideActivity extends BaseActivity2 {
          }
 
          try {
-            this.binding.pager0Layout.setVisibility(8);
-            this.binding.pager1Layout.setVisibility(0);
-            this.binding.pager2Layout.setVisibility(8);
-            this.binding.skipText.setVisibility(8);
+            this.binding.pager0Layout.setVisibility(View.GONE);
+            this.binding.pager1Layout.setVisibility(View.VISIBLE);
+            this.binding.pager2Layout.setVisibility(View.GONE);
+            this.binding.skipText.setVisibility(View.GONE);
          } catch (Exception e) {
          }
       } else {
          try {
-            this.binding.pager0Layout.setVisibility(0);
-            this.binding.pager1Layout.setVisibility(8);
-            this.binding.pager2Layout.setVisibility(8);
-            this.binding.skipText.setVisibility(8);
+            this.binding.pager0Layout.setVisibility(View.VISIBLE);
+            this.binding.pager1Layout.setVisibility(View.GONE);
+            this.binding.pager2Layout.setVisibility(View.GONE);
+            this.binding.skipText.setVisibility(View.GONE);
          } catch (Exception e) {
          }
       }

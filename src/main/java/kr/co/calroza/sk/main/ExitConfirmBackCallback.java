@@ -31,7 +31,7 @@ public final class ExitConfirmBackCallback extends OnBackPressedCallback {
             }
             MainV2Activity.setExitPending(mainActivity, true);
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(mainActivity, R.string.main_app_finish_message, 0).show();
+            Toast.makeText(mainActivity, R.string.main_app_finish_message, Toast.LENGTH_SHORT).show();
             // Each first press schedules its own reset on the main-thread handler 2000 ms later.
             MainV2Activity.getMainHandler(mainActivity).postDelayed(new MainTaskFour(mainActivity), 2000L);
         } catch (Exception e) {

@@ -168,8 +168,8 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                     // CLEAR_TOP together with SINGLE_TOP on the next line: an existing
                     // StatisticsActivity in the task is brought forward and handed the intent
                     // rather than stacked again.
-                    intent2.addFlags(67108864);
-                    intent2.addFlags(536870912);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent2.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     // Asked for from the lock screen: the statistics show over it.
                     intent2.putExtra("fromLockScreen", true);
                     startActivity(intent2);
@@ -257,7 +257,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
             }
             // Alpha is set to 0 as well as GONE, so the next animated show fades in from fully
             // transparent.
-            mainV2Binding.mainMenu.setVisibility(8);
+            mainV2Binding.mainMenu.setVisibility(View.GONE);
             MainV2Binding mainV2Binding2 = activity.binding;
             if (mainV2Binding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -323,7 +323,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     mainV2Binding3 = null;
                 }
-                mainV2Binding3.mainMenu.setVisibility(0);
+                mainV2Binding3.mainMenu.setVisibility(View.VISIBLE);
                 MainV2Binding mainV2Binding4 = activity.binding;
                 if (mainV2Binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -355,7 +355,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
             } else {
                 mainV2Binding = mainV2Binding3;
             }
-            mainV2Binding.mainMenu.setVisibility(0);
+            mainV2Binding.mainMenu.setVisibility(View.VISIBLE);
         } catch (Exception e) {
         }
     }
