@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 
 import app.device.InsetsHelper;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -65,7 +64,7 @@ public final class BreakTimeDialog extends DialogFragment implements View.OnClic
      * Pads to at least two digits in the default locale: 7 becomes 07, while 123 stays 123.
      */
     private static final String formatTwoDigits(int i) {
-        String format = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+        String format = String.format(Locale.getDefault(), "%02d", i);
         Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         return format;
     }

@@ -26,7 +26,6 @@ import com.skt.thug.app.volley.parameter.model.LockWeek;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -154,7 +153,7 @@ public final class LockManager {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     // The stored value is read as minutes and split into zero-padded hours and
                     // minutes, so 545 gives "09" and "05".
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mondayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(mondayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", mondayTime / 60), String.format(Locale.getDefault(), "%02d", mondayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -165,7 +164,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.tuesday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(tuesdayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(tuesdayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", tuesdayTime / 60), String.format(Locale.getDefault(), "%02d", tuesdayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -176,7 +175,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.wednesday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(wednesdayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(wednesdayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", wednesdayTime / 60), String.format(Locale.getDefault(), "%02d", wednesdayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -187,7 +186,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.thursday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(thursdayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(thursdayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", thursdayTime / 60), String.format(Locale.getDefault(), "%02d", thursdayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -198,7 +197,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.friday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(fridayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(fridayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", fridayTime / 60), String.format(Locale.getDefault(), "%02d", fridayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -209,7 +208,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.saturday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(saturdayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(saturdayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", saturdayTime / 60), String.format(Locale.getDefault(), "%02d", saturdayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     sb.append(timeText);
@@ -220,7 +219,7 @@ public final class LockManager {
                     sb.append(context.getString(R.string.sunday));
                     sb.append(" ");
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(sundayTime / 60)}, 1)), String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(sundayTime % 60)}, 1))};
+                    Object[] timeArgs = {String.format(Locale.getDefault(), "%02d", sundayTime / 60), String.format(Locale.getDefault(), "%02d", sundayTime % 60)};
                     String timeText = context.getString(R.string.push_lock_by_day_of_week_date_format, timeArgs);
                     Intrinsics.checkNotNullExpressionValue(timeText, "getString(...)");
                     // The Sunday line gets no trailing newline, so the text never ends with a

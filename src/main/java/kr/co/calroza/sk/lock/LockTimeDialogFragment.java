@@ -16,7 +16,6 @@ import androidx.fragment.app.DialogFragment;
 import app.ui.LockReminderTimeBinding;
 import app.device.InsetsHelper;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.Unit;
@@ -172,7 +171,7 @@ public final class LockTimeDialogFragment extends DialogFragment implements View
         public String format(int value) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             // Two digits in the default locale, e.g. 5 → "05".
-            String result = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{Integer.valueOf(value)}, 1));
+            String result = String.format(Locale.getDefault(), "%02d", value);
             Intrinsics.checkNotNullExpressionValue(result, "format(...)");
             return result;
         }
