@@ -555,7 +555,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
             }
 
             // 0 is View.VISIBLE.
-            time.setVisibility(0);
+            time.setVisibility(View.VISIBLE);
             TextView desc = this.timeLimitDesc;
             if (desc == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mTvTimeLimitDesc");
@@ -615,7 +615,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
 
             // 4 is View.INVISIBLE, which keeps the space of the time text so the row layout does
             // not shift when the lock toggles.
-            time.setVisibility(4);
+            time.setVisibility(View.INVISIBLE);
             TextView desc = this.timeLimitDesc;
             if (desc == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mTvTimeLimitDesc");
@@ -684,7 +684,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
 
             // The detail link is shown only while the lock is on, which keeps openHourlyLockView
             // unreachable when the lock is off.
-            detail.setVisibility(0);
+            detail.setVisibility(View.VISIBLE);
             this.updateHourlyReminder(true);
          } else {
             TextView title = this.hourlyLockTitle;
@@ -722,7 +722,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
             }
 
             // 8 is View.GONE, so the detail link takes no space while the lock is off.
-            detail.setVisibility(8);
+            detail.setVisibility(View.GONE);
             this.updateHourlyReminder(false);
          }
       } catch (Exception e) {
@@ -800,7 +800,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                shown = null;
             }
 
-            shown.setVisibility(0);
+            shown.setVisibility(View.VISIBLE);
          } else {
             // The background is set to off before hiding, so the row comes back in the off style
             // if it is later shown without a new entry check.
@@ -839,7 +839,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
             }
 
             // View.GONE, so the row collapses while the lock is off.
-            hidden.setVisibility(8);
+            hidden.setVisibility(View.GONE);
          }
       } catch (Exception e) {
       }
@@ -888,7 +888,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                detail = null;
             }
 
-            detail.setVisibility(0);
+            detail.setVisibility(View.VISIBLE);
             this.updateScheduleReminder(true);
          } else {
             TextView title = this.scheduleLockTitle;
@@ -925,7 +925,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                detail = null;
             }
 
-            detail.setVisibility(8);
+            detail.setVisibility(View.GONE);
             this.updateScheduleReminder(false);
          }
       } catch (Exception e) {
@@ -999,7 +999,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                shown = null;
             }
 
-            shown.setVisibility(0);
+            shown.setVisibility(View.VISIBLE);
          } else {
             LinearLayout background = this.scheduleReminderBg;
             if (background == null) {
@@ -1035,7 +1035,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                hidden = null;
             }
 
-            hidden.setVisibility(8);
+            hidden.setVisibility(View.GONE);
          }
       } catch (Exception e) {
       }
@@ -1912,8 +1912,8 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
          // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. Together
          // they reuse an instance of the activity that is already on the stack, clearing what lies
          // above it, instead of stacking a second copy.
-         intent.addFlags(67108864);
-         intent.addFlags(536870912);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          PermissionHelper.prepareInternalIntent(this.getActivity(), intent);
          this.hourlyLockLauncher.launch(intent);
       } catch (Exception e) {
@@ -1928,8 +1928,8 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    private final void openScheduleLockView() {
       try {
          Intent intent = new Intent(this.getContext(), ScheduleActivity.class);
-         intent.addFlags(67108864);
-         intent.addFlags(536870912);
+         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
          PermissionHelper.prepareInternalIntent(this.getActivity(), intent);
          this.scheduleLockLauncher.launch(intent);
       } catch (Exception e) {
@@ -2054,7 +2054,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                shown = null;
             }
 
-            shown.setVisibility(0);
+            shown.setVisibility(View.VISIBLE);
          } else {
             LinearLayout background = this.timeLimitReminderBg;
             if (background == null) {
@@ -2090,7 +2090,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
                hidden = null;
             }
 
-            hidden.setVisibility(8);
+            hidden.setVisibility(View.GONE);
          }
       } catch (Exception e) {
       }

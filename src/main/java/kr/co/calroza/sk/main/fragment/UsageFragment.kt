@@ -23,6 +23,7 @@ import app.api.JsonHeadersRequest
 import app.api.RequestQueueHolder
 import app.util.AppIconLoader
 import app.util.ShapeOverlay
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.gson.reflect.TypeToken
@@ -158,7 +159,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val request = JsonHeadersRequest(
                 requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsagePreNow",
                 jsonPacket,
                 UsageTodayResponseListener(this),
@@ -289,7 +290,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val request = JsonHeadersRequest(
                 requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageTop",
                 jsonPacket,
                 TopAppsResponseListener(this),
@@ -582,7 +583,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val request = JsonHeadersRequest(
                 requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
                 BlockResponseCallback(this, callback),
@@ -640,7 +641,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val request = JsonHeadersRequest(
                 requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageByDay",
                 jsonPacket,
                 DayUsageResponseListener(this),
@@ -780,7 +781,7 @@ class UsageFragment : BaseFragment(), View.OnClickListener, ExpandableListView.O
             val request = JsonHeadersRequest(
                 requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/children/getAppUsageWithCategory",
                 jsonPacket,
                 CategoryResponseListener(this),
