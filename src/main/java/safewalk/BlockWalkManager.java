@@ -17,6 +17,7 @@ import com.skt.thug.app.preference.CommonDataPreference;
 import com.skt.thug.app.preference.SecurePrefs;
 import com.skt.thug.app.volley.parameter.SetBlockWalkRequest;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import kr.co.calroza.sk.R;
@@ -318,7 +319,7 @@ public class BlockWalkManager {
             // queued.
             String body = ApiResponseHelper.Companion.createGson().toJson(setBlockWalkRequest);
             JSONObject jsonObject = new JSONObject(body);
-            JsonHeadersRequest request = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest request = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://service.example/api/v4/children/blockWalk", jsonObject,
                     new BlockWalkResponseListener(enabled, context), new BlockWalkErrorListener());
             RequestQueueHolder.getInstance(context).addToRequestQueue(request);

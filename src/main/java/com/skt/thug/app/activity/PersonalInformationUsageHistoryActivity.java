@@ -10,6 +10,7 @@ import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
 import app.api.RequestQueueHolder;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.skt.thug.app.volley.parameter.GetPersonalInformationUsageHistoryRequest;
 import com.skt.thug.app.volley.parameter.GetPersonalInformationUsageHistoryResponse;
@@ -100,7 +101,7 @@ public final class PersonalInformationUsageHistoryActivity extends BaseActivity2
             JsonHeadersRequest request = new JsonHeadersRequest(
                     this,
                     false,
-                    1,
+                    Request.Method.POST,
                     "https://portal.service.example/api/v4/popAgree",
                     new JSONObject(payload),
                     new UsageHistorySuccessListener(this),

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -431,7 +432,7 @@ public class StatisticsActivity extends BaseActivity2 implements View.OnClickLis
             JSONObject jsonObject = new JSONObject(json);
             JsonHeadersRequest jsonObjectRequest = new JsonHeadersRequest(this,
                     false,
-                    1,
+                    Request.Method.POST,
                     "https://service.example/tsafeApi/v4/children/getAppUsageByDaily",
                     jsonObject,
                     new StatisticsResponseListener(this, isWeek),

@@ -26,6 +26,7 @@ import app.api.JsonHeadersRequest;
 import app.api.RequestQueueHolder;
 import cache.AgreementCache;
 import app.device.InsetsHelper;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import state.AppState;
 import app.util.PermissionHelper;
@@ -162,7 +163,7 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(
                     this, false,
-                    1,
+                    Request.Method.POST,
                     "https://api.example/v4/children/getAppConfig",
                     message,
                     new TermsSuccessListener(this), new TermsErrorListener(this)

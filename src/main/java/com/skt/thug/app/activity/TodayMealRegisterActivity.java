@@ -35,6 +35,7 @@ import com.skt.thug.app.volley.parameter.model.NeisSchoolInfo;
 import androidx.core.content.ContextCompat;
 import kr.co.calroza.sk.R;
 import monitor.ActivityMonitor;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
@@ -361,7 +362,7 @@ public class TodayMealRegisterActivity extends BaseActivity2 implements View.OnC
             String param = ApiResponseHelper.Companion.createGson().toJson(request);
 
             JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false,
-                    1,
+                    Request.Method.POST,
                     "https://app.example/api/v4/children/setSchoolMealInfo",
                     new JSONObject(param),
                     new SetSchoolMealSuccessListener(this, school),

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.api.ApiResponseHelper;
 import app.api.JsonHeadersRequest;
 import app.api.RequestQueueHolder;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.monitor.ServerClock;
@@ -304,7 +305,7 @@ public class AppUsageFragment
 
             String parameter = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(parameter);
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                                                                     "https://service.example/tsafeApi/v4/children/getAppUsageWithCategory", jsonObject,
                                                                     new FragmentJsonObserver(this),
                                                                     new FragmentErrorCallback(this));
@@ -411,7 +412,7 @@ public class AppUsageFragment
 
             String parameter = ApiResponseHelper.Companion.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(parameter);
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                                                                     "https://service.example/tsafeApi/v4/children/getAppUsageByDay", jsonObject,
                                                                     new FragmentJsonCallback(this),
                                                                     new FragmentResultCallback(this));

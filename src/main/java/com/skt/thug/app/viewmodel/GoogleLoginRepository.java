@@ -9,6 +9,7 @@ import com.skt.thug.app.volley.parameter.GoogleLoginRequest;
 import com.skt.thug.app.volley.parameter.GoogleLoginResponse;
 import com.skt.thug.app.volley.parameter.model.ChildInfo;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -123,7 +124,7 @@ public final class GoogleLoginRepository {
             Objects.requireNonNull(encryptedPassword);
             GoogleLoginRequest request = new GoogleLoginRequest(encryptedId, encryptedPassword);
             JSONObject body = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(request));
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://api.family.example/safetyApi/v4/googleLogin", body,
                     new GoogleLoginSuccessCallback(this, timestamp), new GoogleLoginErrorCallback(this));
             jsonRequest.setUseCache(true);

@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.skt.thug.app.retroit.GetLocationSearchHistoryRequest;
 import com.skt.thug.app.retroit.GetLocationSearchHistoryResponse;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import java.util.Locale;
@@ -113,7 +114,7 @@ public final class LocationHistoryRepository {
                     "https://api.family.example/safetyApi/v4/children/getLocationHistory/search/%d/%d",
                     page, this.pageSize);
             JSONObject body = new JSONObject(ApiResponseHelper.Companion.createGson().toJson(request));
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1, url, body,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST, url, body,
                     new LocationHistoryJsonCallback(this), new LocationHistoryErrorCallback(this));
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
         } catch (Throwable throwable) {

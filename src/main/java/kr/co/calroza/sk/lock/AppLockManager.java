@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.RequestFuture;
 import com.skt.thug.api.param.Keyword;
 import com.skt.thug.app.monitor.MonitorContext;
@@ -145,7 +146,7 @@ public final class AppLockManager {
             // The future serves as both listener and error listener. A request error makes get
             // throw, and the method ends without storing anything.
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://api.example/tsafeApi/v4/children/getBlockAlwaysApp", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             // Waits up to 15 seconds. A timeout throws and leaves the stored list unchanged.
@@ -186,7 +187,7 @@ public final class AppLockManager {
             String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://api.example/tsafeApi/v4/children/getLocationAlarm", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             JSONObject result = future.get(15L, TimeUnit.SECONDS);
@@ -247,7 +248,7 @@ public final class AppLockManager {
             String body = helper.createGson().toJson(request);
             JSONObject jsonObject = new JSONObject(body);
             RequestFuture<JSONObject> future = RequestFuture.newFuture();
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://api.example/tsafeApi/v4/children/getUserDefinedKeyword", jsonObject, future, future);
             RequestQueueHolder.getInstance(context).addToRequestQueue(jsonRequest);
             JSONObject result = future.get(15L, TimeUnit.SECONDS);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.preference.SecurePrefs;
@@ -67,7 +68,7 @@ public class PaymentBlockView {
             JSONObject body = new JSONObject();
             body.put("guardianSeq", AppPrefs.getInstance(context).getGuardianSeq());
             body.put("phoneNumber", PhoneNumberUtil.maskPhoneNumberTail(SecurePrefs.getDevicePhoneNumber(context)));
-            JsonHeadersRequest request = new JsonHeadersRequest(context, false, 1,
+            JsonHeadersRequest request = new JsonHeadersRequest(context, false, Request.Method.POST,
                     "https://service.example/api/v4/children/blockPayment", body,
                     new PaymentSuccessCallback(enabled, context, this), new PaymentFailureCallback());
             RequestQueueHolder.getInstance(context).addToRequestQueue(request);

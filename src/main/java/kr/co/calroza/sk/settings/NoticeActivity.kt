@@ -27,6 +27,7 @@ import com.skt.thug.app.retroit.model.NewNoticeItem
 
 import kr.co.calroza.sk.R
 import notice.PushNotice
+import com.android.volley.Request
 import com.android.volley.VolleyError
 
 import org.json.JSONObject
@@ -102,7 +103,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
             val req = JsonHeadersRequest(
                 this@NoticeActivity,
                 false,
-                1,
+                Request.Method.POST,
                 "https://notice-api.example:8443/api/notice/list",
                 body,
                 NoticeSuccessCallback(this@NoticeActivity),
@@ -125,7 +126,7 @@ class NoticeActivity : BaseActivity2(), View.OnClickListener {
             val req = JsonHeadersRequest(
                 this@NoticeActivity,
                 false,
-                1,
+                Request.Method.POST,
                 "https://notice-api.example:8443/api/notice",
                 body,
                 NoticeContentSuccessCallback(this@NoticeActivity),

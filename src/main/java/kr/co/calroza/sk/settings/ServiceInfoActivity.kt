@@ -33,6 +33,7 @@ import app.api.RequestQueueHolder
 import cache.AgreementCache
 import app.device.DeviceInfo
 import kr.co.calroza.sk.R
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import state.AppState
 import app.util.FontUtil
@@ -397,7 +398,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             val request = JsonHeadersRequest(
                 this@ServiceInfoActivity,
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/getAgrees",
                 jsonObject,
                 TermsSuccessCallback(this@ServiceInfoActivity),
@@ -426,7 +427,7 @@ class ServiceInfoActivity() : BaseActivity2(), View.OnClickListener
             val request = JsonHeadersRequest(
                 this@ServiceInfoActivity,
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.service.example/tsafeApi/v4/getServiceMessageById",
                 jsonObject,
                 TermsDetailsSuccessCallback(this@ServiceInfoActivity, title),
