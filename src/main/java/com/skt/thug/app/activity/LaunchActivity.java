@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -590,7 +591,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String url = "https://api.example:8443/api/popup";
 			JsonHeadersRequest req = new JsonHeadersRequest(this,
 					false,
-					1,
+					Request.Method.POST,
 					url,
 					params,
 					new LaunchJsonCallback(this),
@@ -838,7 +839,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String url = "https://pack.example/api/v4/children/setSelfCertiAppInstalled";
 			JsonHeadersRequest req = new JsonHeadersRequest(this,
 					false,
-					1,
+					Request.Method.POST,
 					url,
 					params,
 					new LaunchSuccessListener(this, callback),
@@ -918,7 +919,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(request);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/signInChild";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, new LaunchResponseCallback(this), new LaunchTokenErrorCallback(this));
+			JsonHeadersRequest req = new JsonHeadersRequest(this, true, Request.Method.POST, url, params, new LaunchResponseCallback(this), new LaunchTokenErrorCallback(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
@@ -1041,7 +1042,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(launchRequest);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/launch";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, true, 1, url, params, new LaunchResponseListener(this), new LaunchRequestErrorListener(this));
+			JsonHeadersRequest req = new JsonHeadersRequest(this, true, Request.Method.POST, url, params, new LaunchResponseListener(this), new LaunchRequestErrorListener(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();
@@ -1350,7 +1351,7 @@ public class LaunchActivity extends BaseActivity2 {
 			String paramJson = ApiResponseHelper.Companion.createGson().toJson(request);
 			JSONObject params = new JSONObject(paramJson);
 			String url = "https://pack.example/api/v4/children/joinComplete";
-			JsonHeadersRequest req = new JsonHeadersRequest(this, false, 1, url, params, new LaunchJoinCompleteResponseListener(this, checkRetryError), new LaunchJoinCompleteErrorListener(this));
+			JsonHeadersRequest req = new JsonHeadersRequest(this, false, Request.Method.POST, url, params, new LaunchJoinCompleteResponseListener(this, checkRetryError), new LaunchJoinCompleteErrorListener(this));
 			RequestQueueHolder.getInstance(this).addToRequestQueue(req);
 		} catch (Exception ignored) {
 			hideLoading();

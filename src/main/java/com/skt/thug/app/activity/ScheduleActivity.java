@@ -55,6 +55,7 @@ import java.util.Locale;
 
 import kr.co.calroza.sk.R;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
@@ -442,12 +443,11 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
     private void findTodayIndex() {
         try {
             Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-            // Fields 11 to 14 are hour of day, minute, second and millisecond. Zeroing them gives
-            // today's midnight.
-            calendarTimeInMillis.set(11, 0);
-            calendarTimeInMillis.set(12, 0);
-            calendarTimeInMillis.set(13, 0);
-            calendarTimeInMillis.set(14, 0);
+            // Zeroing the time fields gives today's midnight.
+            calendarTimeInMillis.set(Calendar.HOUR_OF_DAY, 0);
+            calendarTimeInMillis.set(Calendar.MINUTE, 0);
+            calendarTimeInMillis.set(Calendar.SECOND, 0);
+            calendarTimeInMillis.set(Calendar.MILLISECOND, 0);
             long timeInMillis = calendarTimeInMillis.getTimeInMillis();
             this.todayIndex = -1;
             int size = this.scheduleList.size();
@@ -455,14 +455,14 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             for (int i = 0; i < size; i++) {
                 Schedule schedule = this.scheduleList.get(i);
                 Calendar calendarTimeInMillis2 = ServerClock.getInstance().getTime().getCalendar();
-                calendarTimeInMillis2.set(1, schedule.year);
+                calendarTimeInMillis2.set(Calendar.YEAR, schedule.year);
                 // Calendar months are 0-based, while Schedule.month is 1-based.
-                calendarTimeInMillis2.set(2, schedule.month - 1);
-                calendarTimeInMillis2.set(5, schedule.day);
-                calendarTimeInMillis2.set(11, 0);
-                calendarTimeInMillis2.set(12, 0);
-                calendarTimeInMillis2.set(13, 0);
-                calendarTimeInMillis2.set(14, 0);
+                calendarTimeInMillis2.set(Calendar.MONTH, schedule.month - 1);
+                calendarTimeInMillis2.set(Calendar.DATE, schedule.day);
+                calendarTimeInMillis2.set(Calendar.HOUR_OF_DAY, 0);
+                calendarTimeInMillis2.set(Calendar.MINUTE, 0);
+                calendarTimeInMillis2.set(Calendar.SECOND, 0);
+                calendarTimeInMillis2.set(Calendar.MILLISECOND, 0);
                 long timeInMillis2 = calendarTimeInMillis2.getTimeInMillis();
                 if (timeInMillis == timeInMillis2) {
                     this.todayIndex = i;
@@ -568,28 +568,28 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             this.months = new ArrayList<>();
             this.currentMonthIndex = -1;
             Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-            int currentYear = calendarTimeInMillis.get(1);
-            int currentMonth = calendarTimeInMillis.get(2) + 1;
+            int currentYear = calendarTimeInMillis.get(Calendar.YEAR);
+            int currentMonth = calendarTimeInMillis.get(Calendar.MONTH) + 1;
 
             Calendar calendarTimeInMillis2 = ServerClock.getInstance().getTime().getCalendar();
             // Pinning to the 1st keeps every step on a month start. From the 31st, adding a month
             // would clamp to a shorter month's last day and drift.
-            calendarTimeInMillis2.set(5, 1);
-            calendarTimeInMillis2.set(11, 0);
-            calendarTimeInMillis2.set(12, 0);
-            calendarTimeInMillis2.set(13, 0);
-            calendarTimeInMillis2.set(14, 0);
+            calendarTimeInMillis2.set(Calendar.DATE, 1);
+            calendarTimeInMillis2.set(Calendar.HOUR_OF_DAY, 0);
+            calendarTimeInMillis2.set(Calendar.MINUTE, 0);
+            calendarTimeInMillis2.set(Calendar.SECOND, 0);
+            calendarTimeInMillis2.set(Calendar.MILLISECOND, 0);
 
             Calendar calendarA = loader.CalendarRange.getEndCalendar();
             while (calendarTimeInMillis2.before(calendarA)) {
                 ScheduleMonth monthItem = new ScheduleMonth();
-                monthItem.year = calendarTimeInMillis2.get(1);
-                monthItem.month = calendarTimeInMillis2.get(2) + 1;
+                monthItem.year = calendarTimeInMillis2.get(Calendar.YEAR);
+                monthItem.month = calendarTimeInMillis2.get(Calendar.MONTH) + 1;
                 if (currentYear == monthItem.year && currentMonth == monthItem.month) {
                     this.currentMonthIndex = months.size();
                 }
                 this.months.add(monthItem);
-                calendarTimeInMillis2.add(2, 1);
+                calendarTimeInMillis2.add(Calendar.MONTH, 1);
             }
         } catch (Exception e) {
         }
@@ -608,39 +608,39 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             // Unrounded current time, tested against the midnight-based week bounds.
             long timeInMillis = ServerClock.getInstance().getTime().getCalendar().getTimeInMillis();
             Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-            calendarTimeInMillis.set(11, 0);
-            calendarTimeInMillis.set(12, 0);
-            calendarTimeInMillis.set(13, 0);
-            calendarTimeInMillis.set(14, 0);
+            calendarTimeInMillis.set(Calendar.HOUR_OF_DAY, 0);
+            calendarTimeInMillis.set(Calendar.MINUTE, 0);
+            calendarTimeInMillis.set(Calendar.SECOND, 0);
+            calendarTimeInMillis.set(Calendar.MILLISECOND, 0);
             Calendar calendarA = loader.CalendarRange.getEndCalendar();
             // Weeks run from Sunday to Saturday
-            calendarTimeInMillis.add(5, 1 - calendarTimeInMillis.get(7));
+            calendarTimeInMillis.add(Calendar.DATE, 1 - calendarTimeInMillis.get(Calendar.DAY_OF_WEEK));
             Calendar calendarTimeInMillis2 = ServerClock.getInstance().getTime().getCalendar();
             // Copied from the midnight start, so the week end is Saturday midnight.
             calendarTimeInMillis2.setTimeInMillis(calendarTimeInMillis.getTimeInMillis());
-            calendarTimeInMillis2.add(5, 6);
+            calendarTimeInMillis2.add(Calendar.DATE, 6);
 
             while (calendarTimeInMillis.before(calendarA)) {
                 ScheduleWeek weekItem = new ScheduleWeek();
-                weekItem.startYear = calendarTimeInMillis.get(1);
-                weekItem.startMonth = calendarTimeInMillis.get(2) + 1;
-                weekItem.startDay = calendarTimeInMillis.get(5);
-                weekItem.endYear = calendarTimeInMillis2.get(1);
-                weekItem.endMonth = calendarTimeInMillis2.get(2) + 1;
-                weekItem.endDay = calendarTimeInMillis2.get(5);
+                weekItem.startYear = calendarTimeInMillis.get(Calendar.YEAR);
+                weekItem.startMonth = calendarTimeInMillis.get(Calendar.MONTH) + 1;
+                weekItem.startDay = calendarTimeInMillis.get(Calendar.DATE);
+                weekItem.endYear = calendarTimeInMillis2.get(Calendar.YEAR);
+                weekItem.endMonth = calendarTimeInMillis2.get(Calendar.MONTH) + 1;
+                weekItem.endDay = calendarTimeInMillis2.get(Calendar.DATE);
 
                 Calendar calendarTimeInMillis3 = ServerClock.getInstance().getTime().getCalendar();
                 // Exclusive upper bound: the next Sunday at midnight.
                 calendarTimeInMillis3.setTimeInMillis(calendarTimeInMillis2.getTimeInMillis());
-                calendarTimeInMillis3.add(5, 1);
+                calendarTimeInMillis3.add(Calendar.DATE, 1);
 
                 if (timeInMillis >= calendarTimeInMillis.getTimeInMillis() && timeInMillis < calendarTimeInMillis3.getTimeInMillis()) {
                     this.currentWeekIndex = weeks.size();
                 }
 
                 weeks.add(weekItem);
-                calendarTimeInMillis.add(5, 7);
-                calendarTimeInMillis2.add(5, 7);
+                calendarTimeInMillis.add(Calendar.DATE, 7);
+                calendarTimeInMillis2.add(Calendar.DATE, 7);
             }
         } catch (Exception e) {
         }
@@ -655,29 +655,29 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             this.days = new ArrayList<>();
             this.currentDayIndex = -1;
             Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-            int currentYear = calendarTimeInMillis.get(1);
-            int currentMonth = calendarTimeInMillis.get(2) + 1;
-            int currentDay = calendarTimeInMillis.get(5);
+            int currentYear = calendarTimeInMillis.get(Calendar.YEAR);
+            int currentMonth = calendarTimeInMillis.get(Calendar.MONTH) + 1;
+            int currentDay = calendarTimeInMillis.get(Calendar.DATE);
 
             Calendar calendarTimeInMillis2 = ServerClock.getInstance().getTime().getCalendar();
-            calendarTimeInMillis2.set(11, 0);
-            calendarTimeInMillis2.set(12, 0);
-            calendarTimeInMillis2.set(13, 0);
-            calendarTimeInMillis2.set(14, 0);
+            calendarTimeInMillis2.set(Calendar.HOUR_OF_DAY, 0);
+            calendarTimeInMillis2.set(Calendar.MINUTE, 0);
+            calendarTimeInMillis2.set(Calendar.SECOND, 0);
+            calendarTimeInMillis2.set(Calendar.MILLISECOND, 0);
 
             Calendar calendarA = loader.CalendarRange.getEndCalendar();
             while (calendarTimeInMillis2.before(calendarA)) {
                 ScheduleDay dayItem = new ScheduleDay();
-                dayItem.year = calendarTimeInMillis2.get(1);
-                dayItem.month = calendarTimeInMillis2.get(2) + 1;
-                dayItem.day = calendarTimeInMillis2.get(5);
+                dayItem.year = calendarTimeInMillis2.get(Calendar.YEAR);
+                dayItem.month = calendarTimeInMillis2.get(Calendar.MONTH) + 1;
+                dayItem.day = calendarTimeInMillis2.get(Calendar.DATE);
 
                 if (currentYear == dayItem.year && currentMonth == dayItem.month && currentDay == dayItem.day) {
                     this.currentDayIndex = days.size();
                 }
 
                 this.days.add(dayItem);
-                calendarTimeInMillis2.add(5, 1);
+                calendarTimeInMillis2.add(Calendar.DATE, 1);
             }
         } catch (Exception e) {
         }
@@ -880,9 +880,9 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                     ScheduleDay day = days.get(dayPosition);
                     // The calendar keeps the current time of day; only the date part is formatted.
                     Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-                    calendarTimeInMillis.set(1, day.year);
-                    calendarTimeInMillis.set(2, day.month - 1);
-                    calendarTimeInMillis.set(5, day.day);
+                    calendarTimeInMillis.set(Calendar.YEAR, day.year);
+                    calendarTimeInMillis.set(Calendar.MONTH, day.month - 1);
+                    calendarTimeInMillis.set(Calendar.DATE, day.day);
                     String text = dateFormat.format(new Date(calendarTimeInMillis.getTimeInMillis()));
                     dailyDateText.setText(text);
                     if (viewModel != null) {
@@ -981,13 +981,13 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                 this.weeklyPager.setCurrentItem(this.currentWeekIndex, false);
             }
 
-            int dayOfWeek = ServerClock.getInstance().getTime().getCalendar().get(7);
+            int dayOfWeek = ServerClock.getInstance().getTime().getCalendar().get(Calendar.DAY_OF_WEEK);
 
             Calendar startOfWeek = ServerClock.getInstance().getTime().getCalendar();
-            startOfWeek.add(5, 1 - dayOfWeek);
+            startOfWeek.add(Calendar.DATE, 1 - dayOfWeek);
 
             Calendar endOfWeek = ServerClock.getInstance().getTime().getCalendar();
-            endOfWeek.add(5, 7 - dayOfWeek);
+            endOfWeek.add(Calendar.DATE, 7 - dayOfWeek);
 
             String startDate = dateFormat.format(new Date(startOfWeek.getTimeInMillis()));
             String endDate = dateFormat.format(new Date(endOfWeek.getTimeInMillis()));
@@ -1067,7 +1067,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             }
 
             Calendar calendarTimeInMillis = ServerClock.getInstance().getTime().getCalendar();
-            String text = String.format(Locale.getDefault(), "%d.%02d", calendarTimeInMillis.get(1), calendarTimeInMillis.get(2) + 1);
+            String text = String.format(Locale.getDefault(), "%d.%02d", calendarTimeInMillis.get(Calendar.YEAR), calendarTimeInMillis.get(Calendar.MONTH) + 1);
             this.monthlyDateText.setText(text);
         } catch (Exception exception) {
         }
@@ -1133,7 +1133,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
             String jsonStr = ApiResponseHelper.Companion.createGson().toJson(model);
             JSONObject jsonObject = new JSONObject(jsonStr);
 
-            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, 1, "https://schedule.example/api/v4/children/getSchedule", jsonObject,
+            JsonHeadersRequest jsonRequest = new JsonHeadersRequest(this, false, Request.Method.POST, "https://schedule.example/api/v4/children/getSchedule", jsonObject,
                     new ScheduleResponseListener(this, callback), new ScheduleErrorListener(this));
             RequestQueueHolder.getInstance(ScheduleActivity.this).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
@@ -1249,7 +1249,7 @@ public class ScheduleActivity extends BaseActivity2 implements View.OnClickListe
                     holder.dateText.setTypeface(FontUtil.getBoldTypeface(ScheduleActivity.this));
                 } else {
                     // DAY_OF_WEEK 1 is Sunday and 7 is Saturday.
-                    int dayOfWeek = startCalendar.get(7);
+                    int dayOfWeek = startCalendar.get(Calendar.DAY_OF_WEEK);
                     if (dayOfWeek == 1) {
                         holder.dateText.setTextColor(SUNDAY_COLOR);
                     } else if (dayOfWeek == 7) {

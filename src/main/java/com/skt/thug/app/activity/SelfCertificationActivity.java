@@ -476,8 +476,7 @@ public class SelfCertificationActivity extends PermissionBaseActivity implements
                 calendar.set(java.util.Calendar.YEAR, year);
                 calendar.set(java.util.Calendar.MONTH, month - 1);
                 calendar.set(java.util.Calendar.DATE, day);
-                // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. Zeroing them
-                // sets the time to midnight in the default time zone.
+                // Zeroing the time fields sets the time to midnight in the default time zone.
                 calendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
                 calendar.set(java.util.Calendar.MINUTE, 0);
                 calendar.set(java.util.Calendar.SECOND, 0);

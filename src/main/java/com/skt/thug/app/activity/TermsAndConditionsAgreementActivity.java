@@ -1,5 +1,6 @@
 package com.skt.thug.app.activity;
 
+import com.android.volley.Request;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -308,7 +309,7 @@ public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity 
             JSONObject jp = new JSONObject(j);
             JsonHeadersRequest request = new JsonHeadersRequest(this,
                     true,
-                    1,
+                    Request.Method.POST,
                     "https://api.example/api/v4/setAgrees",
                     jp,
                     new TermsRefreshResponseListener(this),
@@ -334,7 +335,7 @@ public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity 
             JSONObject jp = new JSONObject(j);
             JsonHeadersRequest request = new JsonHeadersRequest(this,
                     false,
-                    1,
+                    Request.Method.POST,
                     "https://api.example/api/v4/getAgrees",
                     jp,
                     new TermsResponseListener(this),
@@ -363,7 +364,7 @@ public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity 
             JSONObject jp = new JSONObject(j);
             JsonHeadersRequest request = new JsonHeadersRequest(this,
                     false,
-                    1,
+                    Request.Method.POST,
                     "https://api.example/api/v4/getServiceMessageById",
                     jp,
                     new TermsDetailsResponseListener(this, title),
@@ -391,7 +392,7 @@ public class TermsAndConditionsAgreementActivity extends PermissionBaseActivity 
             JSONObject jp = new JSONObject(j);
             JsonHeadersRequest request = new JsonHeadersRequest(this,
                     false,
-                    1,
+                    Request.Method.POST,
                     "https://api.example/api/v4/getServiceMessageById",
                     jp,
                     new TermsNamedResponseListener(this, messageId),

@@ -212,7 +212,7 @@ public class ScheduleDailyFragment extends BaseFragment {
      */
     void scrollToCurrentHour() {
         try {
-            int currentHour = ServerClock.getInstance().getTime().getCalendar().get(11);
+            int currentHour = ServerClock.getInstance().getTime().getCalendar().get(Calendar.HOUR_OF_DAY);
             int offsetPx = (int) getResources().getDimension(kr.co.calroza.sk.R.dimen.schedule_daily_item_minute_height);
 
             this.layoutManager.scrollToPositionWithOffset(currentHour, offsetPx);
@@ -613,7 +613,7 @@ public class ScheduleDailyFragment extends BaseFragment {
     void openDailyViewer() {
         try {
             Intent intent = new Intent(getActivity(), ScheduleDailyViewerActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("schedule", scheduleDay);
             PermissionHelper.prepareInternalIntent(getContext(), intent);
             scheduleEditLauncher.launch(intent);

@@ -553,10 +553,9 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                         }
 
                         // Schedule.month is 1-based while Calendar.MONTH is 0-based, hence the +
-                        // 1. Fields 5, 2 and 1 are DAY_OF_MONTH, MONTH and YEAR. Labels of blocks
-                        // dated today are drawn bold.
+                        // 1. Labels of blocks dated today are drawn bold.
                         Calendar today = Calendar.getInstance();
-                        if (today.get(5) == sc0.day && today.get(2) + 1 == sc0.month && today.get(1) == sc0.year) {
+                        if (today.get(Calendar.DATE) == sc0.day && today.get(Calendar.MONTH) + 1 == sc0.month && today.get(Calendar.YEAR) == sc0.year) {
                             labels.get(halfHour).setTypeface(FontUtil.getBoldTypeface(getActivity()));
                         } else {
                             labels.get(halfHour).setTypeface(FontUtil.getRegularTypeface(getActivity()));
@@ -688,13 +687,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 }
 
                 Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
-                final int year = calendar.get(1);
-                final int month = calendar.get(2);
-                final int day = calendar.get(5);
+                final int year = calendar.get(Calendar.YEAR);
+                final int month = calendar.get(Calendar.MONTH);
+                final int day = calendar.get(Calendar.DATE);
 
-                // The row for the server clock's current hour (field 11, HOUR_OF_DAY) is shown in
-                // bold.
-                if (calendar.get(11) == position) {
+                // The row for the server clock's current hour is shown in bold.
+                if (calendar.get(Calendar.HOUR_OF_DAY) == position) {
                     holder.hourLabel.setTypeface(FontUtil.getBoldTypeface(getContext()));
                 } else {
                     holder.hourLabel.setTypeface(FontUtil.getRegularTypeface(getContext()));
@@ -704,59 +702,59 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 // because set(y, m, d, h, m, s) leaves them.
                 calendar = ServerClock.getInstance().getTime().getCalendar();
                 calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 // Today's column gets the tinted background, its own left line and the next
                 // column's left line, which forms its right edge. On row 23 it also gets its
                 // bottom line. Saturday uses its right line instead.
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.sundayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.sundayLeftLine.setBackgroundColor(mainColor);
                     holder.mondayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.sundayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.mondayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.mondayLeftLine.setBackgroundColor(mainColor);
                     holder.tuesdayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.mondayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.tuesdayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.tuesdayLeftLine.setBackgroundColor(mainColor);
                     holder.wednesdayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.tuesdayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.wednesdayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.wednesdayLeftLine.setBackgroundColor(mainColor);
                     holder.thursdayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.wednesdayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.thursdayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.thursdayLeftLine.setBackgroundColor(mainColor);
                     holder.fridayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.thursdayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.fridayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.fridayLeftLine.setBackgroundColor(mainColor);
                     holder.saturdayLeftLine.setBackgroundColor(mainColor);
                     if (position == 23) holder.fridayBottomLine.setBackgroundColor(mainColor);
                 }
 
-                calendar.add(5, 1);
-                if (calendar.get(5) == day && calendar.get(2) == month && calendar.get(1) == year) {
+                calendar.add(Calendar.DATE, 1);
+                if (calendar.get(Calendar.DATE) == day && calendar.get(Calendar.MONTH) == month && calendar.get(Calendar.YEAR) == year) {
                     holder.saturdayLayout.setBackgroundColor(todayBackgroundColor);
                     holder.saturdayLeftLine.setBackgroundColor(mainColor);
                     holder.saturdayRightLine.setBackgroundColor(mainColor);
@@ -790,7 +788,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             try {
                 Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
                 calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 ScheduleDay schedule = new ScheduleDay();
                 if (dayIndex == 1) {
                     schedule.year = scheduleWeek.startYear;
@@ -798,20 +796,20 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                     // Sunday is the week's first day, so the week's fields are used as stored.
                     schedule.day = scheduleWeek.startDay;
                 } else {
-                    if (dayIndex == 2) calendar.add(5, 1);
-                    else if (dayIndex == 3) calendar.add(5, 2);
-                    else if (dayIndex == 4) calendar.add(5, 3);
-                    else if (dayIndex == 5) calendar.add(5, 4);
-                    else if (dayIndex == 6) calendar.add(5, 5);
-                    else if (dayIndex == 7) calendar.add(5, 6);
-                    schedule.year = calendar.get(1);
+                    if (dayIndex == 2) calendar.add(Calendar.DATE, 1);
+                    else if (dayIndex == 3) calendar.add(Calendar.DATE, 2);
+                    else if (dayIndex == 4) calendar.add(Calendar.DATE, 3);
+                    else if (dayIndex == 5) calendar.add(Calendar.DATE, 4);
+                    else if (dayIndex == 6) calendar.add(Calendar.DATE, 5);
+                    else if (dayIndex == 7) calendar.add(Calendar.DATE, 6);
+                    schedule.year = calendar.get(Calendar.YEAR);
                     // The month goes back to 1-based for ScheduleDay.
-                    schedule.month = calendar.get(2) + 1;
-                    schedule.day = calendar.get(5);
+                    schedule.month = calendar.get(Calendar.MONTH) + 1;
+                    schedule.day = calendar.get(Calendar.DATE);
                 }
                 Intent intent = new Intent(getActivity(), ScheduleDailyViewerActivity.class);
                 // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putExtra("schedule", schedule);
                 PermissionHelper.prepareInternalIntent(getContext(), intent);
                 // The return comes back through scheduleLauncher, which reloads the week.
@@ -857,23 +855,23 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             ArrayList<DaySchedule> days = new ArrayList<>();
             Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
             calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay, 0, 0, 0);
-            calendar.set(14, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
 
             ArrayList<HourSchedule> sunHours = buildHourlySchedules(calendar);
             // The same Calendar is advanced one day at a time. buildHourlySchedules only reads its
             // date fields, so reusing it is fine. Calendar.add also rolls over month and year
             // ends.
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> monHours = buildHourlySchedules(calendar);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> tueHours = buildHourlySchedules(calendar);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> wedHours = buildHourlySchedules(calendar);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> thuHours = buildHourlySchedules(calendar);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> friHours = buildHourlySchedules(calendar);
-            calendar.add(5, 1);
+            calendar.add(Calendar.DATE, 1);
             ArrayList<HourSchedule> satHours = buildHourlySchedules(calendar);
 
             for (int hour = 0; hour < 24; hour++) {
@@ -902,16 +900,16 @@ public class ScheduleWeeklyFragment extends BaseFragment {
         try {
             // This is today at midnight by the server clock. A repeating schedule whose occurrence
             // on the target date starts before it is dropped, so repeats appear only from today
-            // onward. Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
+            // onward.
             Calendar today = ServerClock.getInstance().getTime().getCalendar();
-            today.set(11, 0);
-            today.set(12, 0);
-            today.set(13, 0);
-            today.set(14, 0);
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
 
-            final int targetYear = date.get(1);
-            final int targetMonth = date.get(2) + 1;
-            final int targetDay = date.get(5);
+            final int targetYear = date.get(Calendar.YEAR);
+            final int targetMonth = date.get(Calendar.MONTH) + 1;
+            final int targetDay = date.get(Calendar.DATE);
             final long childId = AppPrefs.getInstance(getActivity()).getChildSeq();
 
             // The query window runs from the target date's midnight to the next midnight, in
@@ -919,15 +917,15 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             // leaves as they were.
             Calendar dayStart = ServerClock.getInstance().getTime().getCalendar();
             dayStart.set(targetYear, targetMonth - 1, targetDay, 0, 0, 0);
-            dayStart.set(14, 0);
+            dayStart.set(Calendar.MILLISECOND, 0);
             // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. This matches the bit order of
             // the mask tested below.
-            final int targetDayOfWeek = dayStart.get(7);
+            final int targetDayOfWeek = dayStart.get(Calendar.DAY_OF_WEEK);
 
             Calendar dayEnd = ServerClock.getInstance().getTime().getCalendar();
             dayEnd.set(targetYear, targetMonth - 1, targetDay, 0, 0, 0);
-            dayEnd.set(14, 0);
-            dayEnd.add(5, 1);
+            dayEnd.set(Calendar.MILLISECOND, 0);
+            dayEnd.add(Calendar.DATE, 1);
 
             ArrayList<Schedule> rawSchedules = FilterDaoFactory.getInstance(requireContext()).getReportDao().getSchedulesInRange(
                     childId,
@@ -1104,20 +1102,20 @@ public class ScheduleWeeklyFragment extends BaseFragment {
     private void updateDayLabels() {
         try {
             Calendar today = ServerClock.getInstance().getTime().getCalendar();
-            final int currentYear = today.get(1);
-            final int currentMonth = today.get(2);
-            final int currentDay = today.get(5);
+            final int currentYear = today.get(Calendar.YEAR);
+            final int currentMonth = today.get(Calendar.MONTH);
+            final int currentDay = today.get(Calendar.DATE);
 
             Calendar calendar = ServerClock.getInstance().getTime().getCalendar();
             // Only the date fields are set. The time of day left from the server clock does not
             // matter, because only the date is read.
             calendar.set(scheduleWeek.startYear, scheduleWeek.startMonth - 1, scheduleWeek.startDay);
 
-            String label = calendar.get(5) + "(" + getString(R.string.sunday) + ")";
+            String label = calendar.get(Calendar.DATE) + "(" + getString(R.string.sunday) + ")";
             sundayLabel.setText(label);
-            int year = calendar.get(1);
-            int month = calendar.get(2);
-            int day = calendar.get(5);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH);
+            int day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 sundayLabel.setBackgroundColor(todayBackgroundColor);
                 sundayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1129,12 +1127,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
                 bottomMondayLeftLine.setBackgroundColor(mainColor);
             }
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.monday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.monday) + ")";
             mondayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 mondayLabel.setBackgroundColor(todayBackgroundColor);
                 mondayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1149,12 +1147,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             int holidayKey = year * 10000 + (month + 1) * 100 + day;
             if (ScheduleActivity.holidays.get(holidayKey)) mondayLabel.setTextColor(RED_COLOR);
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.tuesday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.tuesday) + ")";
             tuesdayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 tuesdayLabel.setBackgroundColor(todayBackgroundColor);
                 tuesdayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1168,12 +1166,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             holidayKey = year * 10000 + (month + 1) * 100 + day;
             if (ScheduleActivity.holidays.get(holidayKey)) tuesdayLabel.setTextColor(RED_COLOR);
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.wednesday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.wednesday) + ")";
             wednesdayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 wednesdayLabel.setBackgroundColor(todayBackgroundColor);
                 wednesdayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1187,12 +1185,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             holidayKey = year * 10000 + (month + 1) * 100 + day;
             if (ScheduleActivity.holidays.get(holidayKey)) wednesdayLabel.setTextColor(RED_COLOR);
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.thursday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.thursday) + ")";
             thursdayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 thursdayLabel.setBackgroundColor(todayBackgroundColor);
                 thursdayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1206,12 +1204,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             holidayKey = year * 10000 + (month + 1) * 100 + day;
             if (ScheduleActivity.holidays.get(holidayKey)) thursdayLabel.setTextColor(RED_COLOR);
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.friday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.friday) + ")";
             fridayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 fridayLabel.setBackgroundColor(todayBackgroundColor);
                 fridayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1225,12 +1223,12 @@ public class ScheduleWeeklyFragment extends BaseFragment {
             holidayKey = year * 10000 + (month + 1) * 100 + day;
             if (ScheduleActivity.holidays.get(holidayKey)) fridayLabel.setTextColor(RED_COLOR);
 
-            calendar.add(5, 1);
-            label = calendar.get(5) + "(" + getString(R.string.saturday) + ")";
+            calendar.add(Calendar.DATE, 1);
+            label = calendar.get(Calendar.DATE) + "(" + getString(R.string.saturday) + ")";
             saturdayLabel.setText(label);
-            year = calendar.get(1);
-            month = calendar.get(2);
-            day = calendar.get(5);
+            year = calendar.get(Calendar.YEAR);
+            month = calendar.get(Calendar.MONTH);
+            day = calendar.get(Calendar.DATE);
             if (day == currentDay && month == currentMonth && year == currentYear) {
                 saturdayLabel.setBackgroundColor(todayBackgroundColor);
                 saturdayLabel.setTypeface(FontUtil.getBoldTypeface(getActivity()));
@@ -1252,7 +1250,7 @@ public class ScheduleWeeklyFragment extends BaseFragment {
      */
     private void scrollToCurrentHour() {
         try {
-            int hour = ServerClock.getInstance().getTime().getCalendar().get(11);
+            int hour = ServerClock.getInstance().getTime().getCalendar().get(Calendar.HOUR_OF_DAY);
             int minuteHeight = (int) getResources().getDimension(R.dimen.schedule_weekly_item_minute_height);
             layoutManager.scrollToPositionWithOffset(hour, minuteHeight);
         } catch (Exception ignored) {}

@@ -45,6 +45,7 @@ import app.dialog.MealDialog
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import com.android.volley.Request
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.StringRequest
 import java.lang.reflect.Type
@@ -411,7 +412,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val jsonHeadersRequest = JsonHeadersRequest(
                 context,
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.example/tsafeApi/v4/children/reqChildrenLocation",
                 jSONObject,
                 MainSelfChildLocationResponseListener(this),
@@ -707,7 +708,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val jsonHeadersRequest = JsonHeadersRequest(
                 this.requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.example/tsafeApi/v4/children/setSchoolMealInfo",
                 json,
                 SchoolMealResponseListener(this),
@@ -938,7 +939,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val jsonHeadersRequest = JsonHeadersRequest(
                 this.requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.example/tsafeApi/v4/children/setLockScreenEnabled",
                 json,
                 LockScreenResponseListener(this, enabled),
@@ -1013,7 +1014,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val jsonHeadersRequest = JsonHeadersRequest(
                 this.requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.example/tsafeApi/v4/children/startSelfLock2",
                 json,
                 MainSelfLockStartResponseListener(isSelf, this, startTime, endTime),
@@ -1072,7 +1073,7 @@ class MainSelfFragment : BaseFragment(), View.OnClickListener {
             val jsonHeadersRequest = JsonHeadersRequest(
                 this.requireContext(),
                 false,
-                1,
+                Request.Method.POST,
                 "https://api.example/tsafeApi/v4/children/stopSelfLock",
                 json,
                 MainSelfLockStopResponseListener(isSelf, this),
