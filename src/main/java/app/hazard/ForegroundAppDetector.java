@@ -29,7 +29,7 @@ public class ForegroundAppDetector {
     private static String queryRecentForegroundApp(Context context) {
         String packageName = "";
         try {
-            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService("usagestats");
+            UsageStatsManager usageStatsManager = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
             if (usageStatsManager == null) {
                 return "";
             }

@@ -13,7 +13,7 @@ import kr.co.calroza.sk.R;
 public final class NotificationHelper {
     public static Notification createNotification(Context context) {
         final String channelId = context.getString(R.string.notification_channel_id);
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Importance 2 is IMPORTANCE_LOW. Together with the cleared sound and no badge, the
         // notification stays quiet.
         NotificationChannel notificationChannel = new NotificationChannel(channelId, context.getString(R.string.notification_channel_name), 2);
