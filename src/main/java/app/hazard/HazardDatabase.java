@@ -33,7 +33,7 @@ public class HazardDatabase {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase database, int i, int i2) {
+        public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
             try {
                 database.execSQL("DROP TABLE IF EXISTS hazardWebs");
                 database.execSQL("DROP TABLE IF EXISTS hazardApps");
@@ -50,13 +50,13 @@ public class HazardDatabase {
         }
     }
 
-    public void removeApp(String str) {
+    public void removeApp(String packageName) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(packageName)) {
                 return;
             }
             this.database.beginTransaction();
-            this.database.execSQL("DELETE FROM hazardApps WHERE packageName=?", new Object[]{str});
+            this.database.execSQL("DELETE FROM hazardApps WHERE packageName=?", new Object[]{packageName});
             this.database.setTransactionSuccessful();
             this.database.endTransaction();
         } catch (Exception e) {
@@ -64,14 +64,14 @@ public class HazardDatabase {
         }
     }
 
-    public void addApp(String str, boolean z) {
+    public void addApp(String packageName, boolean blocked) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(packageName)) {
                 return;
             }
             this.database.beginTransaction();
             // The flag is stored as status 1 or 0, while the name goes in as a bound argument.
-            this.database.execSQL("INSERT INTO hazardApps VALUES(?," + (z ? 1 : 0) + ")", new Object[]{str});
+            this.database.execSQL("INSERT INTO hazardApps VALUES(?," + (blocked ? 1 : 0) + ")", new Object[]{packageName});
             this.database.setTransactionSuccessful();
             this.database.endTransaction();
         } catch (Exception e) {
@@ -79,13 +79,13 @@ public class HazardDatabase {
         }
     }
 
-    public void addWebsite(String str, boolean z) {
+    public void addWebsite(String url, boolean blocked) {
         try {
             // Websites that are empty or shorter than three characters are ignored without any
             // error.
-            if (!TextUtils.isEmpty(str) && str.length() >= 3) {
+            if (!TextUtils.isEmpty(url) && url.length() >= 3) {
                 this.database.beginTransaction();
-                this.database.execSQL("INSERT INTO hazardWebs VALUES(?," + (z ? 1 : 0) + ")", new Object[]{str});
+                this.database.execSQL("INSERT INTO hazardWebs VALUES(?," + (blocked ? 1 : 0) + ")", new Object[]{url});
                 this.database.setTransactionSuccessful();
                 this.database.endTransaction();
             }
@@ -95,29 +95,29 @@ public class HazardDatabase {
     }
 
     @SuppressLint({"Range"})
-    public int getAppStatus(String str) {
+    public int getAppStatus(String packageName) {
         try {
             // An empty name returns 0. This is distinct from -1, which means no row matched.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(packageName)) {
                 return 0;
             }
-            String str2 = "SELECT * FROM hazardApps WHERE packageName=?";
+            String query = "SELECT * FROM hazardApps WHERE packageName=?";
             this.database.beginTransaction();
-            Cursor rawQuery = this.database.rawQuery(str2, new String[]{str});
-            rawQuery.moveToFirst();
-            while (!rawQuery.isAfterLast()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("packageName"));
-                int i = rawQuery.getInt(rawQuery.getColumnIndex("status"));
+            Cursor cursor = this.database.rawQuery(query, new String[]{packageName});
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String storedName = cursor.getString(cursor.getColumnIndex("packageName"));
+                int status = cursor.getInt(cursor.getColumnIndex("status"));
                 // With duplicate rows, the first row the cursor returns decides the status.
-                if (string.equals(str)) {
-                    rawQuery.close();
+                if (storedName.equals(packageName)) {
+                    cursor.close();
                     this.database.setTransactionSuccessful();
                     this.database.endTransaction();
-                    return i;
+                    return status;
                 }
-                rawQuery.moveToNext();
+                cursor.moveToNext();
             }
-            rawQuery.close();
+            cursor.close();
             this.database.setTransactionSuccessful();
             this.database.endTransaction();
         } catch (Exception e) {
@@ -127,31 +127,31 @@ public class HazardDatabase {
     }
 
     @SuppressLint({"Range"})
-    public int getWebsiteStatus(String str) {
+    public int getWebsiteStatus(String url) {
         try {
             // Empty or shorter than three characters returns 0, the same inputs addWebsite refuses
             // to store.
-            if (TextUtils.isEmpty(str) || str.length() < 3) {
+            if (TextUtils.isEmpty(url) || url.length() < 3) {
                 return 0;
             }
-            String str2 = "SELECT * FROM hazardWebs WHERE url=?";
+            String query = "SELECT * FROM hazardWebs WHERE url=?";
             this.database.beginTransaction();
-            Cursor rawQuery = this.database.rawQuery(str2, new String[]{str});
-            rawQuery.moveToFirst();
-            while (!rawQuery.isAfterLast()) {
-                String string = rawQuery.getString(rawQuery.getColumnIndex("url"));
-                int i = rawQuery.getInt(rawQuery.getColumnIndex("status"));
-                // The query already filters on url=?, so rows read here equal str. The first one
+            Cursor cursor = this.database.rawQuery(query, new String[]{url});
+            cursor.moveToFirst();
+            while (!cursor.isAfterLast()) {
+                String storedUrl = cursor.getString(cursor.getColumnIndex("url"));
+                int status = cursor.getInt(cursor.getColumnIndex("status"));
+                // The query already filters on url=?, so rows read here equal url. The first one
                 // decides the status.
-                if (str.contains(string) || string.contains(str)) {
-                    rawQuery.close();
+                if (url.contains(storedUrl) || storedUrl.contains(url)) {
+                    cursor.close();
                     this.database.setTransactionSuccessful();
                     this.database.endTransaction();
-                    return i;
+                    return status;
                 }
-                rawQuery.moveToNext();
+                cursor.moveToNext();
             }
-            rawQuery.close();
+            cursor.close();
             this.database.setTransactionSuccessful();
             this.database.endTransaction();
         } catch (Exception e) {
