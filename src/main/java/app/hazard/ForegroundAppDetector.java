@@ -14,14 +14,14 @@ import taldaza.UrlBlocker;
 
 public class ForegroundAppDetector {
     public static String getForegroundPackage(Context context) {
-        String str = "";
+        String packageName = "";
         try {
-            str = queryRecentForegroundApp(context);
+            packageName = queryRecentForegroundApp(context);
         } catch (Exception e) {
         }
         // Falls back to UrlBlocker.currentPackage only when usage stats gave nothing and the
         // accessibility check passes.
-        return TextUtils.isEmpty(str) && isAccessibilityServiceEnabled(context) ? UrlBlocker.currentPackage : str;
+        return TextUtils.isEmpty(packageName) && isAccessibilityServiceEnabled(context) ? UrlBlocker.currentPackage : packageName;
     }
 
     // Steps back one hour at a time, over at most 24 hours, until a foreground event is found.
@@ -33,25 +33,25 @@ public class ForegroundAppDetector {
             if (usageStatsManager == null) {
                 return "";
             }
-            long currentTimeMillis = System.currentTimeMillis();
-            long j = currentTimeMillis - 3600000;
-            int i = 0;
+            long windowEnd = System.currentTimeMillis();
+            long windowStart = windowEnd - 3600000;
+            int hoursBack = 0;
             // Windows step back without gaps. With now T, the first is T-3600000..T, then
             // T-7200000..T-3600000, and so on.
-            while (i < 24 && packageName.isEmpty()) {
-                UsageEvents queryEvents = usageStatsManager.queryEvents(j, currentTimeMillis);
+            while (hoursBack < 24 && packageName.isEmpty()) {
+                UsageEvents events = usageStatsManager.queryEvents(windowStart, windowEnd);
                 UsageEvents.Event event = new UsageEvents.Event();
-                while (queryEvents.hasNextEvent()) {
-                    queryEvents.getNextEvent(event);
+                while (events.hasNextEvent()) {
+                    events.getNextEvent(event);
                     // Type 1 is the move-to-foreground event. A later event in the same window
                     // overwrites an earlier one, so the last one wins.
                     if (event.getEventType() == 1) {
                         packageName = event.getPackageName();
                     }
                 }
-                i++;
-                currentTimeMillis = j;
-                j = currentTimeMillis - 3600000;
+                hoursBack++;
+                windowEnd = windowStart;
+                windowStart = windowEnd - 3600000;
             }
             return packageName;
         } catch (Exception e) {
@@ -65,9 +65,9 @@ public class ForegroundAppDetector {
             // getInt without a default throws when the setting is unset. That lands in the catch
             // and returns false.
             if (Settings.Secure.getInt(context.getContentResolver(), "accessibility_enabled") == 1) {
-                String string = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
-                if (string != null) {
-                    simpleStringSplitter.setString(string);
+                String enabledServices = Settings.Secure.getString(context.getContentResolver(), "enabled_accessibility_services");
+                if (enabledServices != null) {
+                    simpleStringSplitter.setString(enabledServices);
                     while (simpleStringSplitter.hasNext()) {
                         // This is a substring match, so any enabled service entry containing this
                         // id counts.
@@ -103,14 +103,14 @@ public class ForegroundAppDetector {
         }
     }
 
-    public static boolean containsString(String[] strArr, String str) {
+    public static boolean containsString(String[] values, String value) {
         // A null array throws inside the try and returns false. Null elements never match.
-        if (str == null) {
+        if (value == null) {
             return false;
         }
         try {
-            for (String str2 : strArr) {
-                if (str.equals(str2)) {
+            for (String element : values) {
+                if (value.equals(element)) {
                     return true;
                 }
             }
