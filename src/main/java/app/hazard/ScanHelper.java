@@ -14,9 +14,9 @@ public class ScanHelper {
      * Returns 10 for empty input or any failure. Otherwise it returns ConfigManager.queryValue for
      * type "P".
      */
-    public static int checkPackage(Context context, String str) {
+    public static int checkPackage(Context context, String packageName) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(packageName)) {
                 return 10;
             }
             // Fetched lazily once and shared by both checks, so the first caller's context is the
@@ -24,21 +24,21 @@ public class ScanHelper {
             if (scanner == null) {
                 scanner = ConfigManager.getInstance(context);
             }
-            return scanner.queryValue("P", str);
+            return scanner.queryValue("P", packageName);
         } catch (Exception e) {
             return 10;
         }
     }
 
-    public static int checkUrl(Context context, String str) {
+    public static int checkUrl(Context context, String url) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 return 10;
             }
             if (scanner == null) {
                 scanner = ConfigManager.getInstance(context);
             }
-            return scanner.queryValue("Q", str);
+            return scanner.queryValue("Q", url);
         } catch (Exception e) {
             return 10;
         }
