@@ -15,9 +15,9 @@ public final class InsetsApplier implements OnApplyWindowInsetsListener {
     public final boolean applyBottom;
     public final boolean applyTop;
 
-    public InsetsApplier(boolean z, boolean z2) {
-        this.applyBottom = z;
-        this.applyTop = z2;
+    public InsetsApplier(boolean applyBottom, boolean applyTop) {
+        this.applyBottom = applyBottom;
+        this.applyTop = applyTop;
     }
 
     @Override
