@@ -38,8 +38,8 @@ public final class LockReminderPrefs {
      */
     private final String getSchedule(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_schedule), "10");
-            return string == null ? "10" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_schedule), "10");
+            return value == null ? "10" : value;
         } catch (Exception unused) {
             return "10";
         }
@@ -47,8 +47,8 @@ public final class LockReminderPrefs {
 
     private final String getScheduleNotify(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_schedule_notify), "0");
-            return string == null ? "0" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_schedule_notify), "0");
+            return value == null ? "0" : value;
         } catch (Exception unused) {
             return "0";
         }
@@ -56,8 +56,8 @@ public final class LockReminderPrefs {
 
     private final String getTimeLimit(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_limit), "10");
-            return string == null ? "10" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_limit), "10");
+            return value == null ? "10" : value;
         } catch (Exception unused) {
             return "10";
         }
@@ -65,8 +65,8 @@ public final class LockReminderPrefs {
 
     private final String getTimeLimitNotify(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_limit_notify), "0");
-            return string == null ? "0" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_limit_notify), "0");
+            return value == null ? "0" : value;
         } catch (Exception unused) {
             return "0";
         }
@@ -74,8 +74,8 @@ public final class LockReminderPrefs {
 
     private final String getTimeTable(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_table), "10");
-            return string == null ? "10" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_table), "10");
+            return value == null ? "10" : value;
         } catch (Exception unused) {
             return "10";
         }
@@ -83,8 +83,8 @@ public final class LockReminderPrefs {
 
     private final String getTimeTableNotify(Context context) {
         try {
-            String string = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_table_notify), "0");
-            return string == null ? "0" : string;
+            String value = getPrefs(context).getString(context.getString(R.string.lock_reminder_preferences_time_table_notify), "0");
+            return value == null ? "0" : value;
         } catch (Exception unused) {
             return "0";
         }
@@ -249,31 +249,31 @@ public final class LockReminderPrefs {
      */
     public final List<ReminderItem> getScheduleItems(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             List values = StringsKt.split(getSchedule(context), new String[]{","}, false, 0);
             List notifyValues = StringsKt.split(getScheduleNotify(context), new String[]{","}, false, 0);
             // index also counts empty pieces, so the notify entry is picked by the value's raw
             // position, not by its position among the kept items.
             int index = 0;
-            for (Object obj : values) {
+            for (Object piece : values) {
                 int nextIndex = index + 1;
                 // Stops the counter before it wraps past Integer.MAX_VALUE into negative indexes.
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                String str = (String) obj;
-                if (str.length() > 0) {
+                String value = (String) piece;
+                if (value.length() > 0) {
                     // A non-numeric piece, or a notify string with fewer pieces than the values,
                     // throws here. The catch then returns the items built so far and drops the
                     // rest.
-                    arrayList.add(new ReminderItem(Integer.parseInt(str), Integer.parseInt((String) notifyValues.get(index))));
+                    items.add(new ReminderItem(Integer.parseInt(value), Integer.parseInt((String) notifyValues.get(index))));
                 }
                 index = nextIndex;
             }
         } catch (Exception unused) {
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -281,25 +281,25 @@ public final class LockReminderPrefs {
      */
     public final List<ReminderItem> getTimeLimitItems(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             List values = StringsKt.split(getTimeLimit(context), new String[]{","}, false, 0);
             List notifyValues = StringsKt.split(getTimeLimitNotify(context), new String[]{","}, false, 0);
             int index = 0;
-            for (Object obj : values) {
+            for (Object piece : values) {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                String str = (String) obj;
-                if (str.length() > 0) {
-                    arrayList.add(new ReminderItem(Integer.parseInt(str), Integer.parseInt((String) notifyValues.get(index))));
+                String value = (String) piece;
+                if (value.length() > 0) {
+                    items.add(new ReminderItem(Integer.parseInt(value), Integer.parseInt((String) notifyValues.get(index))));
                 }
                 index = nextIndex;
             }
         } catch (Exception unused) {
         }
-        return arrayList;
+        return items;
     }
 
     /**
@@ -307,25 +307,25 @@ public final class LockReminderPrefs {
      */
     public final List<ReminderItem> getTimeTableItems(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        ArrayList arrayList = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             List values = StringsKt.split(getTimeTable(context), new String[]{","}, false, 0);
             List notifyValues = StringsKt.split(getTimeTableNotify(context), new String[]{","}, false, 0);
             int index = 0;
-            for (Object obj : values) {
+            for (Object piece : values) {
                 int nextIndex = index + 1;
                 if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                String str = (String) obj;
-                if (str.length() > 0) {
-                    arrayList.add(new ReminderItem(Integer.parseInt(str), Integer.parseInt((String) notifyValues.get(index))));
+                String value = (String) piece;
+                if (value.length() > 0) {
+                    items.add(new ReminderItem(Integer.parseInt(value), Integer.parseInt((String) notifyValues.get(index))));
                 }
                 index = nextIndex;
             }
         } catch (Exception unused) {
         }
-        return arrayList;
+        return items;
     }
 
     /**
