@@ -78,10 +78,10 @@ public class TroubleDao extends FilterBaseDao {
      */
     public void deleteReceivedBefore(long timestamp) {
         SQLiteDatabase db = getDatabase();
-        String str = String.valueOf(timestamp);
+        String cutoff = String.valueOf(timestamp);
         String query = "DELETE FROM TROUBLE WHERE TROUBLE_SEQ IN (SELECT TROUBLE_SEQ FROM TROUBLE WHERE RECEIVE_TIMESTAMP <= ?);";
-        db.rawQuery(query, new String[]{str}).close();
-        db.delete("TROUBLE", "RECEIVE_TIMESTAMP <= ?", new String[]{str});
+        db.rawQuery(query, new String[]{cutoff}).close();
+        db.delete("TROUBLE", "RECEIVE_TIMESTAMP <= ?", new String[]{cutoff});
     }
 
     /**
@@ -89,10 +89,10 @@ public class TroubleDao extends FilterBaseDao {
      */
     public void deleteUserDefinedReceivedBefore(long timestamp) {
         SQLiteDatabase db = getDatabase();
-        String str = String.valueOf(timestamp);
+        String cutoff = String.valueOf(timestamp);
         String query = "DELETE FROM USER_DEFINED_TROUBLE WHERE TROUBLE_SEQ IN (SELECT TROUBLE_SEQ FROM USER_DEFINED_TROUBLE WHERE RECEIVE_TIMESTAMP <= ?);";
-        db.rawQuery(query, new String[]{str}).close();
-        db.delete("USER_DEFINED_TROUBLE", "RECEIVE_TIMESTAMP <= ?", new String[]{str});
+        db.rawQuery(query, new String[]{cutoff}).close();
+        db.delete("USER_DEFINED_TROUBLE", "RECEIVE_TIMESTAMP <= ?", new String[]{cutoff});
     }
 
     /**
