@@ -14,15 +14,15 @@ public final class MainSelfLockStartResponseListener implements Response.Listene
     public final MainSelfFragment fragment;
     public final long startTime;
 
-    public MainSelfLockStartResponseListener(boolean z, MainSelfFragment mainSelfFragment, long j, long j2) {
-        this.enabled = z;
+    public MainSelfLockStartResponseListener(boolean enabled, MainSelfFragment mainSelfFragment, long startTime, long endTime) {
+        this.enabled = enabled;
         this.fragment = mainSelfFragment;
-        this.startTime = j;
-        this.endTime = j2;
+        this.startTime = startTime;
+        this.endTime = endTime;
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        MainSelfFragment.onStartSelfLockResponse(this.enabled, this.fragment, this.startTime, this.endTime, obj);
+    public final void onResponse(JSONObject response) {
+        MainSelfFragment.onStartSelfLockResponse(this.enabled, this.fragment, this.startTime, this.endTime, response);
     }
 }
