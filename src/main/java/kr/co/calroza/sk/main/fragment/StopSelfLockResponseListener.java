@@ -12,13 +12,13 @@ public final class StopSelfLockResponseListener implements Response.Listener<JSO
     public final boolean enabled;
     public final TodayFragment target;
 
-    public StopSelfLockResponseListener(boolean z, TodayFragment todayFragment) {
-        this.enabled = z;
+    public StopSelfLockResponseListener(boolean enabled, TodayFragment todayFragment) {
+        this.enabled = enabled;
         this.target = todayFragment;
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        TodayFragment.bridgeStopSelfLockResponse(this.enabled, this.target, obj);
+    public final void onResponse(JSONObject response) {
+        TodayFragment.bridgeStopSelfLockResponse(this.enabled, this.target, response);
     }
 }
