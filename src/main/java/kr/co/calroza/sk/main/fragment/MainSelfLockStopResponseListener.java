@@ -12,13 +12,13 @@ public final class MainSelfLockStopResponseListener implements Response.Listener
     public final boolean enabled;
     public final MainSelfFragment fragment;
 
-    public MainSelfLockStopResponseListener(boolean z, MainSelfFragment mainSelfFragment) {
-        this.enabled = z;
+    public MainSelfLockStopResponseListener(boolean enabled, MainSelfFragment mainSelfFragment) {
+        this.enabled = enabled;
         this.fragment = mainSelfFragment;
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        MainSelfFragment.onStopSelfLockResponse(this.enabled, this.fragment, obj);
+    public final void onResponse(JSONObject response) {
+        MainSelfFragment.onStopSelfLockResponse(this.enabled, this.fragment, response);
     }
 }
