@@ -47,7 +47,7 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
          * The first four values are the raw scroll coordinates. The last two are the ScrollView
          * height and the content height at that moment.
          */
-        void onScrollPositionChanged(View view, int i, int i2, int i3, int i4, int i5, int i6);
+        void onScrollPositionChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY, int scrollViewHeight, int contentHeight);
 
         void onViewReady();
     }
@@ -57,31 +57,31 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
      * throws.
      */
     private final FragmentMainSettingBinding getBinding() {
-        FragmentMainSettingBinding binding2 = this.binding;
-        Intrinsics.checkNotNull(binding2);
-        return binding2;
+        FragmentMainSettingBinding currentBinding = this.binding;
+        Intrinsics.checkNotNull(currentBinding);
+        return currentBinding;
     }
 
-    public static void dispatchScrollChanged(SupportMenuFragment supportMenuFragment, View view, int i, int i2, int i3, int i4) {
-        notifyScrollChanged(supportMenuFragment, view, i, i2, i3, i4);
+    public static void dispatchScrollChanged(SupportMenuFragment supportMenuFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        notifyScrollChanged(supportMenuFragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     /**
      * Does nothing when no host callback is set. Heights are read fresh on every scroll event.
      */
-    private static final void notifyScrollChanged(SupportMenuFragment supportMenuFragment, View view, int i, int i2, int i3, int i4) {
+    private static final void notifyScrollChanged(SupportMenuFragment supportMenuFragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ScrollCallback scrollCallback = supportMenuFragment.listener;
         if (scrollCallback != null) {
             Intrinsics.checkNotNull(view);
-            scrollCallback.onScrollPositionChanged(view, i, i2, i3, i4, supportMenuFragment.getBinding().scrollView.getHeight(), supportMenuFragment.getBinding().llContent.getHeight());
+            scrollCallback.onScrollPositionChanged(view, scrollX, scrollY, oldScrollX, oldScrollY, supportMenuFragment.getBinding().scrollView.getHeight(), supportMenuFragment.getBinding().llContent.getHeight());
         }
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching, since the returned root is attached by the framework.
-        this.binding = FragmentMainSettingBinding.inflate(layoutInflater, viewGroup, false);
+        this.binding = FragmentMainSettingBinding.inflate(inflater, container, false);
         getBinding().scrollView.setOnScrollChangeListener(new SupportScrollListener(this));
         getBinding().notice.setOnClickListener(this);
         getBinding().faq.setOnClickListener(this);
@@ -113,11 +113,11 @@ public final class SupportMenuFragment extends BaseFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         // A null view or an id outside the four menu items falls through with no action.
-        Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf == null || valueOf.intValue() != R.id.notice) {
-            if (valueOf == null || valueOf.intValue() != R.id.faq) {
-                if (valueOf == null || valueOf.intValue() != R.id.service_info) {
-                    if (valueOf != null && valueOf.intValue() == R.id.customer_center) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId == null || viewId.intValue() != R.id.notice) {
+            if (viewId == null || viewId.intValue() != R.id.faq) {
+                if (viewId == null || viewId.intValue() != R.id.service_info) {
+                    if (viewId != null && viewId.intValue() == R.id.customer_center) {
                         openCustomerCenter();
                         return;
                     }
