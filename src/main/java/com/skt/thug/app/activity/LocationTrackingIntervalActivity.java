@@ -49,13 +49,13 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
                 Intent intent = result.getData();
 
                 if(intent != null) {
-                    Uri data = intent.getData();
+                    Uri uri = intent.getData();
 
-                    if(data != null) {
+                    if(uri != null) {
                         try {
 
                             StringBuilder sb = new StringBuilder();
-                            InputStream is = activity.getContentResolver().openInputStream(data);
+                            InputStream is = activity.getContentResolver().openInputStream(uri);
                             BufferedReader reader = new BufferedReader(new InputStreamReader(is));
                             String line;
                             // Lines are joined with no separator, so values must be
@@ -65,24 +65,24 @@ public final class LocationTrackingIntervalActivity extends BaseActivity2 {
                                 sb.append(line);
                             }
 
-                            List list = StringsKt.split(sb, new String[]{","}, false, 0);
+                            List pieces = StringsKt.split(sb, new String[]{","}, false, 0);
 
-                            if(!list.isEmpty()) {
-                                List<Long> list1 = new ArrayList<Long>();
+                            if(!pieces.isEmpty()) {
+                                List<Long> intervals = new ArrayList<Long>();
 
-                                for (String item : (List<String>) list) {
-                                    String str = StringsKt.trim((CharSequence) item).toString();
+                                for (String item : (List<String>) pieces) {
+                                    String value = StringsKt.trim((CharSequence) item).toString();
 
                                     // Blank items are skipped. Any other item that is not a long
                                     // throws, and the inner catch drops the whole file with no
                                     // toast.
-                                    if( str.length() > 0 ) {
-                                        list1.add(Long.parseLong(str));
+                                    if( value.length() > 0 ) {
+                                        intervals.add(Long.parseLong(value));
                                     }
 
                                 }
 
-                                LocationTrackingService.Companion.setTrackingIntervals(list1);
+                                LocationTrackingService.Companion.setTrackingIntervals(intervals);
                                 Toast.makeText(activity, R.string.location_tracking_interval_read_complete, Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e1) {
