@@ -144,11 +144,11 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
    public LockSettingsFragment() {
       // The result of the hourly lock screen is discarded, so returning from it does not redraw
       // this fragment by itself.
-      ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandlerOne());
+      ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LockSettingsHourlyLockResultCallback());
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.hourlyLockLauncher = launcher;
       // Same as above for the schedule screen: the result is received but not used.
-      launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandlerTwo());
+      launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LockSettingsScheduleLockResultCallback());
       Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(...)");
       this.scheduleLockLauncher = launcher;
    }
@@ -1949,7 +1949,7 @@ public final class LockSettingsFragment extends BaseFragment implements View.OnC
          // The reminder type chooses which stored list the dialog works on, and it must match the
          // reset call in the callback.
          LockReminderSettingDialog.ReminderType type = LockReminderSettingDialog.ReminderType.TimeTable.INSTANCE;
-         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new FragmentProviderOne(this));
+         LockReminderSettingDialog dialog = new LockReminderSettingDialog(type, new LockSettingsHourlyReminderConfirmCallback(this));
          // Failures while showing the dialog, for example after state has been saved, are
          // swallowed and no dialog appears.
          dialog.show(this.getParentFragmentManager(), "LockReminderSettingDlg");

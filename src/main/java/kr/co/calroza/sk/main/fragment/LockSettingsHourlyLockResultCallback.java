@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static onHourlyLockResult receives the result.
  */
-public final class ActivityResultHandlerOne implements ActivityResultCallback<ActivityResult> {
+public final class LockSettingsHourlyLockResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult obj) {
         LockSettingsFragment.onHourlyLockResult(obj);

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
  * Deferred call to onHourlyReminderPermission on the captured fragment. It returns that call's
  * result.
  */
-public final class FragmentProviderOne implements Function0<Unit> {
+public final class LockSettingsHourlyReminderConfirmCallback implements Function0<Unit> {
     public final LockSettingsFragment target;
 
-    public FragmentProviderOne(LockSettingsFragment lockSettingsFragment) {
+    public LockSettingsHourlyReminderConfirmCallback(LockSettingsFragment lockSettingsFragment) {
         this.target = lockSettingsFragment;
     }
 

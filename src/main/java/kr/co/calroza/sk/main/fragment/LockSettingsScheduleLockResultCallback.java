@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Captures no fragment, so only the static onScheduleLockResult receives the result.
  */
-public final class ActivityResultHandlerTwo implements ActivityResultCallback<ActivityResult> {
+public final class LockSettingsScheduleLockResultCallback implements ActivityResultCallback<ActivityResult> {
     @Override
     public final void onActivityResult(ActivityResult obj) {
         LockSettingsFragment.onScheduleLockResult(obj);
