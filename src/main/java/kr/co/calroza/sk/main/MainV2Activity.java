@@ -242,7 +242,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 } else {
                     mainV2Binding2 = mainV2Binding3;
                 }
-                mainV2Binding2.mainMenu.post(new MainTaskThree(this));
+                mainV2Binding2.mainMenu.post(new HideContentRunnable(this));
             }
         } catch (Exception e) {
         }
@@ -283,7 +283,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         mainV2Binding = null;
                     }
-                    mainV2Binding.mainMenu.post(new MainTaskOne(this));
+                    mainV2Binding.mainMenu.post(new ShowContentAnimatedRunnable(this));
                     return;
                 }
                 return;
@@ -301,7 +301,7 @@ public final class MainV2Activity extends BaseActivity2 implements NavigationBar
                 } else {
                     mainV2Binding3 = mainV2Binding4;
                 }
-                mainV2Binding3.mainMenu.post(new MainTaskTwo(this));
+                mainV2Binding3.mainMenu.post(new ShowContentRunnable(this));
             }
         } catch (Exception e) {
         }

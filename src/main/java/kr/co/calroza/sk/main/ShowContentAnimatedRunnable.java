@@ -3,10 +3,10 @@ package kr.co.calroza.sk.main;
 /**
  * Runnable that runs showContentAnimatedIfHidden on the activity captured when it was built.
  */
-public final class MainTaskOne implements Runnable {
+public final class ShowContentAnimatedRunnable implements Runnable {
     public final MainV2Activity activity;
 
-    public MainTaskOne(MainV2Activity mainV2Activity) {
+    public ShowContentAnimatedRunnable(MainV2Activity mainV2Activity) {
         this.activity = mainV2Activity;
     }
 

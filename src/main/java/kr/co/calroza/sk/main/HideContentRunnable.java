@@ -3,10 +3,10 @@ package kr.co.calroza.sk.main;
 /**
  * Runnable that runs hideContent on the activity captured when it was built.
  */
-public final class MainTaskThree implements Runnable {
+public final class HideContentRunnable implements Runnable {
     public final MainV2Activity activity;
 
-    public MainTaskThree(MainV2Activity mainV2Activity) {
+    public HideContentRunnable(MainV2Activity mainV2Activity) {
         this.activity = mainV2Activity;
     }
 

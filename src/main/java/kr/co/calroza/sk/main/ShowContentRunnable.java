@@ -3,10 +3,10 @@ package kr.co.calroza.sk.main;
 /**
  * Runnable that runs showContentImmediately on the activity captured when it was built.
  */
-public final class MainTaskTwo implements Runnable {
+public final class ShowContentRunnable implements Runnable {
     public final MainV2Activity activity;
 
-    public MainTaskTwo(MainV2Activity mainV2Activity) {
+    public ShowContentRunnable(MainV2Activity mainV2Activity) {
         this.activity = mainV2Activity;
     }
 
