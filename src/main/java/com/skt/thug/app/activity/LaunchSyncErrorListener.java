@@ -2,10 +2,10 @@ package com.skt.thug.app.activity;
 
 import tasks.ExceptionCallback;
 
-public final class LaunchErrorListener2 implements ExceptionCallback {
+public final class LaunchSyncErrorListener implements ExceptionCallback {
     public final LaunchActivity activity;
 
-    public LaunchErrorListener2(LaunchActivity activity) {
+    public LaunchSyncErrorListener(LaunchActivity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package com.skt.thug.app.monitor;
 /**
  * Runnable that passes its stored text to MonitorThread.showMessageToast for the stored thread.
  */
-public final class MonitorStringTaskF implements Runnable {
+public final class MonitorMessageToastTask implements Runnable {
     public final MonitorThread monitorThread;
     public final String value;
 
-    public MonitorStringTaskF(MonitorThread monitorThread, String str) {
+    public MonitorMessageToastTask(MonitorThread monitorThread, String str) {
         this.monitorThread = monitorThread;
         this.value = str;
     }

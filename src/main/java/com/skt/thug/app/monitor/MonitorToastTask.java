@@ -3,11 +3,11 @@ package com.skt.thug.app.monitor;
 /**
  * Runnable that passes its stored text to MonitorThread.showToast for the stored thread.
  */
-public final class MonitorStringTaskE implements Runnable {
+public final class MonitorToastTask implements Runnable {
     public final MonitorThread monitorThread;
     public final String value;
 
-    public MonitorStringTaskE(MonitorThread monitorThread, String str) {
+    public MonitorToastTask(MonitorThread monitorThread, String str) {
         this.monitorThread = monitorThread;
         this.value = str;
     }
