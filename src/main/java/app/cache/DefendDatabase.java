@@ -105,13 +105,11 @@ public abstract class DefendDatabase {
     }
 
     protected static void upgradeTables(Context context, SQLiteDatabase db, int oldVersion, int newVersion) {
-        // When oldVersion < newVersion the loop has no body, so createTables adds any missing tables.
-        // createTables runs for every oldVersion.
+        // When oldVersion < newVersion the loop has no body. createTables runs for every
+        // oldVersion and adds any missing tables.
         if (oldVersion < newVersion) {
             for (; oldVersion < newVersion; oldVersion++) {
             }
-            createTables(context, db);
-            return;
         }
         createTables(context, db);
     }
