@@ -211,8 +211,8 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
             }
 
 
-            // Taken from the cache on every create. onDestroy clears the cache field but not this
-            // one.
+            // Taken from the cache on every create. onDestroy clears the cache field (except on a
+            // recreate) but not this one.
             agreements = AgreementCache.cachedAgreements;
 
             String title = "";
@@ -345,8 +345,10 @@ public class TermsAndConditionsViewActivity extends BaseActivity2 implements Vie
         super.onDestroy();
 
         try {
-            // Clears the shared cache so a later open does not reuse these entries.
-            AgreementCache.cachedAgreements = null;
+            // Clears the shared cache so a later open does not reuse these entries; a recreate
+            // (rotation) keeps it for the new instance.
+            if (!isChangingConfigurations())
+                AgreementCache.cachedAgreements = null;
             AppState.activityVisible = false;
         }
         catch (Exception e) {

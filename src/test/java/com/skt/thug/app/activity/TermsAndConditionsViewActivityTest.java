@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -52,8 +53,11 @@ public class TermsAndConditionsViewActivityTest {
     public void anOlderVersionPickedInThePickerReplacesTheText() {
         AgreementCache.cachedAgreements = new ArrayList<>(Arrays.asList(
                 version("<p>새 약관</p>", 1735689600000L), version("<p>옛 약관</p>", 1704067200000L)));
-        TermsAndConditionsViewActivity activity = Robolectric.buildActivity(TermsAndConditionsViewActivity.class,
-                new Intent(context, TermsAndConditionsViewActivity.class).putExtra("title", "약관")).setup().get();
+        ActivityController<TermsAndConditionsViewActivity> controller = Robolectric.buildActivity(TermsAndConditionsViewActivity.class,
+                new Intent(context, TermsAndConditionsViewActivity.class).putExtra("title", "약관")).setup();
+        // Turning the phone recreates the screen; the terms are still there to show.
+        controller.recreate();
+        TermsAndConditionsViewActivity activity = controller.get();
         WebView page = activity.findViewById(R.id.wb_message);
         assertEquals("<p>새 약관</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
 
