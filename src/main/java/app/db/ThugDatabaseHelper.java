@@ -13,6 +13,7 @@ import com.skt.thug.app.preference.AppPrefs;
 import com.skt.thug.app.volley.parameter.model.Schedule;
 import com.skt.thug.app.volley.parameter.model.ScheduleLock;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -40,15 +41,12 @@ public final class ThugDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Stops at the first failing statement and swallows the error, so the rest of that list is
-     * skipped silently.
+     * Stops at the first failing statement and throws, so SQLiteOpenHelper rolls the whole create
+     * or upgrade back and keeps the old version; the next open runs it again.
      */
     private static void executeScripts(SQLiteDatabase db, List<String> scripts) {
-        try {
-            for (int i = 0; i < scripts.size(); ++i) {
-                db.execSQL(scripts.get(i));
-            }
-        } catch (Exception e) {
+        for (int i = 0; i < scripts.size(); ++i) {
+            db.execSQL(scripts.get(i));
         }
     }
 
@@ -235,7 +233,8 @@ public final class ThugDatabaseHelper extends SQLiteOpenHelper {
         try {
             List<String> createScript = ScriptLoader.getCreateScript(context);
             executeScripts(db, createScript);
-        } catch (Exception e) {
+        } catch (IOException e) {
+            throw new SQLException("create script unreadable", e);
         }
     }
 
@@ -277,7 +276,8 @@ public final class ThugDatabaseHelper extends SQLiteOpenHelper {
 
                 migrateExcludedApps(db);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
+            throw new SQLException("update script unreadable", e);
         }
     }
 }

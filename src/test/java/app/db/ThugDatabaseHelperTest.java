@@ -2,10 +2,12 @@ package app.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.robolectric.RuntimeEnvironment;
@@ -96,5 +98,25 @@ public class ThugDatabaseHelperTest {
         assertEquals("com.example.browser", excluded.getString(0));
         excluded.close();
         db.close();
+    }
+
+    @Test
+    public void anUpgradeWhoseScriptFailsKeepsTheOldVersionToRunAgain() {
+        File file = context.getDatabasePath("THug.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE EXCLUDED_APP (PACKAGE_NAME TEXT UNIQUE)");
+        old.setVersion(6);
+        old.close();
+
+        try {
+            new ThugDatabaseHelper(context).openDatabase();
+            fail("script 7's CREATE TABLE fails on the table that is already there");
+        } catch (SQLException expected) {
+        }
+
+        SQLiteDatabase reopened = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(6, reopened.getVersion());
+        reopened.close();
     }
 }
