@@ -15,7 +15,8 @@ import app.db.ScheduleDao;
 
 /**
  * Stores the schedules the server sent, off the main thread: the child's stored rows are replaced
- * by the list. The listener then runs on the main thread.
+ * by the list in one transaction, so they stay if the save fails. The listener then runs on the
+ * main thread.
  */
 public class DialogCallbacks {
 
@@ -37,9 +38,17 @@ public class DialogCallbacks {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                ScheduleDao dao = FilterDaoFactory.getInstance(context).getReportDao();
-                dao.deleteByChildSeq(AppPrefs.getInstance(context).getChildSeq());
-                dao.saveSchedules(schedules);
+                FilterDaoFactory factory = FilterDaoFactory.getInstance(context);
+                ScheduleDao dao = factory.getReportDao();
+                // One transaction: a save that fails rolls the delete back with it.
+                factory.beginTransaction2();
+                try {
+                    dao.deleteByChildSeq(AppPrefs.getInstance(context).getChildSeq());
+                    dao.saveSchedules(schedules);
+                    factory.markTransactionSuccessful();
+                } finally {
+                    factory.endTransaction2();
+                }
             } catch (Exception ignored) {
             }
             mainHandler.post(() -> {
