@@ -57,7 +57,7 @@ public class AppUsageFragment
         void onNextDate(int dateOffset);
 
         /**
-         * Reported each time onDestroy runs, so the host can track the visible page.
+         * Reported each time the page resumes, so the host can track the visible page.
          */
         void onDateShown(int dateOffset);
     }
@@ -210,8 +210,8 @@ public class AppUsageFragment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onResume() {
+        super.onResume();
         try {
             if (listener != null) {
                 listener.onDateShown(dateOffset);
