@@ -3,11 +3,11 @@ package kr.co.calroza.sk.lock;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Returns LockReminderSettingDialog.getDependencies on every invoke call.
+ * Returns LockReminderSettingViewModel.getFactory on every invoke call, as SecondLockSupplier does.
  */
 public final class DefaultLockSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return LockReminderSettingDialog.getDependencies();
+        return LockReminderSettingViewModel.getFactory();
     }
 }
